@@ -1,0 +1,304 @@
+package app.callback;
+
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.syravel.kinbos.app.client.activity.BaseInfoActivity;
+import com.syravel.kinbos.app.client.activity.BindPhoneActivity;
+import com.syravel.kinbos.app.client.activity.BuyMoreActivity;
+import com.syravel.kinbos.app.client.activity.FeedbackDetailActivity;
+import com.syravel.kinbos.app.client.activity.ModifyPayPwdStep3Activity;
+import com.syravel.kinbos.app.client.activity.SettingActivity;
+import com.syravel.kinbos.app.client.bean.BaseEvent;
+import com.syravel.kinbos.app.client.bean.BaseEventType;
+import com.syravel.kinbos.app.client.model.FeedbackDetail;
+import com.syravel.kinbos.app.client.model.WaterGood;
+import com.syravel.lib_syravel_base.model.CustomerInfo;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.luck.picture.lib.PictureCustomCameraActivity;
+import com.luck.picture.lib.camera.listener.ClickListener;
+import com.suke.widget.SwitchButton;
+
+import java.util.List;
+
+import accessibility.ViewCommand;
+import adapter.QuickAdapter;
+import adapters.FeedbackDetailAdapter;
+import adapters.NormalGoodsAdapter;
+import adapters.RecommendAdapter;
+import app.base.NetworkActivity;
+import api.NetworkTask;
+import base.BaseActivity;
+import camera.ManagedSurface;
+import coroutines.CoroutineScopes;
+import databinding.BindPhoneBinding;
+import dialogs.MessageDialog;
+import dialogs.WaitDialog;
+import dispatch.MainDispatcherHolder;
+import events.EventBus;
+import app.order.MessageListFragment;
+import fragment.WaterGoodsFragment;
+import functions.PairCallback;
+import functions.SingleCallback;
+import futures.FutureAdapter;
+import handlers.CancelHandler;
+import handlers.ConfirmHandler;
+import handlers.CountdownTask;
+import kt.KotlinHelpers;
+import listener.ItemChildClickListener;
+import listener.ItemClickListener;
+import app.loading.DialogXLoadingUI;
+import log.AppLog;
+import permission.PermissionCallback;
+import prefs.PreferenceStore;
+import ref.IntHolder;
+import toast.ToastHelper;
+
+/**
+ * One class stands in for many callback interfaces. Methods that switch on kind pick a branch by
+ * it, and every method casts target to the type it expects, so a mismatched kind/target pair
+ * throws ClassCastException on the first callback.
+ */
+public final class ListenerDispatcher implements FutureAdapter.Resolver, NetworkActivity.ResultCallback, ItemClickListener, SwitchButton.OnCheckedChangeListener, ItemChildClickListener, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.g_2, ViewCommand, ClickListener {
+    // Selects which wrapped callback body this instance runs.
+    public final int kind;
+    /**
+     * Its runtime type must match both kind and the interface the instance is registered under.
+     */
+    public final Object target;
+
+    public ListenerDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+        SettingActivity settingActivity = (SettingActivity) this.target;
+        // The preference is saved before any dialog, so switching off stores false even if the
+        // user then cancels the dialog. Only switching off asks for confirmation.
+        PreferenceStore.getInstance().preferences.edit().putBoolean("Undo_Privacy", isChecked).apply();
+        if (!isChecked) {
+            MessageDialog messageDialog = new MessageDialog();
+            messageDialog.title = "提示";
+            messageDialog.refresh();
+            messageDialog.message = "撤回对《狐猫隐私政策》的授权，账号将会退出登录并关闭App";
+            messageDialog.refresh();
+            ConfirmHandler confirmHandler = new ConfirmHandler(settingActivity, 1);
+            messageDialog.okText = "确定";
+            messageDialog.okListener = confirmHandler;
+            messageDialog.refresh();
+            CancelHandler cancelHandler = new CancelHandler(settingActivity, 1);
+            messageDialog.cancelText = "取消";
+            messageDialog.cancelListener = cancelHandler;
+            messageDialog.refresh();
+            messageDialog.show();
+        }
+    }
+
+    @Override
+    public final void onResult(int state, String msg, Object data) {
+        // In every branch, state == 1 means success. Kinds other than 2, 3, 5, 6, 7, 8 and 10 fall
+        // to default and need a MessageListFragment target.
+        switch (this.kind) {
+            case 2: {
+                BaseInfoActivity baseInfoActivity = (BaseInfoActivity) this.target;
+                CustomerInfo customerInfo = (CustomerInfo) data;
+                if (state == 1 && customerInfo != null) {
+                    ToastHelper.show("昵称修改成功");
+                    // The accepted nickname is kept so the failure branch can restore the field to
+                    // the last saved value.
+                    baseInfoActivity.nickname = customerInfo.getNickname();
+                    EditText nicknameEdit = baseInfoActivity.nicknameEdit;
+                    if (nicknameEdit != null) {
+                        nicknameEdit.setText(customerInfo.getNickname());
+                    }
+                    EditText focusedEdit = baseInfoActivity.nicknameEdit;
+                    if (focusedEdit != null) {
+                        focusedEdit.clearFocus();
+                    }
+                    EventBus.getDefault()
+                            .post(new BaseEvent(BaseEventType.Event_User_Info_Changed, null, null, null, null, 30, null));
+                    // The screen closes only on success. On failure it stays open with the old
+                    // nickname put back.
+                    baseInfoActivity.finish();
+                } else {
+                    ToastHelper.show(msg == null ? "修改失败" : msg);
+                    EditText nicknameEdit = baseInfoActivity.nicknameEdit;
+                    if (nicknameEdit != null) {
+                        nicknameEdit.setText(baseInfoActivity.nickname);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) this.target;
+                if (state == 1) {
+                    ToastUtils.a(msg == null ? "验证码发送成功" : msg);
+                    BindPhoneBinding binding = bindPhoneActivity.binding;
+                    ((AppCompatButton) binding.sendCodeButton).setEnabled(false);
+                    IntHolder seconds = new IntHolder();
+                    seconds.value = 60;
+                    bindPhoneActivity.countdownJob = KotlinHelpers.launch(CoroutineScopes.create(MainDispatcherHolder.dispatcher), null, 0, new CountdownTask(seconds, bindPhoneActivity, null), 3, null);
+                } else {
+                    ToastUtils.a(msg == null ? "验证码发送失败" : msg);
+                }
+                return;
+            }
+            case 5: {
+                FeedbackDetailActivity feedbackDetailActivity = (FeedbackDetailActivity) this.target;
+                FeedbackDetail feedbackDetail = (FeedbackDetail) data;
+                if (state == 1 && feedbackDetail != null) {
+                    List list = KotlinHelpers.listOf(feedbackDetail);
+                    FeedbackDetailAdapter detailAdapter = feedbackDetailActivity.adapter;
+                    if (detailAdapter != null) {
+                        // Old rows are cleared before the fresh detail is added, so the list ends
+                        // with exactly one item. A null adapter, a failure or a null detail leaves
+                        // the list unchanged.
+                        detailAdapter.data.clear();
+                        detailAdapter.notifyDataSetChanged();
+                    }
+                    QuickAdapter quickAdapter = feedbackDetailActivity.adapter;
+                    if (quickAdapter != null) {
+                        quickAdapter.addData(list);
+                    }
+                }
+                return;
+            }
+            case 6: {
+                // For kind 6 the target is the pending event. It is removed from the bus only
+                // after a successful upload, so after a failure it stays posted.
+                BaseEvent baseEvent = (BaseEvent) this.target;
+                if (state != 1) {
+                    // data is cast to Boolean here, so a non-Boolean payload throws inside the log
+                    // call.
+                    AppLog.error("MainActivity", "Push token upload failed: " + msg + ", data: " + ((Boolean) data));
+                    return;
+                }
+                AppLog.info("MainActivity", "Push token uploaded successfully");
+                EventBus.getDefault().removeEvent(baseEvent);
+                return;
+            }
+            case 7: {
+                BaseActivity activity = (ModifyPayPwdStep3Activity) this.target;
+                if (state == 1) {
+                    MessageDialog.showDialog("提示", "修改支付密码成功", "确定").okListener = new ConfirmHandler(activity, 0);
+                } else {
+                    ToastUtils.a(msg == null ? "修改失败" : msg);
+                    // On failure the form is reset. On success the confirm handler is attached to
+                    // the dialog that was just shown.
+                    activity.reset();
+                }
+                return;
+            }
+            case 8: {
+                SingleCallback callback = (SingleCallback) this.target;
+                Boolean result = (Boolean) data;
+                // The Boolean is passed through as is and may be null.
+                callback.invoke(result);
+                return;
+            }
+            case 10: {
+                PairCallback onResult = (PairCallback) this.target;
+                Boolean result = (Boolean) data;
+                // Comparing with TRUE turns a null or false result into false, so the callback
+                // never gets null.
+                Boolean success = KotlinHelpers.areEqual(result, Boolean.TRUE);
+                onResult.accept(success, msg);
+                return;
+            }
+            default: {
+                MessageListFragment messageListFragment = (MessageListFragment) this.target;
+                // Failures are ignored. On success the refresh indicator is turned on before
+                // reloading, and then the unread-message event is posted.
+                if (state == 1) {
+                    SwipeRefreshLayout refreshLayout = messageListFragment.refreshLayout;
+                    if (refreshLayout != null) {
+                        refreshLayout.setRefreshing(true);
+                    }
+                    messageListFragment.loadData();
+                    EventBus.getDefault()
+                            .post(new BaseEvent(BaseEventType.Event_Message_Noreaded, null, null, null, null, 28, null));
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onItemClick(QuickAdapter adapter, View view, int position) {
+        WaterGoodsFragment waterGoodsFragment = (WaterGoodsFragment) this.target;
+        QuickAdapter recommendAdapter = waterGoodsFragment.recommendAdapter;
+        // position indexes the fragment's recommendation adapter, not the adapter argument. An
+        // out-of-range position throws.
+        WaterGood waterGood = (WaterGood) recommendAdapter.data.get(position);
+        RecommendAdapter selectedAdapter = waterGoodsFragment.recommendAdapter;
+        waterGoodsFragment.onGoodSelected(waterGood, selectedAdapter);
+    }
+
+    @Override
+    public final void onPermissionResult(boolean allGranted, List grantedList, List deniedList) {
+        GeolocationRequest geolocationRequest = (GeolocationRequest) this.target;
+        // The origin is granted without being retained. If any permission is denied, the callback
+        // is never invoked.
+        if (allGranted) {
+            ((GeolocationPermissions.Callback) geolocationRequest.callback).invoke(geolocationRequest.origin, true, false);
+        }
+    }
+
+    @Override
+    public final Object attachCompleter(FutureAdapter.Completer completer) {
+        // The completer is stored under the owner's lock so readers holding that lock see it. The
+        // returned string only labels the future.
+        switch (this.kind) {
+            case 0: {
+                CompleterHolder completerHolder = (CompleterHolder) this.target;
+                synchronized (completerHolder.lock) {
+                    completerHolder.completer = completer;
+                    return "ProcessingImageReader-close";
+                }
+            }
+            default: {
+                ManagedSurface managedSurface = (ManagedSurface) this.target;
+                synchronized (managedSurface.lock) {
+                    managedSurface.terminationCompleter = completer;
+                }
+                // The label is built after the lock is released and includes the surface's
+                // toString.
+                return "DeferrableSurface-termination(" + managedSurface + ")";
+            }
+        }
+    }
+
+    @Override
+    public final void onItemChildClick(QuickAdapter adapter, View view, int position) {
+        BuyMoreActivity buyMoreActivity = (BuyMoreActivity) this.target;
+        NormalGoodsAdapter normalAdapter = buyMoreActivity.normalAdapter;
+        // Handling of the child view is left to the adapter, keyed by the clicked view's id and
+        // the row position.
+        normalAdapter.handleChildClick(view.getId(), position);
+    }
+
+    @Override
+    public final boolean d(BaseDialog baseDialog) {
+        DialogXLoadingUI.handleDialog((DialogXLoadingUI) this.target, (WaitDialog) baseDialog);
+        // Always returns false after passing the dialog on.
+        return false;
+    }
+
+    @Override
+    public final void onClick() {
+        PictureCustomCameraActivity.k((PictureCustomCameraActivity) this.target);
+    }
+
+    @Override
+    public final boolean perform(View view, ViewCommand.Arguments arguments) {
+        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view, arguments);
+    }
+}

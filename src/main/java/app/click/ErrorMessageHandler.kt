@@ -1,0 +1,12 @@
+package app.click
+
+import y8.ToastUtil
+
+/**
+ * Single stateless instance; every error message is shown as a toast.
+ */
+object ErrorMessageHandler : Function1<String, Unit> {
+    override fun invoke(errorMsg: String) {
+        ToastUtil.show(errorMsg)
+    }
+}

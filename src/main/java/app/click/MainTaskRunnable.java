@@ -1,0 +1,54 @@
+package app.click;
+
+import com.syravel.kinbos.app.client.activity.MainActivity;
+import com.syravel.kinbos.app.client.bean.AppVersionInfo;
+import com.syravel.kinbos.app.client.bean.ArgCheckAppVersion;
+
+import app.base.NetworkActivity;
+import app.feature.AppVersionHelper;
+import config.ApiConfig;
+import logging.AppLog;
+import runtime.Intrinsics;
+
+// action 0: check for an app update; otherwise: run the activity's delayed task
+public final class MainTaskRunnable implements Runnable {
+    /**
+     * 0 runs the app version check. Every other value runs the activity's delayed task.
+     */
+    public final int action;
+    public final MainActivity activity;
+
+    public MainTaskRunnable(MainActivity mainActivity, int action) {
+        this.action = action;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                NetworkActivity networkActivity = this.activity;
+                int i = MainActivity.HOME_TAB_INDEX;
+                Intrinsics.checkNotNullParameter(networkActivity, "this$0");
+                AppLog.log("MainActivity", "开始检查应用版本更新");
+                // The arguments are built fresh on each run, so repeated posts send current
+                // values.
+                ArgCheckAppVersion argCheckAppVersion = AppVersionHelper.createCheckArg();
+                String url = ApiConfig.url("Common/CheckAppVersion");
+                Intrinsics.checkNotNullExpressionValue(url, "url(CHECK_APP_VERSION)");
+                // The request uses the activity's loading dialog, and the response goes to
+                // ActivityCallback action 2 on the same activity.
+                networkActivity.requestWithDialog(url, argCheckAppVersion, AppVersionInfo.class, networkActivity.getLoadingDialog(), new ActivityCallback(networkActivity, 2));
+                return;
+            }
+            default: {
+                MainActivity mainActivity = this.activity;
+                int taskCode = MainActivityTask.CODE;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                int i = MainActivity.HOME_TAB_INDEX;
+                mainActivity.runDelayedTask();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.click;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.syravel.kinbos.app.client.App;
+import com.syravel.kinbos.app.client.activity.SubmitOrderActivity;
+import app.order.MeFragment;
+
+/**
+ * Kind 0 opens the fixed reservation page. Any other kind opens App webUrl. The isFullScreen query
+ * parameter picks the full-screen route. The isShare query parameter is passed only to the normal
+ * web view.
+ */
+public final class WebLinkClickListener implements View.OnClickListener {
+    public final int kind;
+    public static final WebLinkClickListener reserveDirectionLink = new WebLinkClickListener(0);
+    public static final WebLinkClickListener defaultWebLink = new WebLinkClickListener(1);
+
+    public WebLinkClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                int i = SubmitOrderActivity.DEFAULT_INT;
+                Uri reserveUri = Uri.parse("https://shop.example/word/reserveDirection.html");
+                boolean reserveFullScreen = w2.a_2.A(reserveUri.getQueryParameter("isFullScreen"), "1");
+                boolean reserveShare = w2.a_2.A(reserveUri.getQueryParameter("isShare"), "1");
+                if (reserveFullScreen) {
+                    // Only this full-screen route sets a title. The webUrl branch passes just the
+                    // url.
+                    Postcard postcard = o2.a_2.b().a("/web/FullScreenWebViewActivity");
+                    postcard.withString("url", "https://shop.example/word/reserveDirection.html");
+                    postcard.withString("title", "预约说明");
+                    postcard.navigation();
+                } else {
+                    o2.a_2.b().a("/web/WebViewActivity").withString("url", "https://shop.example/word/reserveDirection.html").withBoolean("isShare", reserveShare).navigation();
+                }
+                return;
+            default:
+                int i2 = MeFragment.DEFAULT_INDEX;
+                App.Companion companion = App.companion;
+                String url = App.Companion.getInstance().webUrl;
+                // webUrl is checked for null before parsing, so a missing value fails here rather
+                // than in Uri.parse.
+                w2.a_2.Q(url, "url");
+                Uri uri = Uri.parse(url);
+                boolean isFullScreen = w2.a_2.A(uri.getQueryParameter("isFullScreen"), "1");
+                boolean isShare = w2.a_2.A(uri.getQueryParameter("isShare"), "1");
+                if (isFullScreen) {
+                    o2.a_2.b().a("/web/FullScreenWebViewActivity").withString("url", url).navigation();
+                } else {
+                    o2.a_2.b().a("/web/WebViewActivity").withString("url", url).withBoolean("isShare", isShare).navigation();
+                }
+                return;
+        }
+    }
+}

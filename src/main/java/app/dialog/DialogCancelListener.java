@@ -1,0 +1,29 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import app.click.CallbackRouter;
+import app.loading.LoadingUI;
+
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+
+    public final LoadingDialog owner;
+
+    public DialogCancelListener(LoadingDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Runs when the dialog is cancelled. It does nothing while the owner has no cancel listener. A
+     * listener that is set must be a CallbackRouter, or the cast throws ClassCastException.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        LoadingDialog self = owner;
+        LoadingUI.CancelListener cancelListener = self.cancelListener;
+        if (cancelListener != null) {
+            ((CallbackRouter) cancelListener).cancel();
+        }
+    }
+
+}

@@ -1,0 +1,157 @@
+package app.loading;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.logging.AppLog;
+
+import f9.v_2;
+
+/**
+ * 基于 DialogX 的默认 Loading 实现
+ * <p>
+ * 使用 DialogX 库的 WaitDialog 显示加载提示
+ * </p>
+ */
+public class DialogXLoadingUI implements LoadingUI {
+    /**
+     * Set by a successful show and cleared by dismiss. isShowing reads only this field, so it does
+     * not follow whether the dialog is still on screen.
+     */
+    private v_2 currentDialog;
+    private CancelListener cancelListener;
+
+    // 蒙版颜色：0x80000000 为半透明黑色
+    private int maskColor= 0x80000000;
+
+    /**
+     * Returns false without changing any state when the activity is finishing or destroyed.
+     */
+    @Override
+    public boolean show(FragmentActivity activity, String message, boolean cancelable, CancelListener cancelListener) {
+        // 检查 Activity 是否有效
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            AppLog.warn("DialogXLoadingUI: Activity is null or finishing, skip show");
+            return false;
+        }
+
+        // The listener is stored before the dialog is built so that the cancel lambda can read it.
+        // Because the lambda reads the field at call time, a cancel arriving after dismiss finds
+        // null and does nothing.
+        this.cancelListener = cancelListener;
+
+        try {
+            AppLog.info("DialogXLoadingUI: creating WaitDialog with maskColor=" + String.format("#%08X", maskColor));
+            currentDialog = v_2.P(message);
+
+            if (currentDialog != null) {
+                applyCustomStyle();
+                // 1 为可取消，2 为不可取消
+                currentDialog.G = cancelable ? 1 : 2;
+                currentDialog.N();
+
+                // 设置取消监听
+                if (cancelable) {
+                    currentDialog.A = dialog -> {
+                        AppLog.info("DialogXLoadingUI: user cancelled via back button");
+                        // 通知取消
+                        if (this.cancelListener != null) {
+                            this.cancelListener.onCancel();
+                        }
+                        return false;
+                    };
+                    currentDialog.N();
+                }
+
+                AppLog.info("DialogXLoadingUI: WaitDialog created successfully");
+                return true;
+            } else {
+                AppLog.error("DialogXLoadingUI: WaitDialog.show() returned null!");
+                return false;
+            }
+        } catch (Exception e) {
+            AppLog.error("DialogXLoadingUI: failed to create dialog", e);
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    @Override
+    public void updateMessage(String message) {
+        if (currentDialog != null) {
+            // The update goes through a static call on v_2. currentDialog only decides whether the
+            // call is attempted.
+            try {
+                // 更新当前等待框的消息
+                v_2.O(message);
+            } catch (Exception e) {
+                AppLog.error("DialogXLoadingUI: failed to update message", e);
+            }
+        }
+    }
+
+    @Override
+    public void setCancelable(boolean cancelable) {
+        if (currentDialog != null) {
+            try {
+                currentDialog.G = cancelable ? 1 : 2;
+                currentDialog.N();
+                // A listener is attached only when switching to cancelable and a listener was kept
+                // from show.
+                if (cancelable && cancelListener != null) {
+                    currentDialog.A = dialog -> {
+                        if (cancelListener != null) {
+                            cancelListener.onCancel();
+                        }
+                        return false;
+                    };
+                    currentDialog.N();
+                }
+            } catch (Exception e) {
+                AppLog.error("DialogXLoadingUI: failed to update cancelable", e);
+            }
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (currentDialog != null) {
+            try {
+                // 关闭当前等待框
+                v_2.I();
+            } catch (Exception e) {
+                AppLog.error("DialogXLoadingUI: failed to dismiss", e);
+                e.printStackTrace();
+            } finally {
+                // Cleared in finally, so a failed close still resets state. isShowing then returns
+                // false, and LoadingManager builds a new UI on the next show.
+                currentDialog = null;
+                cancelListener = null;
+            }
+        }
+    }
+
+    @Override
+    public boolean isShowing() {
+        return currentDialog != null;
+    }
+
+    /**
+     * 应用自定义样式（蒙版颜色）
+     */
+    public final void applyCustomStyle() {
+        // Does nothing until show has assigned currentDialog.
+        if (currentDialog == null) {
+            return;
+        }
+
+        // 设置蒙版颜色
+        currentDialog.F = maskColor;
+
+        // 触发样式更新
+        currentDialog.N();
+
+        // %08X prints all eight hex digits, alpha included. For example, 0x80000000 logs as
+        // #80000000.
+        AppLog.info("DialogXLoadingUI: custom style applied - maskColor=" + String.format("#%08X", maskColor));
+    }
+}

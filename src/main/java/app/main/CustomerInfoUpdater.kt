@@ -1,0 +1,50 @@
+package app.main
+
+import android.util.Log
+import android.widget.ImageView
+import android.widget.TextView
+import app.diskcache.CacheStrategy
+import app.imaging.ImageOptions
+import com.bumptech.glide.Glide
+import com.syravel.lib_syravel_base.model.CustomerInfo
+
+/**
+ * 用户信息更新回调 —— 刷新昵称和头像
+ */
+class CustomerInfoUpdater(
+    val nicknameView: TextView?,
+    val avatarView: ImageView?,
+    val fragment: RecommendFragment
+) : (Int, String, CustomerInfo) -> Unit {
+    override fun invoke(code: Int, msg: String, data: CustomerInfo) {
+        // Only code 1 updates the views; any other code just logs msg.
+        if (code == 1) {
+            nicknameView?.text = data.nickname
+            val view = avatarView
+            if (view != null) {
+                // requireContext throws IllegalStateException if the fragment is no longer
+                // attached when the response arrives.
+                val context = fragment.requireContext()
+                val headPicurl = data.headPicurl
+                val manager = Glide.with(context)
+                // A null headPicurl is passed to Glide as an empty string instead of null.
+                val url = headPicurl ?: ""
+                val builder = manager.j().I(url).t(false).g(CacheStrategy.DEFAULT)
+                // 共享的图片选项只创建一次并缓存
+                if (ImageOptions.shared == null) {
+                    // The options are locked before being published to ImageOptions.shared, so
+                    // every later avatar load reuses one locked instance.
+                    val options = ImageOptions().withDefaults()
+                    options.lock()
+                    ImageOptions.shared = options
+                }
+                builder.a(ImageOptions.shared).G(view)
+            }
+            // The log tag is "HomeFragment" even though this callback is attached to
+            // RecommendFragment.
+            Log.d("HomeFragment", "refreshUserInfo - 用户信息刷新成功，昵称: ${data.nickname}")
+        } else {
+            Log.e("HomeFragment", "refreshUserInfo - 用户信息刷新失败: $msg")
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.map;
+
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
+
+public final class ZoomAndCenterTask implements Runnable {
+    public final BaseMapActivity activity;
+    public final float zoom;
+    public final LatLng latLng;
+
+    public ZoomAndCenterTask(BaseMapActivity activity, float zoom, LatLng latLng) {
+        this.activity = activity;
+        this.zoom = zoom;
+        this.latLng = latLng;
+    }
+
+    @Override
+    public final void run() {
+        // Zoom is applied first, then the center moves, as two separate camera updates.
+        activity.getMap().moveCamera(CameraUpdateFactory.zoomTo(zoom));
+        activity.getMap().moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+    }
+}

@@ -1,0 +1,127 @@
+package app.order
+
+import app.client.ui2.MessageAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import api.MessageOperations
+import base.FragmentCallback
+import app.base.NetworkFragment
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.bean.Message
+import config.ApiConfig
+import app.net.HttpHelper
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * messageType is sent as the query value. A fragment recreated by the system uses the no-argument
+ * constructor, so messageType is then 0.
+ */
+class MessageListFragment(
+    private var messageType: Int = 0,
+) : NetworkFragment() {
+    private var refreshLayout: SwipeRefreshLayout? = null
+    private var recyclerView: RecyclerView? = null
+    private var adapter: MessageAdapter? = null
+
+    /**
+     * 获取消息
+     * */
+    private fun loadMessages() {
+        val url = ApiConfig.url("Message/GetPage")
+        // Always asks for page 1 with up to 100 messages. The type is sent as a string under
+        // additionalProp1.
+        val body = mapOf(
+            "pageNum" to 1,
+            "pageSize" to 100,
+            "query" to mapOf("additionalProp1" to messageType.toString())
+        )
+        // Rows replace the list whenever they are non-null, whatever the result code. A null
+        // payload keeps the previous list on screen.
+        val callback = { result: Int, message: String?, rows: List<Message>? ->
+            if (rows != null) {
+                adapter?.list = rows
+            }
+        }
+        val type = NetworkFragment.listType(Message::class.java)
+        HttpHelper.request(
+            url,
+            body,
+            type,
+            createStandardConfig(),
+            FragmentCallback(this, callback)
+        )
+    }
+
+    /**
+     * 标记已读、删除
+     * */
+    private fun operateMessage(messageId: Int, operation: String?) {
+        // operation is compared with the URLs from MessageOperations, so the adapter must pass
+        // exactly readUrl() or deleteUrl(). Any other value, or null, does nothing.
+        if (operation == MessageOperations.readUrl()) {
+            val body: Map<String, Int> = mapOf("id" to messageId)
+            // The list is reloaded whatever the outcome, because the callback ignores the result
+            // and the payload.
+            postRequest(
+                MessageOperations.readUrl(),
+                body,
+                Boolean::class.javaObjectType
+            ) { _: Int, _: String?, _: Boolean? ->
+                loadMessages()
+            }
+        } else if (operation == MessageOperations.deleteUrl()) {
+            val body: Map<String, Int> = mapOf("id" to messageId)
+            postRequest(
+                MessageOperations.deleteUrl(),
+                body,
+                Boolean::class.javaObjectType
+            ) { _: Int, _: String?, _: Boolean? ->
+                loadMessages()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view: View = inflater.inflate(
+            app.drink.R.layout.fragment_message_list,
+            container, false
+        )
+        return view
+    }
+
+    /**
+     * Posts Event_Message_Noreaded every time this fragment is destroyed, after any reads or
+     * deletes made here.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Message_Noreaded, null))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refreshLayout = view.findViewById(app.drink.R.id.swipeRefreshLayout)
+        refreshLayout?.setColorSchemeColors(-13789889, -11751600, -14575885, -26624)
+        // Pull-to-refresh repeats the same page-1 request.
+        refreshLayout?.setOnRefreshListener { loadMessages() }
+        recyclerView = view.findViewById(app.drink.R.id.recyclerView)
+        recyclerView?.layoutManager = LinearLayoutManager(context)
+        val messageAdapter = MessageAdapter()
+        adapter = messageAdapter
+        // The listener is set before the adapter is attached and before the first load.
+        messageAdapter.childListener = { messageId: Int, operation: String? ->
+            operateMessage(messageId, operation)
+        }
+        recyclerView?.setAdapter(messageAdapter)
+        loadMessages()
+    }
+}

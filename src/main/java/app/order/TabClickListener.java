@@ -1,0 +1,46 @@
+package app.order;
+
+import android.util.Log;
+import android.view.View;
+
+import com.syravel.kinbos.app.client.bean.BaseEvent;
+import com.syravel.kinbos.app.client.bean.BaseEventType;
+import fc.b_2;
+import o2.a_2;
+
+/**
+ * 标签切换事件处理
+ */
+public final class TabClickListener implements View.OnClickListener {
+    /**
+     * Type 0 switches the tab page; any other value opens the profile page.
+     */
+    public final int type;
+    public final HomeFragment fragment;
+    
+    public TabClickListener(HomeFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+    
+    
+    @Override
+    public final void onClick(View v) {
+        switch(this.type) {
+            case 0:
+                HomeFragment fragment = this.fragment;
+                Log.d(fragment.TAG, "点击去订水按钮，切换到'订水'Tab");
+                b_2 eventBus = b_2.b();
+                BaseEventType baseEventType = BaseEventType.Event_Update_TabPage_By_Index;
+                // Posts a tab-switch event with index 1, and the three object arguments are null.
+                // The log message names this the water-ordering tab.
+                eventBus.g(new BaseEvent(baseEventType, 1, (Object)null, (Object)null, (Object)null, 28, null));
+                return;
+                
+            default:
+                HomeFragment fragment2 = this.fragment;
+                Log.d(fragment2.TAG, "点击头像，跳转到个人资料页面");
+                a_2.b().a("/mine/BaseInfoActivity").navigation();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.picker
+
+import androidx.recyclerview.widget.RecyclerView
+import com.syravel.lib_syravel_base.adapter.GridImageAdapter
+import com.luck.picture.lib.PictureSelectionModel
+
+internal class SelectionDataConfigurer(
+    private val recyclerView: RecyclerView,
+    private val onSelected: (PictureSelectionModel) -> Unit
+) : (PictureSelectionModel) -> Unit {
+    override fun invoke(model: PictureSelectionModel) {
+        // Throws if the adapter is not a GridImageAdapter.
+        val adapter = recyclerView.adapter as GridImageAdapter
+        // A null adapter list becomes an empty selection rather than failing.
+        val data = adapter.list ?: ArrayList()
+        model.selectionData(data)
+        onSelected(model)
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import s1.a_2;
+
+/**
+ * LinearLayout root with an icon and a button. b() returns the root.
+ */
+public final class ActionBarHolder implements a_2 {
+    public final LinearLayout root;
+    public final ImageView icon;
+    public final AppCompatButton button;
+
+    // The text views are accepted but not kept
+    public ActionBarHolder(LinearLayout root, ImageView icon, AppCompatButton button, TextView firstLabel,
+            TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
+        this.root = root;
+        this.icon = icon;
+        this.button = button;
+    }
+
+    @Override
+    public View b() {
+        return (LinearLayout) root;
+    }
+}

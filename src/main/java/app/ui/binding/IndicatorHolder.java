@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import s1.a_2;
+
+/**
+ * Header with a MagicIndicator and a ViewPager. b() returns header as the root view.
+ */
+public final class IndicatorHolder implements a_2 {
+    public final LinearLayout header;
+    public final MagicIndicator indicator;
+    public final ViewPager viewPager;
+
+    // innerLayout is accepted but not kept
+    public IndicatorHolder(LinearLayout header, LinearLayout innerLayout, MagicIndicator indicator, ViewPager viewPager) {
+        this.header = header;
+        this.indicator = indicator;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public View b() {
+        return (LinearLayout) header;
+    }
+}

@@ -1,0 +1,25 @@
+package app.util;
+
+import java.util.concurrent.Executor;
+
+public final class Executors {
+    /**
+     * Commands are posted through HashUtils.postOnMainThread instead of running on the caller.
+     */
+    public static final Executor mainThreadExecutor = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            HashUtils.postOnMainThread(command);
+        }
+    };
+    
+    /**
+     * The command runs at once on the calling thread, and its exceptions reach the caller.
+     */
+    public static final Executor directExecutor = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            command.run();
+        }
+    };
+}

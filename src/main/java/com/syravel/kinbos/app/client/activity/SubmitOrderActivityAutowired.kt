@@ -1,0 +1,30 @@
+package com.syravel.kinbos.app.client.activity
+
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.syravel.kinbos.app.client.model.OrderItem
+import com.syravel.lib_syravel_base.model.SaleGood
+
+class `SubmitOrderActivity$$ARouter$$Autowired` : ISyringe {
+   private var serializationService: SerializationService?=null
+
+   override fun inject(o: Any?) {
+      // Each field keeps its current value when its extra is missing. orderItems and saleGood are
+      // set to null because getSerializableExtra returns null for an absent key.
+      serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+      val t: SubmitOrderActivity = o as SubmitOrderActivity
+      t.orderItems = t.intent.getSerializableExtra("orderItems") as ArrayList<OrderItem>?
+
+      val bundle: Bundle?=t.intent.extras
+      t.payType = if (bundle == null) t.payType else bundle.getString("payType", t.payType)
+
+      t.orderType = t.intent.getIntExtra("orderType", t.orderType)
+
+      val bundle2: Bundle?=t.intent.extras
+      t.activeCode = if (bundle2 == null) t.activeCode else bundle2.getString("activeCode", t.activeCode)
+
+      t.saleGood = t.intent.getSerializableExtra("saleGood") as SaleGood?
+   }
+}

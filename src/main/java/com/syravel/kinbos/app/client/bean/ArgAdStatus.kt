@@ -1,0 +1,11 @@
+package com.syravel.kinbos.app.client.bean
+
+/**
+ * 获取广告状态实体
+ */
+data class ArgAdStatus(
+        /**
+         * 是否有广告
+         */
+        var advertising: String
+)

@@ -1,0 +1,3 @@
+package com.syravel.kinbos.app.client.bean
+
+data class ArgConfirmInfo(var money: Int, var IDCard: String, var name: String)

@@ -1,0 +1,4 @@
+package com.syravel.kinbos.app.client.bean
+
+data class ArgFeedbackDetail(var submiterId:String,
+                             var id:String)

@@ -1,0 +1,6 @@
+package com.syravel.kinbos.app.client.bean
+
+data class ArgGiveCard(var WhereStr:String,
+                       var PageIndexf:Int,
+                       var PageSize:Int=50,
+                       var OrderStr:String="createDate desc")

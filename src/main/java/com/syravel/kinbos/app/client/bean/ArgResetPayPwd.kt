@@ -1,0 +1,7 @@
+package com.syravel.kinbos.app.client.bean
+
+data class ArgResetPayPwd(
+    var EID: String,
+    var newpwd: String?,
+    var oldpwd: String? = null
+)

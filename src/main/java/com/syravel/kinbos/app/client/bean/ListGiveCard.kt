@@ -1,0 +1,5 @@
+package com.syravel.kinbos.app.client.bean
+
+data class ListGiveCard(
+        var data: List<GiveCard>
+)

@@ -1,0 +1,3 @@
+package com.syravel.kinbos.app.client.bean
+
+data class MarqueueList(var scolllist: List<MarqueueItem>)

@@ -1,0 +1,3 @@
+package com.syravel.kinbos.app.client.bean
+
+data class MyFeedback(var id: Int, var content: String, var state: Int, var submiterId: String, var createTime: String, var replayTime: String, var resultContent: String,  var feedbackImg: List<Img>)

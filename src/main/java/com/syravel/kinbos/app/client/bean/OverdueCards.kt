@@ -1,0 +1,3 @@
+package com.syravel.kinbos.app.client.bean
+
+data class OverdueCards(var data: List<OverdueCardRecord>)

@@ -1,0 +1,3 @@
+package com.syravel.kinbos.app.client.bean
+
+data class PayType(var BalanceCode: String, var BalanceName: String, var Balance: Float, var BalanceString: String, var icoRes: Int, var TicketBool: Boolean, var TicketExchange: Float, var PromptText: String)

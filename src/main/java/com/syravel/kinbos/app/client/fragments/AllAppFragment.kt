@@ -1,0 +1,60 @@
+package com.syravel.kinbos.app.client.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import b.a.a.a.a.i.f_2
+import common.app.core.ext.resetStatusBar
+import common.widget.menu.grid.view.adapter.MenuAdapter
+
+import com.syravel.kinbos.app.client.R
+import com.syravel.kinbos.app.client.bean.Menu
+import com.calvera.golib.widget.titlebar.TitleBar
+
+class AllAppFragment : SyravelBaseFragment(){
+
+    var rvTabs : RecyclerView? = null
+
+    override fun getBodyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView : View = inflater.inflate(R.layout.fragment_all_app,container,false)
+    rvTabs = rootView.findViewById(R.id.rvTabs)
+        rvTabs!!.layoutManager = GridLayoutManager(context,4)
+        // The adapter is built and attached only inside the loadMenus callback, so the grid shows
+        // nothing until the menus arrive.
+        loadMenus(1){menus ->
+            val adapter  = MenuAdapter()
+            adapter.a(menus)
+            adapter.o = f_2 {_,_,position ->
+                onClickDynamicMenu(adapter.a_4[position] as Menu)
+            }
+            rvTabs!!.adapter = adapter
+
+        }
+
+
+        return rootView
+    }
+
+    override fun initTitleBar(titleBar: TitleBar) {
+        titleBar.setTitle("全部应用")
+
+    }
+
+    /**
+     * This runs each time the page becomes visible again, not only when it is created, so the
+     * status bar setup is reapplied.
+     */
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        resetStatusBar()
+    }
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+}

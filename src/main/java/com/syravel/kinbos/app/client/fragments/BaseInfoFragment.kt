@@ -1,0 +1,221 @@
+package com.syravel.kinbos.app.client.fragments
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import b.i.a.b_2
+import b.i.a.n.n.k_2
+import b.i.a.n.p.c.m_2
+import b.i.a.r.h_2
+import b.p.a.j_2
+import com.common.util.AppUtils
+import com.syravel.kinbos.app.client.App
+import com.syravel.kinbos.app.client.R
+import com.syravel.kinbos.app.client.bean.ArgEditNick
+import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.bean.ResponseData
+import com.syravel.kinbos.app.client.bean.SelfInfo
+import com.calvera.golib.event.BaseEvent
+import com.calvera.golib.net.UploadHelper
+import com.calvera.golib.picker.image.ImagePickerAction
+import com.calvera.golib.picker.image.ImagePickerConfig
+import com.calvera.golib.ui.BaseActivity
+import com.calvera.golib.utils.DensityUtils
+import com.calvera.golib.utils.ImageViewHandler
+import com.calvera.golib.widget.titlebar.TitleBar
+import com.google.gson.reflect.TypeToken
+import com.lzy.okgo.model.HttpParams
+import m.a.a.c_2
+
+/**
+ * 个人基本资料
+ */
+class BaseInfoFragment : SyravelBaseFragment() {
+
+    private var imgvHead: ImageView? = null // 头像
+    private var etNick: EditText? = null // 昵称
+    private var nickname: String? = ""
+
+    companion object {
+        fun newInstance() = BaseInfoFragment().apply {
+            arguments = Bundle().apply {
+
+            }
+        }
+    }
+
+    /** 展示个人二维码 */
+    private fun getMyCode(view: View) {
+        val eid = App.loginInfo().EID
+        val type = object : TypeToken<ResponseData<String>>() {}.type
+        postDesJson("QRCode/GetMyCode", eid, type) { response: ResponseData<String> ->
+            val imgvMyQr = view.findViewById<ImageView>(R.id.imgvMyQr)
+            val data = response.Data
+            // The QR image is 158dp, converted to pixels for the current screen density.
+            val size = DensityUtils.dpToPx(context, 158f)
+            val color = Color.BLACK
+            val handler: Handler = ImageViewHandler(imgvMyQr)
+            // 在子线程生成二维码,结果经 handler 显示
+            Thread { AppUtils.createQrCode(data, size, color, handler) }.start()
+        }
+    }
+
+    /*
+     * 调取照相机或相册选取头像并上传,缺少权限时先申请权限
+     * @param source 0: 来源照相机  1: 来源相册
+     */
+    fun imgPikcer(source: Int) {
+        val imageView = imgvHead!!
+        val onSelected: (List<String>) -> Unit = {
+            val context = this.context
+            val url = it[0]
+            val imgv = imgvHead!!
+            val requestBuilder = b_2.b(context!!).b()
+            requestBuilder.b(url)
+            val cachedRequest = requestBuilder.a(true).a(k_2.a_4)
+            if (h_2.A == null) {
+                val sharedOptions = h_2().b(m_2.b_4, b.i.a.n.p.c.k_2())
+                sharedOptions.a()
+                h_2.A = sharedOptions
+            }
+            cachedRequest.a(h_2.A).a(imgv)
+            val httpParams = HttpParams()
+            httpParams.put("EID", App.loginInfo().EID)
+            httpParams.put("Token", App.loginInfo().Token)
+            httpParams.put("version", "n3")
+            val type = object : TypeToken<ResponseData<Int>>() {}.type
+            UploadHelper.postFiles("Access/Posthead", it, httpParams, type) { response: ResponseData<Int> ->
+                // 通知刷新主页标签页
+                toastSuccess(response.Msg)
+                c_2.b().b(BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 3))
+            }
+        }
+        val config = ImagePickerConfig
+        val hostActivity = getActivity()!!
+        val pickAction: () -> Unit = ImagePickerAction(this, source, imageView, onSelected, config)
+        // A permission is requested only for its matching source; any other source value picks at
+        // once.
+        if (!AppUtils.hasPermission(hostActivity, "android.permission.CAMERA") && source == 0) {
+            (hostActivity as BaseActivity).checkCameraPermission(pickAction) // 照相机
+        } else if (!AppUtils.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") && source == 1) {
+            (hostActivity as BaseActivity).checkStoragePermission(pickAction) // 相册
+        } else {
+            pickAction()
+        }
+    }
+
+
+
+    /** 初始化页面数据 */
+    private fun loadData(view: View) {
+        loadUserInfo { it: SelfInfo ->
+            val context = this.context
+            val headPicurl = it.headPicurl
+            val imgvHeader = view.findViewById<ImageView>(R.id.imgvHeader)
+            val requestBuilder = b_2.b(context!!).b()
+            requestBuilder.b(headPicurl)
+            val cachedRequest = requestBuilder.a(true).a(k_2.a_4)
+            // The options object is built once and stored in h_2.A; later loads here and in
+            // imgPikcer reuse it.
+            if (h_2.A == null) {
+                val sharedOptions = h_2().b(m_2.b_4, b.i.a.n.p.c.k_2())
+                sharedOptions.a()
+                h_2.A = sharedOptions
+            }
+            cachedRequest.a(h_2.A).a(imgvHeader)
+            // Masks characters 3 to 6, e.g. "13812345678" becomes "138****5678"; mobilephone needs
+            // at least 7 characters.
+            view.findViewById<TextView>(R.id.tvPhone).text = it.mobilephone.replaceRange(3, 7, "****")
+            etNick = view.findViewById<EditText>(R.id.etNick).also { etNick ->
+                nickname = it.nickname
+                // Trimmed to at most 10 characters so the prefilled nickname passes the 1..10
+                // check in onClickRight without editing; a null nickname counts as length 0.
+                if ((nickname?.length ?: 0) > 10) { // 截取长度不超过10个(包括10)的字串
+                    nickname = nickname!!.substring(0, 10)
+                }
+                etNick.setText(nickname)
+                // Puts the cursor after the last character.
+                etNick.setSelection(nickname?.length ?: 0)
+                etNick.requestFocus()
+            }
+        }
+    }
+
+    override fun getBodyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.frgt_base_info, container, false).also {
+        // Both calls start async requests whose callbacks look up views inside this inflated
+        // layout.
+        getMyCode(it)
+        loadData(it)
+        // imgPikcer reads imgvHead with !!, so it has to be set here before the click listener can
+        // fire.
+        imgvHead = it.findViewById<ImageView>(R.id.imgvHeader)
+        imgvHead!!.setOnClickListener {
+            openImgPicker({ imgPikcer(0) }, { imgPikcer(1) })
+        }
+        resetStatusBar()
+    }
+
+    override fun initTitleBar(titleBar: TitleBar) {
+        titleBar.setTitle("个人资料")
+        titleBar.setRightText("保 存")
+        titleBar.rightView.setTextColor(Color.BLACK)
+    }
+
+    override fun onClickLeft(v: View) {
+        val statusBar = j_2.b(this)
+        statusBar.a(true, 0.2f)
+        statusBar.a(true)
+        statusBar.b(2131099685) // 颜色资源
+        statusBar.a(android.R.color.white)
+        statusBar.d()
+        super.onClickLeft(v)
+    }
+
+    override fun onClickRight(v: View) {
+        // Trimmed before checking, so a nickname of only spaces counts as empty.
+        val nick = etNick!!.text.toString().trim()
+        if (nick.isEmpty()) {
+            alertWarn("昵称不能为空!") { }
+            return
+        }
+        // Empty input already returned above, so only a nickname longer than 10 reaches this
+        // branch.
+        if (nick.length !in 1..10) {
+            alertWarn("昵称只能为1~10个字符!") { }
+            return
+        }
+        val eid = App.loginInfo().EID
+        val argEditNick = ArgEditNick(eid, nick)
+        val type = object : TypeToken<ResponseData<Boolean>>() {}.type
+        postDesJson("ElcCustomer/EditNickname", argEditNick, type) { response: ResponseData<Boolean> ->
+            if (response.Data) {
+                toastSuccess(response.Msg)
+                // Sends the same tab-page refresh event as the avatar upload.
+                c_2.b().b(BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 3))
+                // 修改昵称成功,隐藏键盘
+                val activity: Activity = this.activity
+                val imeMgr = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val view = activity.window.peekDecorView()
+                // peekDecorView can return null when the window has no decor view yet; hiding is
+                // then skipped.
+                if (view != null) {
+                    imeMgr.hideSoftInputFromWindow(view.windowToken, 0)
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.syravel.kinbos.app.client.fragments
+
+/**
+ * A single shared instance whose invoke does nothing.
+ */
+object CreateOrderCallback1 : () -> Unit {
+
+    override fun invoke() {
+        // dummy
+    }
+}

@@ -1,0 +1,10 @@
+package com.syravel.kinbos.app.client.fragments
+
+/**
+ * A single shared instance whose invoke does nothing.
+ */
+object CreateOrderCallback2 : () -> Unit {
+    override fun invoke() {
+        // dummy
+    }
+}

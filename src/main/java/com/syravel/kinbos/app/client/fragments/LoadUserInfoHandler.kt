@@ -1,0 +1,62 @@
+package com.syravel.kinbos.app.client.fragments
+
+import com.syravel.kinbos.app.client.App
+import com.syravel.kinbos.app.client.bean.ArgResetPayPwd
+import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.bean.ResponseData
+import com.syravel.kinbos.app.client.bean.SelfInfo
+import com.google.gson.reflect.TypeToken
+import com.lzj.pass.dialog.PayPassView
+import lib.app.core.event.BaseEvent
+import lib.client.app.base.ui.BaseActivity
+import lib.paypass.widget.dialog.PasswordDialog
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Runs before an order is created: a paypwdcheck of "true" skips the password prompt.
+ */
+internal class LoadUserInfoHandler(val fragment: OrderWaterFragment) : Function1<ResponseData<SelfInfo>, Unit> {
+    override fun invoke(it: ResponseData<SelfInfo>) {
+        // Null Data takes the password route, not the direct one.
+        if (it.Data != null && it.Data.paypwdcheck == "true") {
+            fragment.createOrder()
+        } else {
+            PasswordDialog(fragment.context).run {
+
+                getPayPassView().a(true).setPayClickListener(object : PayPassView.b_2 {
+                    override fun onPassFinish(pass: String) {
+
+                        (fragment.activity as BaseActivity).run {
+                            request("ElcCustomer/CheckOldPayPwd",
+                                    ArgResetPayPwd(App.loginInfo().EID, null, pass),
+                                    object : TypeToken<ResponseData<Boolean>>() {}.type,
+                                    object : Function1<ResponseData<Boolean>, Unit> {
+                                        override fun invoke(body: ResponseData<Boolean>) {
+                                            // Only State 1 closes the dialog and creates the
+                                            // order; any other result leaves the dialog open.
+                                            if (body.State == 1) {
+                                                close()
+                                                fragment.createOrder()
+                                            }
+                                        }
+                                    })
+                        }
+                    }
+
+                    override fun onPayClose() {
+                        close()
+                    }
+
+                    override fun onPayForget() {
+                        // The dialog closes before the reset flow opens.
+                        close()
+                        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, ResetPasswdVerifyPhoneFragment()))
+                    }
+                })
+
+            }
+
+        }
+    }
+
+}

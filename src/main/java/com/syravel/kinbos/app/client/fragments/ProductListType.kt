@@ -1,0 +1,10 @@
+package com.syravel.kinbos.app.client.fragments
+
+import com.syravel.kinbos.app.client.bean.Product
+import com.syravel.kinbos.app.client.bean.ResponseData
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the generic product-list type available to Gson at runtime.
+ */
+class ProductListType: TypeToken<ResponseData<List<Product>>>()

@@ -1,0 +1,22 @@
+package com.syravel.kinbos.app.client.fragments
+
+import android.os.Bundle
+
+import common.base.ui.fragment.BaseFragment
+
+class ScanFragment : BaseFragment() {
+    companion object {
+        fun newInstance(): ScanFragment {
+            // An empty Bundle is attached so arguments is non-null from creation.
+            val bundle = Bundle()
+            val fragment = ScanFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

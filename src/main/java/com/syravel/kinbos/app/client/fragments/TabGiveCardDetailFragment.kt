@@ -1,0 +1,30 @@
+package com.syravel.kinbos.app.client.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.calvera.golib.widget.titlebar.TitleBar
+
+/**
+ * carNo defaults to empty and is handed unchanged to the inner tab fragment.
+ */
+class TabGiveCardDetailFragment(var carNo : String = ""):SyravelBaseFragment() {
+    override fun getBodyView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        return inflater.inflate(R.layout.frg_give_orderdetail, group, false)
+    }
+
+    /// 初始化标题
+    override fun initTitleBar(titleBar: TitleBar) {
+        titleBar.setTitle("赠饮卡明细")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // fragmentManager!! throws if this fragment is not attached when its view is created.
+        var transaction = fragmentManager!!.beginTransaction()
+        transaction.add(R.id.main, TabGiveCardFragment(carNo), null)
+        transaction.commit()
+    }
+}

@@ -1,0 +1,46 @@
+package com.syravel.kinbos.app.client.fragments
+
+import android.graphics.Paint
+import android.view.View
+import android.widget.FrameLayout
+
+import lib.base.core.widget.tab.entity.CustomTabEntity
+import lib.base.core.widget.tab.entity.model.TabEntity
+import lib.base.core.fragment.BaseTabFragment
+
+import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
+
+import support.base.fragment.BaseFragment
+
+/**
+ * Hosts the system and personal message pages under a top tab bar.
+ */
+class TabMessageFragment:BaseTabFragment(){
+
+    override fun getLayoutStyle(): LayoutStyle {
+        return LayoutStyle.TOP
+    }
+
+    override fun configTabBar(tabBar: CommonTabLayout) {
+        super.configTabBar(tabBar)
+        with(tabBar){
+            setIndicatorStyle(CommonTabLayout.IndicatorStyle.STYLE_ALIGN_BOTTOM)
+            // Measured with a default Paint, so the width only approximates the drawn titles.
+            setIndicatorWidth(Paint(Paint.ANTI_ALIAS_FLAG).measureText("我的消息"))
+        }
+    }
+    override fun getTabEnties(): ArrayList<TabEntity> {
+        return arrayListOf(
+            CustomTabEntity("系统消息"),
+            CustomTabEntity("个人消息"))
+    }
+
+    override fun getPagerFragments(): ArrayList<BaseFragment> {
+        // Each page's argument equals its tab index: 0 system, 1 personal.
+        return arrayListOf(PagerMessageFragment(0),PagerMessageFragment(1))
+    }
+
+    override fun initTitleBarContainer(container: FrameLayout) {
+        container.visibility = View.GONE
+    }
+}

@@ -1,0 +1,121 @@
+package com.syravel.kinbos.app.client.fragments
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+
+import common.base.core.event.BaseEvent
+import common.base.core.web.BaseWebFragment
+import common.base.core.web.JsFunctionListener
+import common.base.core.browser.js.bridge.JsBridge
+import b.p.a.b_2
+import b.p.a.j_2
+
+import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.bean.JavaScriptInterface
+import com.just.agentweb.AgentWeb
+
+import m.a.a.c_2
+import m.a.a.m_2
+
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * newInstance leaves path at its empty default, which getUrl returns unchanged.
+ */
+open class WebFragment(var path: String = "", var isFromAgenActivity: Boolean = false) : BaseWebFragment() {
+
+    companion object {
+        fun newInstance(): WebFragment {
+            val args = Bundle()
+            val fragment = WebFragment()
+            // The bundle holds no "content", so loadData returns without loading anything.
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun getUrl():String {
+        return path;
+    }
+
+    override fun getHidenMenuIndexes(): IntArray? {
+        // indexes of the menu items to hide
+        return intArrayOf(1, 4)
+    }
+
+    override fun getJavaScriptInterface(): JsBridge? {
+        //android 调用 与js交互 关键
+        var obj = JavaScriptInterface(mAgentWeb, this.context!!)
+        return obj;
+    }
+
+    override fun gobackAction(webView: WebView) {
+
+        // let the page handle going back when it defines GoBackPage()
+        hasJsFunction("GoBackPage", object : JsFunctionListener() {
+            override fun exists(webView: WebView) {
+                webView.evaluateJavascript("javascript:GoBackPage()") { s -> }
+            }
+
+            override fun notExists(webView: WebView) {
+                // When the page has no handler, step back through history, and close the fragment
+                // only on the first page.
+                if (webView.canGoBack()) {
+                    webView.goBack()
+                } else {
+                    this@WebFragment.pop()
+                }
+            }
+        })
+
+    }
+
+    override fun loadData(agentWeb: AgentWeb) {
+        if(arguments?.getString("content") == null)
+            return;
+        agentWeb.webCreator.webView.loadDataWithBaseURL(null, arguments!!.getString("content"), "text/html", "UTF-8",
+                null);
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!c_2.b().a(this)) {
+            c_2.b().d(this)
+        }
+        // This static call disables remote debugging for every WebView in the process.
+        WebView.setWebContentsDebuggingEnabled(false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        c_2.b().e(this)
+    }
+
+    /**
+     * ThreadMode.MAIN runs this on the main thread, which the toolbar and WebView calls require.
+     */
+    @m_2(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: BaseEvent) {
+        var type = event.type
+        if (type == BaseEventType.Event_Full_Screen) {
+            toolbar.visibility = View.GONE
+            j_2.b(this).apply {
+                //状态栏设置
+                a(b_2.FLAG_HIDE_BAR)
+            }.d()
+        } else if (type == BaseEventType.Event_Web_Goback) {
+            // Unlike gobackAction, this skips GoBackPage and never closes the fragment.
+            mAgentWeb.webCreator.webView.goBack()
+        } else if (type == BaseEventType.Event_Reset_SysBar) {
+            j_2.b(this).apply {
+                //状态栏设置
+                a(true, 0.2f)
+                a(b_2.FLAG_SHOW_BAR)
+            }.d()
+        } else if (type == BaseEventType.Event_Close_WebPage) {
+            pop()
+        }
+    }
+
+}

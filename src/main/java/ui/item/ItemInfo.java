@@ -1,0 +1,9 @@
+package ui.item;
+
+public interface ItemInfo {
+    int getIndex();
+
+    String getTitle();
+
+    int getCount();
+}
