@@ -549,16 +549,14 @@ final class Endpoints {
         return out;
     }
 
-    /** {id, materialId, changeType 1 add / 2 subtract / 3 set, qty}; a quantity of 0 removes the line. */
+    /**
+     * {id = cart line (modelId), materialId = goodId, changeType, qty = the new quantity}; SubmitOrderActivity
+     * sends the new quantity itself (changeType carries its model index), so qty is set, and 0 removes the line.
+     */
     private Object changeShopCarQty(Call c) {
         User u = c.user();
         JsonObject m = findModel(c.integer("id"), c.integer("materialId"), c.str("materialCode"));
-        int modelId = m.get("modelId").getAsInt(), cur = u.cart.getOrDefault(modelId, 0), n = c.integer("qty");
-        int qty = switch (c.integer("changeType")) {
-            case 1 -> cur + Math.max(1, n);
-            case 2 -> cur - Math.max(1, n);
-            default -> n;
-        };
+        int modelId = m.get("modelId").getAsInt(), qty = c.integer("qty");
         if (qty > m.get("buyMaxQty").getAsInt()) throw new Fail("该商品最多购买" + m.get("buyMaxQty").getAsInt() + m.get("unitName").getAsString());
         if (qty <= 0) u.cart.remove(modelId);
         else u.cart.put(modelId, qty);

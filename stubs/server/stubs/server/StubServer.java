@@ -126,6 +126,7 @@ public final class StubServer {
 
     /** A failed call: code 0 (or another code) with a message, in the envelope of its generation. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         Fail(String msg) { this(0, msg); }
         Fail(int code, String msg) { super(msg); this.code = code; }
