@@ -1,0 +1,56 @@
+package server;
+
+import java.util.Map;
+
+/** The small web pages the app opens: help, agreements, customer service, pay and evaluate. */
+final class Pages {
+    static String page(StubServer s, String name, Map<String, String> q) {
+        String code = esc(q.getOrDefault("orderCode", ""));
+        switch (name) {
+            case "help.html":
+                return html("帮助中心", "<h3>如何订水？</h3><p>在首页或订水页选择水品和数量，提交订单并支付，配送员将在预约时间内送达。</p>"
+                        + "<h3>如何使用电子水票？</h3><p>下单时选择“电子水票”，每桶抵扣一张对应规格的水票。</p>"
+                        + "<h3>订单可以取消吗？</h3><p>配送员接单前可在订单详情中取消，已付的余额和水票原路退回。</p>");
+            case "agreement.html":
+                return html("用户协议", "<p>欢迎使用本送水服务。注册即表示您同意按本协议使用下单、支付和配送服务，并对账号下的操作负责。</p>");
+            case "privacy.html":
+                return html("隐私政策", "<p>我们仅为完成订单收集手机号、收货地址和位置信息，不会向无关第三方提供。您可在设置中关闭个性化推荐。</p>");
+            case "service.html":
+                return html("在线客服", "<p>客服热线：400-000-0000（08:00-20:00）。</p><p>也可在“意见反馈”中留言，我们会尽快回复。</p>");
+            case "download.html":
+                return html("下载新版本", "<p>当前已是最新版本。</p>");
+            case "pay.html": {
+                Store.Order o = s.endpoints().order(q.getOrDefault("orderCode", ""));
+                if (o == null) return html("支付", "<p>订单不存在。</p>");
+                if ("1".equals(q.get("confirm"))) s.endpoints().markPaid(o.code);
+                if (o.paid()) return html("支付", "<p>订单 " + code + " 已支付 ¥" + Store.fmt(o.payAmount) + "。</p>");
+                return html("支付", "<p>订单 " + code + "，应付 ¥" + Store.fmt(o.payAmount) + "（" + esc(o.payTypeName) + "）。</p>"
+                        + "<p><a id=\"pay\" href=\"pay.html?orderCode=" + code + "&confirm=1\">确认支付</a></p>");
+            }
+            case "evaluate.html": {
+                Store.Order o = s.endpoints().order(q.getOrDefault("orderCode", ""));
+                if (o == null) return html("评价", "<p>订单不存在。</p>");
+                if (q.containsKey("stars")) {
+                    int stars;
+                    try { stars = Math.max(1, Math.min(5, Integer.parseInt(q.get("stars")))); } catch (NumberFormatException e) { stars = 5; }
+                    s.endpoints().evaluate(o.code, stars, q.getOrDefault("text", ""));
+                }
+                if (o.status == Store.OrderStatus.EVALUATED) return html("评价", "<p>订单 " + code + " 的评价：" + esc(o.evaluation) + "</p>");
+                return html("评价", "<form action=\"evaluate.html\"><input type=\"hidden\" name=\"orderCode\" value=\"" + code + "\">"
+                        + "<p>评分：<select name=\"stars\"><option>5</option><option>4</option><option>3</option><option>2</option><option>1</option></select></p>"
+                        + "<p><textarea name=\"text\" placeholder=\"说说本次配送服务\"></textarea></p><button id=\"submit\">提交评价</button></form>");
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
+                + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>";
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
