@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import b.b.a.i.HostActivity
+
 import com.syravel.kinbos.app.client.fragments.WebFragment
 
 /**

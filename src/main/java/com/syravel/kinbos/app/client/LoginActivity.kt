@@ -11,7 +11,7 @@ import b.b.a.a.DeviceUtils
 import b.b.a.a.Validator
 import b.b.a.a.Validator.ValidateType
 import b.b.a.e.OauthType
-import b.b.a.i.HostActivity
+
 import b.b.a.j.ThirdPartyLogin
 import b.b.a.j.ThirdPartyLoginListener
 import b.b.a.j.WeixinUserInfo

@@ -7,11 +7,11 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Build
 import b.b.a.a.PreferenceHelper
-import b.b.a.e.BaseEvent
-import b.b.a.i.BaseFragment
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import com.syravel.kinbos.app.client.fragments.BaseFragment
 import b.f.a.a.a.DesUtils
 import b.n.a.a.a.BindDeviceTokenCallback
-import b.n.a.a.a.SyravelBaseActivity
+
 import b.n.a.a.a.QueryOrderCallback
 import b.n.a.a.a.QueryOrderResponseType
 import b.n.a.a.a.RecordPermissionCallback
@@ -20,8 +20,8 @@ import com.syravel.kinbos.app.client.bean.ArgDeviceToken
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.fragments.MainFragment
 import com.syravel.kinbos.app.client.fragments.MessageFragment
-import m.a.a.EventBus
-import m.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -21,7 +21,7 @@ import com.syravel.kinbos.app.client.fragments.MessageFragment;
 import com.syravel.kinbos.app.client.fragments.OrderDetailFragmentV2;
 import com.umeng.message.entity.UMessage;
 
-import lib.base.core.event.BaseEvent;
+import com.syravel.kinbos.app.client.bean.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import kotlinx.android.synthetic.main.activity_web.*
-import lib.base.kit.activity.HostActivity
+
 import lib.module.core.app.base.api.WebFragments
 
 class WebActivity: HostActivity() {

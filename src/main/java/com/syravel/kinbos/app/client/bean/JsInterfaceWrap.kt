@@ -8,13 +8,13 @@ import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 
-import com.common.lib.event.BaseEvent
-import com.common.lib.ui.BaseActivity
+
+import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.common.lib.ui.PdfFragment
-import com.common.lib.ui.web.BaseFragment
+import com.syravel.kinbos.app.client.fragments.BaseFragment
 import com.common.lib.ui.web.JsInterfaceBase
 import com.common.lib.util.CommonUtils
-import com.tools.common.utils.crypto.DesUtils
+import b.f.a.a.a.DesUtils
 import com.ui.kit.view.widget.text.font.FontSizeUtils
 
 import com.syravel.kinbos.app.client.App
@@ -33,7 +33,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 
 import h.a.a.a
 
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import o.a.b_2
 
@@ -66,7 +66,7 @@ class JsInterfaceWrap(context: Context, var jsInterface: IJsInterface, var fragm
     override fun LoginOut() {
         App.session.user.clear()
         CommonUtils.logout(context)
-        c_2.b().b(BaseEvent<Unit>(BaseEventType.Event_LogOut))
+        EventBus.getDefault().post(BaseEvent<Unit>(BaseEventType.Event_LogOut))
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -93,7 +93,7 @@ class JsInterfaceWrap(context: Context, var jsInterface: IJsInterface, var fragm
     }
 
     override fun fullScreen() {
-        c_2.b().b(BaseEvent<Unit>(BaseEventType.Event_Full_Screen))
+        EventBus.getDefault().post(BaseEvent<Unit>(BaseEventType.Event_Full_Screen))
     }
 
     override fun getJsData(data: String) {
@@ -102,74 +102,74 @@ class JsInterfaceWrap(context: Context, var jsInterface: IJsInterface, var fragm
 
     override fun getuser() = DesUtils.encrypt("${App.loginInfo.EID}|${App.loginInfo.Mobilephone}", "YOUR_DES_KEY")
     override fun gobackToLastPage() {
-        c_2.b().b(BaseEvent<Unit>(BaseEventType.Event_Web_Goback))
+        EventBus.getDefault().post(BaseEvent<Unit>(BaseEventType.Event_Web_Goback))
     }
 
     override fun gobackToRootPage() {
-        c_2.b().b(BaseEvent(BaseEventType.Event_PopTo_Root, ""))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_PopTo_Root, ""))
     }
 
     override fun gotoActivity() {
-        c_2.b().b(BaseEvent<Unit>(BaseEventType.Event_Pop_To_Activity_List, null))
+        EventBus.getDefault().post(BaseEvent<Unit>(BaseEventType.Event_Pop_To_Activity_List, null))
     }
 
     override fun gotoAddressList() {
-        c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment, AddressListFragment.newInstance()))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, AddressListFragment.newInstance()))
     }
 
     override fun gotoBaseInfo() {
-        c_2.b().b(BaseEvent(BaseEventType.Event_PopTo_BaseInfo, BaseInfoFragment.newInstance()))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_PopTo_BaseInfo, BaseInfoFragment.newInstance()))
     }
 
     override fun gotoEchat() {
-        c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment, EChatFragment("http://service.example/wx/APPLink/CustomerService/Index")))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, EChatFragment("http://service.example/wx/APPLink/CustomerService/Index")))
     }
 
     override fun gotoFeedback() {
-        c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment, FeedbackComplaintFragment.newInstance()))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, FeedbackComplaintFragment.newInstance()))
     }
 
     override fun gotoHome() {
-        c_2.b().b(BaseEvent<Unit>(BaseEventType.Event_Pop_To_Home, null))
+        EventBus.getDefault().post(BaseEvent<Unit>(BaseEventType.Event_Pop_To_Home, null))
     }
 
     override fun gotoNoNavigationBarWebPage(url: String) {
-        c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment,FullScreenWebFragment(url)))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment,FullScreenWebFragment(url)))
     }
 
     override fun gotoOrderList() {
-        c_2.b().b(BaseEvent<Unit>(BaseEventType.Event_Pop_To_Order_List, null))
+        EventBus.getDefault().post(BaseEvent<Unit>(BaseEventType.Event_Pop_To_Order_List, null))
     }
 
     override fun gotoPayManager() {
-        c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment, PayPasswdManageFragment()))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, PayPasswdManageFragment()))
     }
 
     override fun gotoUserCenter() {
-        c_2.b().b(BaseEvent<Unit>(BaseEventType.Event_Pop_To_User_Center, null))
+        EventBus.getDefault().post(BaseEvent<Unit>(BaseEventType.Event_Pop_To_User_Center, null))
     }
 
     override fun isBigFontSize() = FontSizeUtils.isBigFontSize(context)
 
     override fun loadPDF(url: String) {
-        c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment, PdfFragment(url)))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, PdfFragment(url)))
     }
 
     override fun openNewWindow(url: String) {
-        c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment, WebFragment(url)))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, WebFragment(url)))
     }
 
     override fun requestAudioPermission(msg: String) {
-        c_2.b().b(BaseEvent(BaseEventType.Event_Request_Audio_Perms, msg))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Request_Audio_Perms, msg))
     }
 
     override fun runscan() {
         if (DesUtils.hasPermission(context, "android.permission.CAMERA"))
-            (context as BaseActivity).startScan{ scanResultCallJs(it) }
+            (context as SyravelBaseActivity).startScan{ scanResultCallJs(it) }
         else
             // 没有相机权限时先申请，再开始扫码
-            (context as BaseActivity).requestCameraPermission{
-                (context as BaseActivity).startScan{ scanResultCallJs(it) }
+            (context as SyravelBaseActivity).requestCameraPermission{
+                (context as SyravelBaseActivity).startScan{ scanResultCallJs(it) }
             }
     }
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.webkit.JavascriptInterface
 
 import kinbos.client.app.ui.web.JsInterfaceBase
-import kinbos.client.app.ui.web.BaseFragment
+import com.syravel.kinbos.app.client.fragments.BaseFragment
 
 class MyJavaScriptInterface(context: Context, var fragment: BaseFragment? = null) : JsInterfaceBase(context), IJsInterface {
 

@@ -9,7 +9,7 @@ import android.widget.EditText
 
 import lib.common.text.check.regex.RegexType
 import lib.common.text.check.regex.RegexValidator
-import lib.security.crypto.des.util.DesUtils
+import b.f.a.a.a.DesUtils
 
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R

@@ -2,20 +2,20 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.os.Bundle
 
-import common.app.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import common.app.core.fragment.PoiSearchFragment
 
 import com.amap.api.services.core.PoiItem
 import com.syravel.kinbos.app.client.bean.BaseEventType
 
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class AddressSelectFragment : PoiSearchFragment(){
 
 
     override fun onClickPoiItemAction(item: PoiItem) {
         // post the selected address to the event bus, then close this page
-        c_2.b().b(BaseEvent(BaseEventType.Event_Update_Address_Selected,item))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Update_Address_Selected,item))
         pop()
     }
 

@@ -24,17 +24,17 @@ import com.syravel.kinbos.app.client.bean.ArgEditNick
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.syravel.kinbos.app.client.bean.SelfInfo
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.net.UploadHelper
 import com.calvera.golib.picker.image.ImagePickerAction
 import com.calvera.golib.picker.image.ImagePickerConfig
-import com.calvera.golib.ui.BaseActivity
+import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.calvera.golib.utils.DensityUtils
 import com.calvera.golib.utils.ImageViewHandler
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.model.HttpParams
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 个人基本资料
@@ -96,7 +96,7 @@ class BaseInfoFragment : SyravelBaseFragment() {
             UploadHelper.postFiles("Access/Posthead", it, httpParams, type) { response: ResponseData<Int> ->
                 // 通知刷新主页标签页
                 toastSuccess(response.Msg)
-                c_2.b().b(BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 3))
+                EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 3))
             }
         }
         val config = ImagePickerConfig
@@ -105,9 +105,9 @@ class BaseInfoFragment : SyravelBaseFragment() {
         // A permission is requested only for its matching source; any other source value picks at
         // once.
         if (!AppUtils.hasPermission(hostActivity, "android.permission.CAMERA") && source == 0) {
-            (hostActivity as BaseActivity).checkCameraPermission(pickAction) // 照相机
+            (hostActivity as SyravelBaseActivity).checkCameraPermission(pickAction) // 照相机
         } else if (!AppUtils.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") && source == 1) {
-            (hostActivity as BaseActivity).checkStoragePermission(pickAction) // 相册
+            (hostActivity as SyravelBaseActivity).checkStoragePermission(pickAction) // 相册
         } else {
             pickAction()
         }
@@ -200,7 +200,7 @@ class BaseInfoFragment : SyravelBaseFragment() {
             if (response.Data) {
                 toastSuccess(response.Msg)
                 // Sends the same tab-page refresh event as the avatar upload.
-                c_2.b().b(BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 3))
+                EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 3))
                 // 修改昵称成功,隐藏键盘
                 val activity: Activity = this.activity
                 val imeMgr = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -29,9 +29,9 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 
 import com.google.gson.reflect.TypeToken
-import common.base.app.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import common.ui.app.client.view.dialog.CashConfirmDialog
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Withdrawal screen for WeChat or Alipay. Only "cash.weichat" gets the WeChat paths; any other
@@ -148,7 +148,7 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
             this.argCash,
             responseDataType
         ) {
-            c_2.b().c(BaseEvent(BaseEventType.Event_Reload_Ballance));
+            EventBus.getDefault().postSticky(BaseEvent(BaseEventType.Event_Reload_Ballance));
             popTo(UserInfoFragment::class.java, false);
         };
 

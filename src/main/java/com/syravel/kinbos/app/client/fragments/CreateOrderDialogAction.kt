@@ -2,14 +2,14 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.text.TextUtils
 import android.widget.Toast
-import base.common.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.OrderResutl
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.reflect.TypeToken
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 订单检查对话框回调
@@ -87,7 +87,7 @@ class CreateOrderDialogAction(private val homeFragment: HomeFragment) : () -> Un
                     } else if (homeFragment.currentSupportPayType!!.balanceCode == "1001") {
                         // The tag is 1 only after a booking time is chosen, and
                         // AppointSwitchListener resets it to 0.
-                        c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment, OrderPaySuccessFragment(jsonData.Data.telServiceCode, homeFragment.tvBookTime!!.tag == 1)))
+                        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, OrderPaySuccessFragment(jsonData.Data.telServiceCode, homeFragment.tvBookTime!!.tag == 1)))
                     } else {
                         homeFragment.updateAccountBalance(jsonData.Data.telServiceCode)
                     }

@@ -21,7 +21,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
-import lib.base.fragment.BaseFragment;
+
 
 import java.io.File;
 import java.util.ArrayList;

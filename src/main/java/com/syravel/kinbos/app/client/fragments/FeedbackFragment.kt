@@ -13,7 +13,7 @@ import com.syravel.kinbos.app.client.bean.ArgFeedback
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.calvera.golib.adapter.GridImageAdapter
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.http.FileUploader
 import com.calvera.golib.util.InputChecker
 import com.calvera.golib.widget.mediapicker.FullyGridLayoutManager
@@ -26,7 +26,7 @@ import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.tools.ScreenUtils
 import com.lzy.okgo.model.HttpParams
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Feedback form with text and optional images; any images are uploaded first and the returned URLs
@@ -109,7 +109,7 @@ class FeedbackFragment : SyravelBaseFragment() {
             gridImageAdapter.list.clear()
             gridImageAdapter.notifyDataSetChanged()
             // Sent only after a successful post and after the form has been reset.
-            c_2.b().b(BaseEvent<String>(BaseEventType.Event_FeedbackList_Selected))
+            EventBus.getDefault().post(BaseEvent<String>(BaseEventType.Event_FeedbackList_Selected))
 
         }
     }

@@ -10,11 +10,11 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.MyFeedback
 import com.calvera.golib.adapter.BaseAdapter
 import com.calvera.golib.base.BaseListFragment
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.http.response.YfkResponse
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FeedbackListFragment : BaseListFragment<MyFeedback>() {
 
@@ -24,7 +24,7 @@ class FeedbackListFragment : BaseListFragment<MyFeedback>() {
         // out as an Event_Start_Fragment event.
         myFeedbackAdapter.setOnItemClickListener { _, _, position ->
 
-            c_2.b().b(
+            EventBus.getDefault().post(
                 BaseEvent<Any>(
                     BaseEventType.Event_Start_Fragment,
                     FeedbackDetailFragment(myFeedbackAdapter.data[position].id.toString())

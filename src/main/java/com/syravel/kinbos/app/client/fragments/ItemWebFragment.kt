@@ -4,14 +4,14 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.common.lib.widget.web.js.JsInterface
 import com.common.lib.fragment.BaseWebFragment
-import com.core.app.ui.base.BaseActivity
+import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.bean.JavaScriptInterface
 import com.just.agentweb.AgentWeb
 
 /**
  * Fetches a URL from path through the activity's request, then loads it in the web view.
  */
-class ItemWebFragment(var path: String, var activity: BaseActivity?) :
+class ItemWebFragment(var path: String, var activity: SyravelBaseActivity?) :
     BaseWebFragment() {
 
     /**

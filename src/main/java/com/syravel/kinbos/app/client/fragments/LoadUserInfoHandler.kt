@@ -7,8 +7,8 @@ import com.syravel.kinbos.app.client.bean.ResponseData
 import com.syravel.kinbos.app.client.bean.SelfInfo
 import com.google.gson.reflect.TypeToken
 import com.lzj.pass.dialog.PayPassView
-import lib.app.core.event.BaseEvent
-import lib.client.app.base.ui.BaseActivity
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import com.syravel.kinbos.app.client.SyravelBaseActivity
 import lib.paypass.widget.dialog.PasswordDialog
 import org.greenrobot.eventbus.EventBus
 
@@ -26,7 +26,7 @@ internal class LoadUserInfoHandler(val fragment: OrderWaterFragment) : Function1
                 getPayPassView().a(true).setPayClickListener(object : PayPassView.b_2 {
                     override fun onPassFinish(pass: String) {
 
-                        (fragment.activity as BaseActivity).run {
+                        (fragment.activity as SyravelBaseActivity).run {
                             request("ElcCustomer/CheckOldPayPwd",
                                     ArgResetPayPwd(App.loginInfo().EID, null, pass),
                                     object : TypeToken<ResponseData<Boolean>>() {}.type,

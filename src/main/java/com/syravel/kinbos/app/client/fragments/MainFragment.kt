@@ -9,10 +9,10 @@ import android.view.View
 
 import b.b.a.b.h.a.TabEntity
 import b.b.a.b.h.a.d.ITabEntity
-import b.b.a.e.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import b.b.a.e.EventType
 import b.b.a.i.TabFragment
-import b.n.a.a.a.SyravelBaseActivity
+import com.syravel.kinbos.app.client.SyravelBaseActivity
 import b.n.a.a.a.q.AppBaseConfigSuccessCallback
 import b.b.a.f.a.ConfigRequest
 import b.p.a.b_2

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import base.kit.app.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import base.kit.app.util.DensityUtil
 import b.i.a.b_2
 import b.p.a.j_2
@@ -23,8 +23,8 @@ import com.syravel.kinbos.app.client.bean.UserInfoUrl
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 
-import m.a.a.EventBus
-import m.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 

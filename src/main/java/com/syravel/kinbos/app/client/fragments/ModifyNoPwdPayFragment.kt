@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
 
-import base.kit.app.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.bean.ArgPayNoPass
@@ -11,7 +11,7 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.reflect.TypeToken
 
-import m.a.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Asks for the pay password, checks it, then turns no-password payment on or off.

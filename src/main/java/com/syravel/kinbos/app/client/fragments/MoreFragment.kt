@@ -3,7 +3,7 @@ package com.syravel.kinbos.app.client.fragments
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.baselib.core.net.request.DesRequest
-import com.cipher.des.util.impl.DesUtils
+import b.f.a.a.a.DesUtils
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.bean.ArgDesParam
 import com.syravel.kinbos.app.client.bean.ArgParamData

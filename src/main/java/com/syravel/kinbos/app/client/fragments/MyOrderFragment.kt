@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.baselib.core.fragment.resetStatusBar
+
 import com.syravel.kinbos.app.client.R
 import com.calvera.golib.widget.titlebar.TitleBar
 

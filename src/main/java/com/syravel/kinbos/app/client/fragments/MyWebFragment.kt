@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.os.Bundle
 import android.widget.TextView
-import com.baselib.core.fragment.web.BaseFragment
+
 import com.baselib.core.fragment.web.JsInterfaceBase
 import com.syravel.kinbos.app.client.bean.MyJavaScriptInterface
 

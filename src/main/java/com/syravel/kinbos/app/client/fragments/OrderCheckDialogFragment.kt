@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.base.ui.dialog.common.BaseDialogFragment
+import app.dialog2.BaseDialogFragment
 
 import com.bumptech.glide.Glide
 
@@ -26,7 +26,7 @@ class OrderCheckDialogFragment (
         var arg: ArgOrderCheck? = null,
         var onClickOK: () -> Unit  = {}   ): BaseDialogFragment (){
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
         var v = inflater.inflate(R.layout.dlg_order, container, false)
         val tvBookTime = v.findViewById<TextView>(R.id.tvBookTime)
         val tvTodayTip = v.findViewById<TextView>(R.id.tvTodayTip)

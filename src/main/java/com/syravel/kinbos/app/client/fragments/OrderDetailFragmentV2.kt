@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.timelinestepview.view.TimeLineStepView
 import com.calvera.golib.widget.titlebar.TitleBar
 
-import common.lib.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import common.lib.core.util.ViewVisibility
 import common.lib.core.widget.timeline.Align
 import common.lib.core.widget.timeline.LineState

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.common.base.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import app.common.base.util.ViewUtil
 import com.bumptech.glide.Glide
 import com.syravel.kinbos.app.client.App

@@ -13,10 +13,10 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.calvera.golib.widget.titlebar.TitleBar
 
 import lib.common.base.adapter.BaseListAdapter
-import lib.common.base.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.common.base.fragment.BaseListFragment
 
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class OrderTicketFragment : BaseListFragment<Activity>() {
 
@@ -31,7 +31,7 @@ class OrderTicketFragment : BaseListFragment<Activity>() {
 
             val fragment = WebFragment.newInstance()
             fragment.arguments!!.putString("content", (adapter.a_4[index] as Activity).content)
-            c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment, fragment))
+            EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, fragment))
         }
         return ticketAdapter
     }

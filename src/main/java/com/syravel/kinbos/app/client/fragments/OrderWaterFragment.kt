@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import lib.common.base.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.common.base.fragment.BaseMapFragment
 import lib.common.base.http.client.HttpClient
 import lib.common.base.http.response.ApiResult
@@ -428,8 +428,8 @@ class OrderWaterFragment : BaseMapFragment() {
             }
         }
 
-        tvAddress.setOnClickListener(addressClickCallback)
-        tvProductType.setOnClickListener(ProductTypeClickCallback(this))
+        tvAddress.setOnClickListener(AddressClickListener)
+        tvProductType.setOnClickListener(ProductTabClickListener(this))
 
         tvPayWay.setOnClickListener { showPayWayDialog() }
 
@@ -477,7 +477,7 @@ class OrderWaterFragment : BaseMapFragment() {
                 tvCount.text = (--count).toString()
             }
         }
-        view.findViewById<Button>(R.id.btnOrder).setOnClickListener(confirmCallClickCallback(this))
+        view.findViewById<Button>(R.id.btnOrder).setOnClickListener(PayButtonClickListener(this))
 
         view.findViewById<TextView>(R.id.tvCloseProduct).setOnClickListener(
             productCloseClickCallback)
@@ -522,7 +522,7 @@ class OrderWaterFragment : BaseMapFragment() {
     private fun loadAddressList() {
         val url = "ElcCustomerAddress/GetElcCustomerAddressViewByEID"
         (activity as SyravelBaseActivity).requestPath(
-            url, App.loginInfo().EID, LoadAddressListType().type
+            url, App.loginInfo().EID, AddressListType().type
         ) { it: ResponseData<List<AddressBean>> ->
             if (it.Data.isNullOrEmpty()) {
                 tvAddress.text = "请选择地址"
@@ -539,7 +539,7 @@ class OrderWaterFragment : BaseMapFragment() {
         val url = "CallTelService/GetOrderYuyueTime"
         (activity as SyravelBaseActivity).requestPath(
             url, "",
-            LoadAppointTimeType().type
+            AppointTimeType().type
         ) { it: ResponseData<AppointTime> ->
             val time = it.Data
             if (time == null) {
@@ -749,7 +749,7 @@ class OrderWaterFragment : BaseMapFragment() {
         (activity as SyravelBaseActivity).requestPath(
             url,
             App.loginInfo().EID,
-            LoadMarqueueType().type
+            MarqueueType().type
         ) { it: ResponseData<MarqueueList> ->
             if (it.Data.scolllist.isNullOrEmpty()) {
                 llMarqueue.visibility = View.GONE
@@ -763,7 +763,7 @@ class OrderWaterFragment : BaseMapFragment() {
     private fun loadNewOrderData() {
         val url = "CallTelService/GetOrderList"
         (activity as SyravelBaseActivity).requestPath(
-            url, App.loginInfo().Mobilephone, LoadNewOrderDataType().type
+            url, App.loginInfo().Mobilephone, NewOrderDataType().type
         ) { it: ResponseData<List<Order>> ->
             if (it.Data.isNotEmpty()) {
                 updateViewByOrderState(it.Data[0])
@@ -785,7 +785,7 @@ class OrderWaterFragment : BaseMapFragment() {
         val url = "CallTelService/MaterialCodeGetBalance"
         (activity as SyravelBaseActivity).requestPath(
             url, ArgPayType(App.loginInfo().EID, productID),
-            LoadPayTypeType().type
+            PayTypeListType().type
         ) { it: ResponseData<List<PayType>> ->
             setPayWayText(it.Data.get(0).balanceName)
             currentSupportPayType = it.Data[0]
@@ -805,7 +805,7 @@ class OrderWaterFragment : BaseMapFragment() {
                     -1, context
                 ).toString(), App.loginInfo().EID
             ),
-            LoadPopAdType().type, LoadPopAdCallback(this)
+            PopAdType().type, PopAdResponseHandler(this)
         )
     }
 
@@ -826,8 +826,8 @@ class OrderWaterFragment : BaseMapFragment() {
         (activity as SyravelBaseActivity).requestPath(
             "ElcCustomer/GetModelByEID",
             App.loginInfo().EID,
-            LoadUserInfoType().type,
-            LoadUserInfoCallback(this)
+            UserInfoType().type,
+            LoadUserInfoHandler(this)
         )
     }
 
@@ -879,7 +879,7 @@ class OrderWaterFragment : BaseMapFragment() {
                 App.loginInfo().EID, orderID,
                 currentSupportPayType!!.balanceCode, argOrder.Price
             ),
-            UpdateAccountBalanceType().type) { it: ResponseData<Boolean> ->
+            AccountBalanceType().type) { it: ResponseData<Boolean> ->
             if (it.Data) {
                 loadNewOrderData()
                 EventBus.getDefault().post(
@@ -897,7 +897,7 @@ class OrderWaterFragment : BaseMapFragment() {
         val url = "http://water-app.example/dt/member/GetNearPubUserList"
         ((activity) as SyravelBaseActivity).requestUrl(
             url, ArgNearPubCourier(App.location().latitude, App.location().longitude,
-                order?.TelServiceCode), UpdateCourierPositionType().type
+                order?.TelServiceCode), CourierPositionType().type
         ) { it: ApiResult<NearPubCourier> -> addMarkersToMap(it.data) }
     }
 

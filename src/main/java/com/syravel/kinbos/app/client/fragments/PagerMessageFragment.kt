@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.titlebar.TitleBar
 
 import lib.base.core.adapter.DataAdapter
-import lib.base.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.base.core.net.model.YfkResponse
 import lib.base.core.ui.BaseListFragment
 

@@ -16,10 +16,10 @@ import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.titlebar.TitleBar
-import lib.base.common.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.base.common.http.HttpClient
 import lib.base.common.util.DensityUtils
-import lib.crypto.cipher.des.utils.DesUtils
+import b.f.a.a.a.DesUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

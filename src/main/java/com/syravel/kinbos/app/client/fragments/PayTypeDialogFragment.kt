@@ -14,8 +14,8 @@ import com.syravel.kinbos.app.client.adapter.PayTypeAdapter
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.PayType
 
-import lib.common.core.event.BaseEvent
-import lib.common.core.ui.dialog.BaseDialogFragment
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import app.dialog2.BaseDialogFragment
 
 import org.greenrobot.eventbus.EventBus
 
@@ -34,7 +34,7 @@ class PayTypeDialogFragment(datas: MutableList<PayType>) : BaseDialogFragment() 
      */
     constructor() : this(ArrayList())
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         val view = inflater.inflate(R.layout.wx_dialog_baseinfo, container, false)
         view.findViewById<TextView>(R.id.closeIV).setOnClickListener {
             dismiss()

@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.os.Bundle
 
-import common.base.ui.fragment.BaseFragment
+
 
 class ScanFragment : BaseFragment() {
     companion object {

@@ -18,8 +18,8 @@ import lib.base.core.util.DisplayHelper
 import lib.base.core.util.PreferenceHelper
 import lib.base.core.widget.dialog.DialogBuilder
 import lib.base.core.widget.dialog.RequestResult
-import lib.base.core.event.BaseEvent
-import lib.tools.common.io.file.DesUtils
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import b.f.a.a.a.DesUtils
 import lib.client.app.common.support.display.PayTypeCalculator
 import lib.client.app.common.support.page.PrivacyAuth
 
@@ -32,7 +32,7 @@ import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 import com.suke.widget.SwitchButton
 
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SettingFragment : SyravelBaseFragment() {
 
@@ -92,7 +92,7 @@ class SettingFragment : SyravelBaseFragment() {
                                 val scale = if (isChecked) 1.4f else 1.0f
                                 PreferenceHelper.getPrefs(sb.context).edit()
                                     .putFloat("fontScale", scale).apply()
-                                c_2.b().b(BaseEvent<Float>(BaseEventType.Event_Big_FontSize, scale))
+                                EventBus.getDefault().post(BaseEvent<Float>(BaseEventType.Event_Big_FontSize, scale))
                             }
                         }
                     }
@@ -217,7 +217,7 @@ class SettingFragment : SyravelBaseFragment() {
         }
 
         // 加载APP配置
-        c_2.b().b(BaseEvent<Any>(BaseEventType.Event_Load_App_Base_Config, null))
+        EventBus.getDefault().post(BaseEvent<Any>(BaseEventType.Event_Load_App_Base_Config, null))
         //加载用户注销url请求
         loadUserInfoUrl()
 

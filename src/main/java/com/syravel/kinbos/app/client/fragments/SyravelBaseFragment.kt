@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 import b.p.a.j_2
 
-import com.common.util.crypto.des.DesUtils
+import b.f.a.a.a.DesUtils
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.bean.ArgDesParam
@@ -20,15 +20,15 @@ import com.syravel.kinbos.app.client.bean.ResponseData
 import com.syravel.kinbos.app.client.bean.SelfInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.calvera.golib.event.BaseEvent
-import com.calvera.golib.ui.BaseActivity
-import com.calvera.golib.ui.BaseFragment
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import com.syravel.kinbos.app.client.SyravelBaseActivity
+
 import com.calvera.golib.utils.AccountUtils
 import com.calvera.golib.widget.dialog.ImgPickerDialog
 import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.base.Request
 
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.lang.reflect.Type
 
@@ -103,11 +103,11 @@ abstract class SyravelBaseFragment:BaseFragment() {
   }
   fun startNewFragment(fragment: Fragment)
   {
-    c_2.b().b(BaseEvent(BaseEventType.Event_Start_Fragment,fragment))
+    EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment,fragment))
   }
   fun postEvent(type:BaseEventType,data:Any?=null)
   {
-    c_2.b().b(BaseEvent(type,data))
+    EventBus.getDefault().post(BaseEvent(type,data))
   }
   fun updateHomeOrderViewStatus()
   {
@@ -126,7 +126,7 @@ abstract class SyravelBaseFragment:BaseFragment() {
       (activity as SyravelBaseActivity).startScan(callback)
     }else{
       // Ask for the camera permission first, then start scanning
-      (activity as BaseActivity).afterPermission {
+      (activity as SyravelBaseActivity).afterPermission {
         (activity as SyravelBaseActivity).startScan(callback)
       }
     }
@@ -214,7 +214,7 @@ abstract class SyravelBaseFragment:BaseFragment() {
       it.authCache.clear()
     }
     AccountUtils.clearAccount(activity)
-    c_2.b().b(BaseEvent(BaseEventType.Event_LogOut))
+    EventBus.getDefault().post(BaseEvent(BaseEventType.Event_LogOut))
   }
 
   fun openImgPicker(camera:()->Unit,galley:()->Unit)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.common.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.common.core.event.EventType
 import com.common.core.fragment.BaseTabFragment
 import com.common.core.net.request.HttpRequest

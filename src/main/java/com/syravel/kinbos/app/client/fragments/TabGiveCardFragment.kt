@@ -10,7 +10,7 @@ import lib.base.core.fragment.BaseTabFragment
 
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
 
-import support.base.fragment.BaseFragment
+
 
 /**
  * Both pages receive the same carNo.

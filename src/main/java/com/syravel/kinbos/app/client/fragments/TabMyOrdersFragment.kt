@@ -6,13 +6,13 @@ import android.widget.FrameLayout
 
 import lib.base.core.widget.tab.entity.CustomTabEntity
 import lib.base.core.widget.tab.entity.model.TabEntity
-import lib.base.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.base.core.fragment.BaseTabFragment
 
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
 
-import support.base.fragment.BaseFragment
+
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -10,7 +10,7 @@ import lib.base.core.fragment.BaseTabFragment
 
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
 
-import support.base.fragment.BaseFragment
+
 
 /**
  * 订单详情

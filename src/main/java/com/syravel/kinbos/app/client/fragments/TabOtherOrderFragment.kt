@@ -11,7 +11,7 @@ import com.syravel.kinbos.app.client.SyravelBaseActivity
 
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
 
-import support.base.fragment.BaseFragment
+
 
 /**
  * Shows web pages for other order types, each loaded from its own path.

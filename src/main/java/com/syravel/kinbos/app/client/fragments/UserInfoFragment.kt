@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import base.lib.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import base.lib.core.event.EventType
 import base.lib.core.util.DensityUtil
 import b.f.a.a.a.g8

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 
-import common.base.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import common.base.core.web.BaseWebFragment
 import common.base.core.web.JsFunctionListener
 import common.base.core.browser.js.bridge.JsBridge
@@ -15,8 +15,8 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.JavaScriptInterface
 import com.just.agentweb.AgentWeb
 
-import m.a.a.c_2
-import m.a.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -80,8 +80,8 @@ open class WebFragment(var path: String = "", var isFromAgenActivity: Boolean = 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!c_2.b().a(this)) {
-            c_2.b().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // This static call disables remote debugging for every WebView in the process.
         WebView.setWebContentsDebuggingEnabled(false)
@@ -89,13 +89,13 @@ open class WebFragment(var path: String = "", var isFromAgenActivity: Boolean = 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.b().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * ThreadMode.MAIN runs this on the main thread, which the toolbar and WebView calls require.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BaseEvent) {
         var type = event.type
         if (type == BaseEventType.Event_Full_Screen) {
