@@ -5,8 +5,7 @@ import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.adapter.FeedbackDetailAdapter
 import com.syravel.kinbos.app.client.bean.ArgFeedbackDetail
 import com.syravel.kinbos.app.client.bean.FeedbackDetail
-import com.calvera.golib.adapter.BaseAdapter
-import com.calvera.golib.base.BaseListFragment
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.calvera.golib.http.response.YfkResponse
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
@@ -21,7 +20,7 @@ class FeedbackDetailFragment(var id: String = "") :BaseListFragment<FeedbackDeta
         titleBar.setTitleText("投诉与反馈详情")
     }
 
-    override fun initAdapter():BaseAdapter<FeedbackDetail> {
+    override fun initAdapter():BaseListAdapter<FeedbackDetail> {
         // parentView must already be set when the base class asks for the adapter, or the !!
         // throws.
         return FeedbackDetailAdapter(parentView!!)

@@ -8,8 +8,7 @@ import com.syravel.kinbos.app.client.adapter.MyFeedbackAdapter
 import com.syravel.kinbos.app.client.bean.ArgFeedbackList
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.MyFeedback
-import com.calvera.golib.adapter.BaseAdapter
-import com.calvera.golib.base.BaseListFragment
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.http.response.YfkResponse
 import com.calvera.golib.widget.titlebar.TitleBar
@@ -18,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 
 class FeedbackListFragment : BaseListFragment<MyFeedback>() {
 
-    override fun initAdapter(): BaseAdapter<MyFeedback> {
+    override fun initAdapter(): BaseListAdapter<MyFeedback> {
         val myFeedbackAdapter = MyFeedbackAdapter()
         // The detail screen is not opened here; a fragment built from the clicked row's id goes
         // out as an Event_Start_Fragment event.

@@ -10,13 +10,12 @@ import com.syravel.kinbos.app.client.bean.ExpendCardDetail
 import com.syravel.kinbos.app.client.bean.GiveCardDetails
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.reflect.TypeToken
-import com.calvera.golib.adapter.ItemAdapter
-import com.calvera.golib.ui.ListFragment
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.calvera.golib.widget.titlebar.TitleBar
 
-class GiveCardDetailFragment(var cardNo:String) : ListFragment<ExpendCardDetail>() {
+class GiveCardDetailFragment(var cardNo:String) : BaseListFragment<ExpendCardDetail>() {
   constructor() : this("")
-  override fun initAdapter(): ItemAdapter<ExpendCardDetail>? {
+  override fun initAdapter(): BaseListAdapter<ExpendCardDetail>? {
       return ExpendCardAdapter()
   }
 

@@ -2,8 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
 
-import com.common.core.adapter.BaseListAdapter
-import com.common.core.fragment.BaseListFragment
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.adapter.OverdueCardRecordAdapter

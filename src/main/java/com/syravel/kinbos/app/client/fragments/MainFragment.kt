@@ -7,11 +7,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 
-import b.b.a.b.h.a.TabEntity
-import b.b.a.b.h.a.d.ITabEntity
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import b.b.a.e.EventType
-import b.b.a.i.TabFragment
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import b.n.a.a.a.q.AppBaseConfigSuccessCallback
 import b.b.a.f.a.ConfigRequest
@@ -26,6 +23,7 @@ import com.syravel.kinbos.app.client.bean.ArgQueryBarCode
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
 
 import com.google.gson.reflect.TypeToken
 
@@ -41,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Root tab screen with four pages, and the receiver of app-wide navigation events while it is
  * started.
  */
-class MainFragment : TabFragment() {
+class MainFragment : BaseTabFragment() {
 
 
     var curIndex = 0
@@ -59,8 +57,8 @@ class MainFragment : TabFragment() {
         return fragments
     }
 
-    override fun getTabEnties(): ArrayList<ITabEntity> {
-        return arrayListOf<ITabEntity>(
+    override fun getTabEnties(): ArrayList<CustomTabEntity> {
+        return arrayListOf<CustomTabEntity>(
             TabEntity("首页", R.drawable.mall_icon_h, R.drawable.mall_icon1_h),
             TabEntity(
                 "活动/订票", R.drawable.mall_icon_ai, R.drawable.mall_icon_ai_h

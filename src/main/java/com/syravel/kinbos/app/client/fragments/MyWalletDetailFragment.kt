@@ -1,7 +1,6 @@
 package com.syravel.kinbos.app.client.fragments
 
-import com.baselib.core.adapter.ItemAdapter
-import com.baselib.core.fragment.PageListFragment
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.adapter.WalletItemAdapter
 import com.syravel.kinbos.app.client.App
@@ -13,11 +12,11 @@ import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-class MyWalletDetailFragment: PageListFragment<WalletItem>() {
+class MyWalletDetailFragment: BaseListFragment<WalletItem>() {
 
     val gson = Gson()
 
-    override fun initAdapter(): ItemAdapter<WalletItem> {
+    override fun initAdapter(): BaseListAdapter<WalletItem> {
         return WalletItemAdapter()
     }
 

@@ -10,9 +10,8 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.Order
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.reflect.TypeToken
-import com.calvera.golib.adapter.ListAdapter
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import com.calvera.golib.ui.BaseListFragment
 import com.calvera.golib.widget.titlebar.TitleBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -29,7 +28,7 @@ class OrderFragment(private val type: Int) : BaseListFragment<Order>() {
         titleBar.visibility = View.GONE
     }
 
-    override fun initAdapter(): ListAdapter<Order> {
+    override fun initAdapter(): BaseListAdapter<Order> {
         // Type 0 gets adapter mode 0, and types 1 and 2 both get mode 1.
         return OrderAdapter(if (type == 0) 0 else 1).apply {
             setOnItemClickListener { _, _, position ->

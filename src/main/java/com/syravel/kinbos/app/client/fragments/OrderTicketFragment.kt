@@ -12,9 +12,8 @@ import com.syravel.kinbos.app.client.bean.Activity
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.calvera.golib.widget.titlebar.TitleBar
 
-import lib.common.base.adapter.BaseListAdapter
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import lib.common.base.fragment.BaseListFragment
 
 import org.greenrobot.eventbus.EventBus
 

@@ -16,10 +16,9 @@ import com.syravel.kinbos.app.client.bean.ResponsePager
 import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.titlebar.TitleBar
 
-import lib.base.core.adapter.DataAdapter
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.base.core.net.model.YfkResponse
-import lib.base.core.ui.BaseListFragment
 
 import org.greenrobot.eventbus.EventBus
 
@@ -41,7 +40,7 @@ class PagerMessageFragment(var msgType: Int = 0) : BaseListFragment<Message>() {
     }
 
 
-    override fun initAdapter(): DataAdapter<Message> {
+    override fun initAdapter(): BaseListAdapter<Message> {
         val adapter = MessageAdapter()
         adapter.onItemChildClickListener = object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -10,11 +10,8 @@ import android.view.View
 import android.widget.TextView
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.common.core.event.EventType
-import com.common.core.fragment.BaseTabFragment
 import com.common.core.net.request.HttpRequest
 import com.common.core.widget.dialog.ActionMenuDialog
-import com.common.core.widget.tab.entity.CustomTabEntity
-import com.common.core.widget.tab.entity.base.TabEntity
 import com.common.util.collection.CollectionUtils
 import com.common.web.url.util.UrlUtils
 import com.syravel.kinbos.app.client.App
@@ -172,12 +169,12 @@ class TabBarFragment : BaseTabFragment() {
         return fragments
     }
 
-    override fun getTabEnties(): ArrayList<TabEntity> {
+    override fun getTabEnties(): ArrayList<CustomTabEntity> {
         return CollectionUtils.newArrayList(
-            CustomTabEntity("订水", 0, 0, 6),
-            CustomTabEntity("订票/活动", 0, 0, 6),
-            CustomTabEntity("清洗", 0, 0, 6),
-            CustomTabEntity("更多", 0, 0, 6)
+            TabEntity("订水", 0, 0, 6),
+            TabEntity("订票/活动", 0, 0, 6),
+            TabEntity("清洗", 0, 0, 6),
+            TabEntity("更多", 0, 0, 6)
         )
     }
 

@@ -3,19 +3,17 @@ package com.syravel.kinbos.app.client.fragments
 import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
-import com.common.core.fragment.BaseTabFragment
-import com.common.core.widget.tab.entity.CustomTabEntity
-import com.common.core.widget.tab.entity.base.TabEntity
 import com.common.util.collection.CollectionUtils
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment
 
 class TabElcWaterFragment : BaseTabFragment() {
 
-    override fun getTabEnties(): ArrayList<TabEntity> = CollectionUtils.newArrayList(
-        CustomTabEntity("未使用完", 0, 0, 6),
-        CustomTabEntity("已使用", 0, 0, 6),
-        CustomTabEntity("已过期", 0, 0, 6)
+    override fun getTabEnties(): ArrayList<CustomTabEntity> = CollectionUtils.newArrayList(
+        TabEntity("未使用完", 0, 0, 6),
+        TabEntity("已使用", 0, 0, 6),
+        TabEntity("已过期", 0, 0, 6)
     )
 
     override fun getLayoutStyle() = BaseTabFragment.LayoutStyle.TOP

@@ -4,13 +4,11 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
 
-import lib.base.core.widget.tab.entity.CustomTabEntity
-import lib.base.core.widget.tab.entity.model.TabEntity
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import lib.base.core.fragment.BaseTabFragment
 
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
 
 
 
@@ -42,8 +40,8 @@ class TabFeedbackFragment : BaseTabFragment() {
             setIndicatorWidth(Paint(Paint.ANTI_ALIAS_FLAG).measureText("提交反馈"))
         }
     }
-    override fun getTabEnties(): ArrayList<TabEntity> {
-        return arrayListOf(CustomTabEntity("提交反馈"),CustomTabEntity("我的反馈"))
+    override fun getTabEnties(): ArrayList<CustomTabEntity> {
+        return arrayListOf(TabEntity("提交反馈"),TabEntity("我的反馈"))
     }
 
     /**

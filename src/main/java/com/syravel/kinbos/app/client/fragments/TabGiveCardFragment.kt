@@ -4,11 +4,9 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
 
-import lib.base.core.widget.tab.entity.CustomTabEntity
-import lib.base.core.widget.tab.entity.model.TabEntity
-import lib.base.core.fragment.BaseTabFragment
 
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
 
 
 
@@ -29,8 +27,8 @@ class TabGiveCardFragment(var carNo : String = ""): BaseTabFragment() {
             setIndicatorWidth(Paint(Paint.ANTI_ALIAS_FLAG).measureText("消费明细"))
         }
     }
-    override fun getTabEnties(): ArrayList<TabEntity> {
-        return arrayListOf(CustomTabEntity("消费明细"), CustomTabEntity("过期记录"))
+    override fun getTabEnties(): ArrayList<CustomTabEntity> {
+        return arrayListOf(TabEntity("消费明细"), TabEntity("过期记录"))
     }
 
     /**

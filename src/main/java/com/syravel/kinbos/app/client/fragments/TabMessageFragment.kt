@@ -4,11 +4,9 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
 
-import lib.base.core.widget.tab.entity.CustomTabEntity
-import lib.base.core.widget.tab.entity.model.TabEntity
-import lib.base.core.fragment.BaseTabFragment
 
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
 
 
 
@@ -29,10 +27,10 @@ class TabMessageFragment:BaseTabFragment(){
             setIndicatorWidth(Paint(Paint.ANTI_ALIAS_FLAG).measureText("我的消息"))
         }
     }
-    override fun getTabEnties(): ArrayList<TabEntity> {
+    override fun getTabEnties(): ArrayList<CustomTabEntity> {
         return arrayListOf(
-            CustomTabEntity("系统消息"),
-            CustomTabEntity("个人消息"))
+            TabEntity("系统消息"),
+            TabEntity("个人消息"))
     }
 
     override fun getPagerFragments(): ArrayList<BaseFragment> {

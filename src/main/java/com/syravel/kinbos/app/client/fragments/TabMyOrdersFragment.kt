@@ -4,13 +4,11 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
 
-import lib.base.core.widget.tab.entity.CustomTabEntity
-import lib.base.core.widget.tab.entity.model.TabEntity
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import lib.base.core.fragment.BaseTabFragment
 
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
 
 
 
@@ -31,8 +29,8 @@ class TabMyOrdersFragment : BaseTabFragment() {
             setIndicatorWidth(Paint(Paint.ANTI_ALIAS_FLAG).measureText("月内订单"))
         }
     }
-    override fun getTabEnties(): ArrayList<TabEntity> {
-        return arrayListOf(CustomTabEntity("今天"),CustomTabEntity("预约"), CustomTabEntity("月内订单"))
+    override fun getTabEnties(): ArrayList<CustomTabEntity> {
+        return arrayListOf(TabEntity("今天"),TabEntity("预约"), TabEntity("月内订单"))
     }
 
     override fun getPagerFragments(): ArrayList<BaseFragment> {

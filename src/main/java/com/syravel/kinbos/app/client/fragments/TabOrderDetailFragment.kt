@@ -4,11 +4,9 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
 
-import lib.base.core.widget.tab.entity.CustomTabEntity
-import lib.base.core.widget.tab.entity.model.TabEntity
-import lib.base.core.fragment.BaseTabFragment
 
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
 
 
 
@@ -35,10 +33,10 @@ class TabOrderDetailFragment(var orderCode: String = ""):BaseTabFragment() {
             setIndicatorWidth(Paint(Paint.ANTI_ALIAS_FLAG).measureText("订单详情"))
         }
     }
-    override fun getTabEnties(): ArrayList<TabEntity> {
+    override fun getTabEnties(): ArrayList<CustomTabEntity> {
         return arrayListOf(
-            CustomTabEntity("订单详情"),
-            CustomTabEntity("订单跟踪")
+            TabEntity("订单详情"),
+            TabEntity("订单跟踪")
         )
     }
 

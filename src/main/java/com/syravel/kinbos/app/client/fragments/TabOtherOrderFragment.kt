@@ -4,12 +4,10 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
 
-import lib.base.core.widget.tab.entity.CustomTabEntity
-import lib.base.core.widget.tab.entity.model.TabEntity
-import lib.base.core.fragment.BaseTabFragment
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
 
 
 
@@ -30,8 +28,8 @@ class TabOtherOrderFragment:BaseTabFragment() {
             setIndicatorWidth(Paint(Paint.ANTI_ALIAS_FLAG).measureText("清洗维修"))
         }
     }
-    override fun getTabEnties(): ArrayList<TabEntity> {
-        return arrayListOf(CustomTabEntity("更多订单"))
+    override fun getTabEnties(): ArrayList<CustomTabEntity> {
+        return arrayListOf(TabEntity("更多订单"))
     }
 
     override fun getPagerFragments(): ArrayList<BaseFragment> {
