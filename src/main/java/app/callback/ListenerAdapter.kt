@@ -40,9 +40,9 @@ import app.order.FeedbackFragment
 import app.order.HomeFragment
 import route.DriveRouteHelper
 import route.DriveRouteListener
-import timeline.StepGravity
-import timeline.StepStatus
-import timeline.StepTextSide
+import com.calvera.golib.widget.timelinestepview.view.Align
+import com.calvera.golib.widget.timelinestepview.bean.LineState
+import com.calvera.golib.widget.timelinestepview.view.Side
 import util.MessageUtils
 import verify.VerifyCodeFragment
 import verify.VerifyCodeTimer
@@ -191,7 +191,7 @@ class ListenerAdapter(
                         // Only this final step is marked ACTIVE; the other branches use
                         // TimeLineBean's default status.
                         activity.timeLine.add(
-                            TimeLineBean("\u5df2\u5b8c\u6210", order.endServiceTime, StepStatus.ACTIVE)
+                            TimeLineBean("\u5df2\u5b8c\u6210", order.endServiceTime, LineState.ACTIVE)
                         )
                     } else if (order.courier.length > 0) {
                         activity.timeLine.add(TimeLineBean("\u5df2\u63d0\u4ea4", order.insertTime))
@@ -254,8 +254,8 @@ class ListenerAdapter(
                         activity.binding.layoutTimeLine.visibility = View.VISIBLE
                         activity.mapView?.visibility = View.GONE
                         val stepView = activity.binding.timeLineStepView
-                        stepView.a(activity.timeLine, StepGravity.CENTER_VERTICAL, OrderTraceStepListener(activity))
-                        stepView.b(StepTextSide.RIGHT)
+                        stepView.setupData(activity.timeLine, Align.CENTER_VERTICAL, OrderTraceStepListener(activity))
+                        stepView.setSide(Side.RIGHT)
                     }
                 }
             }

@@ -6,8 +6,8 @@ import com.amap.api.navi.R
 import com.syravel.kinbos.app.client.activity.ExpressInfoActivity
 import com.syravel.kinbos.app.client.model.TimeLineBean
 import com.calvera.golib.widget.timelinestepview.view.TimeLineStepView
-import timeline.TimeLineAdapter.StepHolder
-import timelinebean.LineState
+import com.calvera.golib.widget.timelinestepview.adapter.TimeLineViewHolder
+import com.calvera.golib.widget.timelinestepview.bean.LineState
 
 /**
  * Styles express tracking steps; position must be a valid index into timeLines.
@@ -15,11 +15,11 @@ import timelinebean.LineState
 class ExpressTimeLineAdapter(
     private val timeLines: List<TimeLineBean>,
     private val activity: ExpressInfoActivity,
-) : TimeLineStepView.StepAdapter {
+) : TimeLineStepView.BindViewCallback {
 
-    override fun onStepAttached(parent: ViewGroup?, child: ViewGroup?, holder: StepHolder) {}
+    override fun createCustomView(leftLayout: ViewGroup, rightLayout: ViewGroup, holder: TimeLineViewHolder) {}
 
-    override fun bindStep(holder: StepHolder, position: Int) {
+    override fun onBindDataViewHolder(holder: TimeLineViewHolder, position: Int) {
         val bean = timeLines[position]
         val isActive = bean.lineState == LineState.ACTIVE
         // Active steps get their own title and time colors; inactive steps use bg_b8 for both.
@@ -28,14 +28,14 @@ class ExpressTimeLineAdapter(
         } else {
             ContextCompat.getColor(activity, R.color.bg_b8)
         }
-        holder.titleText().setTextColor(redBgColor)
+        holder.titleView.setTextColor(redBgColor)
         // Time text size stays the same for every step, whatever its state.
-        holder.timeText().setTextSize(12.0f)
+        holder.descView.setTextSize(12.0f)
         val timeColor = if (isActive) {
             ContextCompat.getColor(activity, R.color.c_29)
         } else {
             ContextCompat.getColor(activity, R.color.bg_b8)
         }
-        holder.timeText().setTextColor(timeColor)
+        holder.descView.setTextColor(timeColor)
     }
 }

@@ -5,18 +5,18 @@ import androidx.core.content.ContextCompat
 import com.amap.api.navi.R
 import com.syravel.kinbos.app.client.activity.OrderDetailActivity
 import com.calvera.golib.widget.timelinestepview.view.TimeLineStepView
-import timeline.TimeLineAdapter.StepHolder
-import timelinebean.LineState
+import com.calvera.golib.widget.timelinestepview.adapter.TimeLineViewHolder
+import com.calvera.golib.widget.timelinestepview.bean.LineState
 import app.util2.SystemUtils
 
 /**
  * Styles order timeline steps; position must be a valid index into activity.timeLines.
  */
-class OrderTimeLineAdapter(private val activity: OrderDetailActivity) : TimeLineStepView.StepAdapter {
+class OrderTimeLineAdapter(private val activity: OrderDetailActivity) : TimeLineStepView.BindViewCallback {
 
-    override fun onStepAttached(parent: ViewGroup?, child: ViewGroup?, holder: StepHolder) {}
+    override fun createCustomView(leftLayout: ViewGroup, rightLayout: ViewGroup, holder: TimeLineViewHolder) {}
 
-    override fun bindStep(holder: StepHolder, position: Int) {
+    override fun onBindDataViewHolder(holder: TimeLineViewHolder, position: Int) {
         val bean = activity.timeLines[position]
         val isActive = bean.lineState == LineState.ACTIVE
         // Active dots are 16dp and others 10dp; for example, at density 2 that is 32px and 20px.
@@ -26,23 +26,23 @@ class OrderTimeLineAdapter(private val activity: OrderDetailActivity) : TimeLine
             SystemUtils.dpToPx(activity, 10.0f)
         }
         // Width and height are set to the same value, so the dot stays square.
-        holder.dotView().getLayoutParams().width = dotSize
-        holder.dotView().getLayoutParams().height = dotSize
+        holder.dotView.layoutParams.width = dotSize
+        holder.dotView.layoutParams.height = dotSize
         // Title and time colors change with the active state; inactive steps use bg_b8 for both.
         val redBgColor = if (isActive) {
             ContextCompat.getColor(activity, R.color.amap_navi_color_forbidden_red_bg)
         } else {
             ContextCompat.getColor(activity, R.color.bg_b8)
         }
-        holder.titleText().setTextColor(redBgColor)
+        holder.titleView.setTextColor(redBgColor)
         // The active title is 17, others 14; time text is always 11.
-        holder.titleText().setTextSize(if (isActive) 17.0f else 14.0f)
-        holder.timeText().setTextSize(11.0f)
+        holder.titleView.setTextSize(if (isActive) 17.0f else 14.0f)
+        holder.descView.setTextSize(11.0f)
         val timeColor = if (isActive) {
             ContextCompat.getColor(activity, R.color.c_29)
         } else {
             ContextCompat.getColor(activity, R.color.bg_b8)
         }
-        holder.timeText().setTextColor(timeColor)
+        holder.descView.setTextColor(timeColor)
     }
 }

@@ -21,7 +21,7 @@ import com.calvera.lib_webview.webview.SoftInputUtil;
 import com.calvera.lib_webview.webview.WebViewSettings;
 import com.hjq.bar.TitleBar;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Hosts one WebView under a title bar. Subclasses customise it through the hook methods below,
@@ -64,7 +64,6 @@ public class BaseWebActivity extends BaseActivity {
      * @param listener 点击监听
      * @return 添加的ImageView，失败返回null
      */
-    @Override
     public ImageView addRightIconButton(int iconRes, View.OnClickListener listener) {
         // Returns null when the layout has no right-button container.
         if (rightButtonContainer == null) return null;
@@ -96,7 +95,6 @@ public class BaseWebActivity extends BaseActivity {
      * @param listener 点击监听
      * @return 添加的TextView，失败返回null
      */
-    @Override
     public TextView addRightTextButton(String text, View.OnClickListener listener) {
         if (rightButtonContainer == null) return null;
 
@@ -123,7 +121,6 @@ public class BaseWebActivity extends BaseActivity {
     /**
      * 清除所有右侧按钮
      */
-    @Override
     public void clearRightButtons() {
         if (rightButtonContainer != null) {
             rightButtonContainer.removeAllViews();

@@ -36,27 +36,24 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
-import dialogs.ConfirmDialog;
-import dialogs.LoadingDialog;
-import dialogs.PromptInputDialog;
-import dialogs.ToastTip;
+import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.dialogs.PopTip;
+import com.kongzue.dialogx.dialogs.WaitDialog;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
-import fileitem.FileItem;
-
-import filepicker.FilePicker;
-import filepicker.OnFileSelectListener;
+import app.filemanager.FileManagerLauncher;
+import app.filemanager.ResultCallback;
+import fileconfig.FileItem;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import permissionbuilder.RequestBuilder;
-
-import permissionrequest.PermissionRequester;
-
 import permissionutil.PermissionResultCallback;
-import permissionutil.PermissionUtil;
 
 /**
  * webView扩展
@@ -197,13 +194,11 @@ public class WebViewSettings {
                         return true;
                     } else {
                         if (isDownloadableFile(url)) {
-                            ConfirmDialog.showConfirm("提示信息", "你确定要下载此附件吗？",
-                                    "立即下载", "取消").okListener = (OnDialogButtonClickListener<ConfirmDialog>) (baseDialog, v) -> {
+                            MessageDialog.show("提示信息", "你确定要下载此附件吗？",
+                                    "立即下载", "取消").setOkButtonClickListener((baseDialog, v) -> {
                                 downloadFile(url);
                                 return false;
-
-
-                            };
+                            });
                             return true;
                         }
                     }
@@ -223,13 +218,13 @@ public class WebViewSettings {
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION"
                 };
-                if (PermissionUtil.hasPermissions(activity, permissions)) {
+                if (EasyPermissions.hasPermissions(activity, permissions)) {
                     callback.invoke(origin, true, false);
                 } else {
-                    RequestBuilder builder = new PermissionRequester(activity).permissions(permissions);
-                    builder.explainBeforeRequest = true;
-                    builder.forwardToSettingsCallback = (scope, deniedList) -> scope.showSettingsDialog(deniedList);
-                    builder.explainReasonCallback = (scope, deniedList) -> scope.showReasonDialog(deniedList, "当前操作需要定位权限");
+                    PermissionBuilder builder = PermissionX.init(activity).permissions(permissions);
+                    builder.explainReasonBeforeRequest = true;
+                    builder.forwardToSettingsCallback = (scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "请在设置中开启定位权限", "去设置");
+                    builder.explainReasonCallback = (scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "当前操作需要定位权限", "确定");
                     builder.request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
                             callback.invoke(origin, true, false);
@@ -285,27 +280,27 @@ public class WebViewSettings {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                ConfirmDialog.showAlert("提示", message,
-                        "确定").okListener = (OnDialogButtonClickListener<ConfirmDialog>) (baseDialog, v) -> {
+                MessageDialog.show("提示", message,
+                        "确定").setOkButtonClickListener((baseDialog, v) -> {
                     result.confirm();
                     return false;
-                };
+                });
                 return true;
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                ConfirmDialog dialog = ConfirmDialog.showConfirm("提示", message,
+                MessageDialog dialog = MessageDialog.show("提示", message,
                         "确定", "取消");
 
-                dialog.okListener = (OnDialogButtonClickListener<ConfirmDialog>) (baseDialog, v) -> {
+                dialog.setOkButtonClickListener((baseDialog, v) -> {
                     result.confirm();
                     return false;
-                };
-                dialog.cancelListener = (OnDialogButtonClickListener<ConfirmDialog>) (baseDialog, v) -> {
+                });
+                dialog.setCancelButtonClickListener((baseDialog, v) -> {
                     result.cancel();
                     return false;
-                };
+                });
 
 
                 return true;
@@ -313,18 +308,18 @@ public class WebViewSettings {
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                ConfirmDialog dialog = new PromptInputDialog("提示", message,
+                InputDialog dialog = new InputDialog("提示", message,
                         "确定", "取消", defaultValue);
                 dialog.show();
 
-                dialog.okListener = (OnInputDialogButtonClickListener<PromptInputDialog>) (baseDialog, v, inputStr) -> {
+                dialog.setOkButtonClickListener((OnInputDialogButtonClickListener<InputDialog>) (baseDialog, v, inputStr) -> {
                     result.confirm(inputStr == null ? "" : inputStr);
                     return false;
-                };
-                dialog.cancelListener = (OnDialogButtonClickListener<ConfirmDialog>) (baseDialog, v) -> {
+                });
+                dialog.setCancelButtonClickListener((OnInputDialogButtonClickListener<InputDialog>) (baseDialog, v, inputStr) -> {
                     result.cancel();
                     return false;
-                };
+                });
 
                 return true;
             }
@@ -348,8 +343,8 @@ public class WebViewSettings {
 
     private void downloadFile(String url) {
         if (isAppInstalled()) {
-            LoadingDialog.show("下载中...");
-            LoadingDialog.setMessage("已下载: 0%");
+            WaitDialog.show("下载中...");
+            WaitDialog.setMessage("已下载: 0%");
             String substring = url.substring(url.lastIndexOf('/') + 1);
             OkGo.<File>get(url).tag(this).execute(new FileCallback("/sdcard/Download/Syravel/", substring) {
                 @Override
@@ -358,14 +353,14 @@ public class WebViewSettings {
                     // 计算下载进度，并根据进度显示相应的UI
                     float currentProgress = progress.fraction;
                     int percentage = (int) (currentProgress * 100);
-                    LoadingDialog.show("下载中...");
-                    LoadingDialog.setMessage("已下载: " + percentage + "%");
+                    WaitDialog.show("下载中...");
+                    WaitDialog.setMessage("已下载: " + percentage + "%");
                 }
 
                 @Override
                 public void onError(Response<File> response) {
                     super.onError(response);
-                    LoadingDialog.dismiss();
+                    WaitDialog.dismiss();
                     Toast.makeText(mActivity, "文件下载失败", Toast.LENGTH_LONG).show();
                 }
 
@@ -373,7 +368,7 @@ public class WebViewSettings {
                 public void onSuccess(Response<File> response) {
                     File file = response.body();
                     if (file != null) {
-                        LoadingDialog.dismiss();
+                        WaitDialog.dismiss();
                         String filePath = file.getAbsolutePath();
                         openWPS(filePath);
                     } else {
@@ -382,9 +377,7 @@ public class WebViewSettings {
                 }
             });
         } else {
-            ToastTip tip = new ToastTip("请先安装WPS软件");
-            tip.prepare();
-            tip.show();
+            PopTip.show("请先安装WPS软件");
         }
     }
 
@@ -454,7 +447,8 @@ public class WebViewSettings {
      */
     private void openCameraOrGallery() {
         Picker.selectOfAll(mActivity, 5, new OnResultCallback() {
-            public void onResultReturn(ArrayList<LocalMedia> list) {
+            @Override
+            public void onResult(List<LocalMedia> list) {
                 for (LocalMedia localMedia : list) {
                     String path = localMedia.getPath();
                     if (path.startsWith("content://")) {
@@ -466,7 +460,8 @@ public class WebViewSettings {
                 endToUpload();
             }
 
-            public void onCancelResult() {
+            @Override
+            public void onCancel() {
                 endToUpload();
             }
         });
@@ -477,11 +472,11 @@ public class WebViewSettings {
      */
     private void openFileManager() {
         Activity activity = this.mActivity;
-        OnFileSelectListener listener = new OnFileSelectListener() {
+        ResultCallback listener = new ResultCallback() {
             @Override
-            public void onReturnResult(List<FileItem> list) {
+            public void onResults(List<FileItem> list) {
                 for (FileItem file : list) {
-                    String path = file.getPath();
+                    String path = file.getFilePath();
                     if (path.startsWith("content://")) {
                         results.add(Uri.parse(path));
                     } else {
@@ -492,13 +487,13 @@ public class WebViewSettings {
             }
 
             @Override
-            public void onCancelSelect() {
+            public void onReset() {
                 endToUpload();
             }
         };
-        FilePicker.setActivity(activity);
-        FilePicker.setListener(listener);
-        new FilePicker(null).start();
+        FileManagerLauncher.Companion.setContext(activity);
+        FileManagerLauncher.Companion.setCallback(listener);
+        new FileManagerLauncher().openFileManager();
     }
 
 
@@ -671,13 +666,13 @@ public class WebViewSettings {
             return;
         }
         FragmentActivity activity = (FragmentActivity) mActivity;
-        if (PermissionUtil.hasPermissions(activity, permissions)) {
+        if (EasyPermissions.hasPermissions(activity, permissions)) {
             callback.onPermsGranted(Arrays.asList(permissions));
         } else {
-            RequestBuilder builder = new PermissionRequester(activity).permissions(permissions);
-            builder.explainBeforeRequest = true;
-            builder.explainReasonCallback = (scope, deniedList) -> scope.showReasonDialog(deniedList, tipMessage);
-            builder.forwardToSettingsCallback = (scope, deniedList) -> scope.showSettingsDialog(deniedList);
+            PermissionBuilder builder = PermissionX.init(activity).permissions(permissions);
+            builder.explainReasonBeforeRequest = true;
+            builder.explainReasonCallback = (scope, deniedList) -> scope.showRequestReasonDialog(deniedList, tipMessage, "确定");
+            builder.forwardToSettingsCallback = (scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, tipMessage, "去设置");
             builder.request((allGranted, grantedList, deniedList) -> {
                 if (allGranted) {
                     callback.onPermsGranted(grantedList);

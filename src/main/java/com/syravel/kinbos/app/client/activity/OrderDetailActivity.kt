@@ -31,9 +31,9 @@ import config.ApiConfig
 import app.main.ScanActivity
 import org.greenrobot.eventbus.ThreadMode
 import router.Router
-import timeline.StageState
-import timeline.TimeLineAlign
-import timeline.TimeLineDirection
+import com.calvera.golib.widget.timelinestepview.bean.LineState
+import com.calvera.golib.widget.timelinestepview.view.Align
+import com.calvera.golib.widget.timelinestepview.view.Side
 
 /**
  * Opened by route with an "orderCode" extra; without it loadOrder sends nothing.
@@ -203,9 +203,9 @@ open class OrderDetailActivity : ScanActivity() {
             // Cleared first so a repeated render does not append to the previous rows.
             timeLines.clear()
             for (item in stageLog) {
-                var statusEnum: StageState = StageState.INACTIVE
+                var statusEnum: LineState = LineState.INACTIVE
                 if (item.stagecheck) {
-                    statusEnum = StageState.ACTIVE
+                    statusEnum = LineState.ACTIVE
                 }
                 // An empty stage time is replaced by six spaces, so a row never carries an empty
                 // time string.
@@ -217,28 +217,28 @@ open class OrderDetailActivity : ScanActivity() {
             val timeLine = binding.timeLineView
 
             // The direction is always CENTER_VERTICAL here.
-            var directionEnum: TimeLineDirection = TimeLineDirection.CENTER_VERTICAL
+            var directionEnum: Align = Align.CENTER_VERTICAL
 
 
-            timeLine.a(
+            timeLine.setupData(
                 timeLines,
                 directionEnum,
                 OrderTimeLineAdapter(this@OrderDetailActivity)
             )
-            timeLine.c(
+            timeLine.setLineActiveColor(
                 ThemeColors.ColorLookup.getColor(
                     this@OrderDetailActivity, com.amap.api.navi.R.color.amap_navi_color_forbidden_red_bg
                 )
             )
             // The !! throws if the drawable lookup returns null.
-            timeLine.d(
+            timeLine.setMarkActive(
                 ThemeColors.DrawableLookup.getDrawable(
                     this@OrderDetailActivity,
                     2131165722
                 )!!
             )
 
-            timeLine.b(TimeLineAlign.RIGHT)
+            timeLine.setSide(Side.RIGHT)
 
         }
 

@@ -1,11 +1,11 @@
 package com.syravel.kinbos.app.client.bean
 
-import lib.ui.view.widget.timeline.LineState
-import lib.ui.view.widget.timeline.model.TimeLineItem
+import com.calvera.golib.widget.timelinestepview.bean.LineState
+import com.calvera.golib.widget.timelinestepview.bean.BaseBean
 
 class TimeLineBean
     (
     override var title: String,
     override var date: String,
     override var lineState: LineState = LineState.INACTIVE
-) : TimeLineItem("", "", title, date, lineState)
+) : BaseBean("", "", title, date, lineState)

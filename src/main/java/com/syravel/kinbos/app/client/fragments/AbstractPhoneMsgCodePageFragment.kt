@@ -109,7 +109,7 @@ abstract class AbstractPhoneMsgCodePageFragment : SyravelBaseFragment() {
 
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.setTitleText(getTitle())
+        titleBar.setTitle(getTitle())
 
     }
 

@@ -40,6 +40,6 @@ abstract class AbstractSettingPayPwdPageFragment : SyravelBaseFragment() {
     open fun getTitle() = "设置支付密码"
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.setTitleText(getTitle())
+        titleBar.setTitle(getTitle())
     }
 }

@@ -48,7 +48,7 @@ class AccountBalanceFragment : SyravelBaseFragment() {
     }
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.setTitleText("账户余额")
+        titleBar.setTitle("账户余额")
     }
 
 

@@ -16,6 +16,6 @@ class AddWaterCardFragment: SyravelBaseFragment() {
     }
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.setTitleText("添加电子水卡")
+        titleBar.setTitle("添加电子水卡")
     }
 }

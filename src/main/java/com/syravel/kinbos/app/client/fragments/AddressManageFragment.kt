@@ -62,7 +62,7 @@ class AddressManageFragment : BaseMapFragment() {
     }
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.setTitleText(if (isEditStatus) "编辑地址" else "添加地址")
+        titleBar.setTitle(if (isEditStatus) "编辑地址" else "添加地址")
     }
 
     override fun isBootLocation(): Boolean {

@@ -277,7 +277,7 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
     override fun initTitleBar(titleBar: TitleBar) {
         // Every value other than "cash.weichat" gets the Alipay title.
         val title = if (cashTo.equals("cash.weichat")) "提现到微信" else "提现到支付宝";
-        titleBar.setTitleText(title);
+        titleBar.setTitle(title);
     }
 
 

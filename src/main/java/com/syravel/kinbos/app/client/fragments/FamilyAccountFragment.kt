@@ -47,7 +47,7 @@ class FamilyAccountFragment : SyravelBaseFragment() {
     private var listWaterCard = arrayListOf<WaterCard>()
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.c("亲情账户")
+        titleBar.setTitle("亲情账户")
     }
 
     override fun onDestroyView() {

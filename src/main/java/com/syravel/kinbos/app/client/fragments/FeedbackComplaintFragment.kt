@@ -26,7 +26,7 @@ class FeedbackComplaintFragment : SyravelBaseFragment() {
     }
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.c("投诉与反馈")
+        titleBar.setTitle("投诉与反馈")
     }
 
     override fun onDestroyView() {

@@ -29,10 +29,10 @@ import com.calvera.golib.widget.titlebar.TitleBar
 
 import common.lib.core.event.BaseEvent
 import common.lib.core.util.ViewVisibility
-import common.lib.core.widget.timeline.Align
-import common.lib.core.widget.timeline.LineState
-import common.lib.core.widget.timeline.Side
-import common.lib.core.widget.timeline.adapter.holder.TimeLineViewHolder
+import com.calvera.golib.widget.timelinestepview.view.Align
+import com.calvera.golib.widget.timelinestepview.bean.LineState
+import com.calvera.golib.widget.timelinestepview.view.Side
+import com.calvera.golib.widget.timelinestepview.adapter.TimeLineViewHolder
 
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 import lib.ui.kit.map.BaseMapFragment
 import lib.app.client.core.base.AppBaseActivity
 import lib.app.client.core.base.route.RouteDrawer
-import lib.ui.kit.widget.timeline.StepAlign
-import lib.ui.kit.widget.timeline.StepDirection
-import lib.ui.kit.widget.timeline.StepState
-import lib.ui.kit.widget.timeline.adapter.TimeLineAdapter
+import com.calvera.golib.widget.timelinestepview.view.Align
+import com.calvera.golib.widget.timelinestepview.view.Side
+import com.calvera.golib.widget.timelinestepview.bean.LineState
+import com.calvera.golib.widget.timelinestepview.adapter.TimeLineViewHolder
 
 import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -83,10 +83,10 @@ class OrderTracePageFragment(var orderCode: String = "") : BaseMapFragment() {
                         tracks.add(TimeLineBean("已取消", temp.CancelTime ?: ""))
                     } else if (temp.AppraiseFlag) {
                         tracks.add(TimeLineBean("配送中", temp.CallTime))
-                        tracks.add(TimeLineBean("已完成", temp.EndServiceTime, StepState.ACTIVE))
+                        tracks.add(TimeLineBean("已完成", temp.EndServiceTime, LineState.ACTIVE))
                     } else if (temp.SignFlag == 1 && !temp.AppraiseFlag) {
                         tracks.add(TimeLineBean("配送中", temp.CallTime))
-                        tracks.add(TimeLineBean("已完成", temp.EndServiceTime, StepState.ACTIVE))
+                        tracks.add(TimeLineBean("已完成", temp.EndServiceTime, LineState.ACTIVE))
                     } else if (!temp.Courier.isNullOrEmpty()) {
                         tracks.add(TimeLineBean("配送中", temp.CallTime))
                         contentView.findViewById<LinearLayout>(R.id.llTrack).visibility = View.GONE
@@ -100,18 +100,18 @@ class OrderTracePageFragment(var orderCode: String = "") : BaseMapFragment() {
                         "您的订单" + tracks[tracks.size - 1].title
                     // tlvStep is assigned in getLayoutView before loadOrder runs, so it is
                     // non-null here.
-                    tlvStep!!.setSteps(
-                        tracks, StepAlign.CENTER_VERTICAL, object :
-                            TimeLineStepView.OnViewHolderListener {
-                            override fun onBindDataViewHolder(holder: TimeLineAdapter.ViewHolder, position: Int) {
+                    tlvStep!!.setupData(
+                        tracks, Align.CENTER_VERTICAL, object :
+                            TimeLineStepView.BindViewCallback {
+                            override fun onBindDataViewHolder(holder: TimeLineViewHolder, position: Int) {
                                 holder.titleView.setTextColor(
                                     ContextCompat.getColor(
                                         context,
                                         R.color.color_black
                                     )
                                 )
-                                holder.timeView.setTextSize(12f)
-                                holder.timeView.setTextColor(
+                                holder.descView.setTextSize(12f)
+                                holder.descView.setTextColor(
                                     ContextCompat.getColor(
                                         context,
                                         R.color.color_black
@@ -122,10 +122,10 @@ class OrderTracePageFragment(var orderCode: String = "") : BaseMapFragment() {
                             override fun createCustomView(
                                 leftLayout: ViewGroup,
                                 rightLayout: ViewGroup,
-                                holder: TimeLineAdapter.ViewHolder
+                                holder: TimeLineViewHolder
                             ) {
                             }
-                        }).setDirection(StepDirection.RIGHT)
+                        }).setSide(Side.RIGHT)
                 }
             }
         }

@@ -69,7 +69,7 @@ class PrivacyManagerFragment : SyravelBaseFragment() {
     }
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.c("隐私管理")
+        titleBar.setTitle("隐私管理")
     }
 
     /**

@@ -52,7 +52,7 @@ class RechargeFragement : SyravelBaseFragment() {
     }
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.c("充值")
+        titleBar.setTitle("充值")
     }
 
     private fun doRecharge() {

@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client.model
 
 import com.calvera.golib.widget.timelinestepview.bean.BaseBean
 
-import timeline.LineState
+import com.calvera.golib.widget.timelinestepview.bean.LineState
 
 /**
  * Only title, date and state reach BaseBean; its first two arguments are always empty.
