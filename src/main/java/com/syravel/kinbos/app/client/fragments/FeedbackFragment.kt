@@ -13,10 +13,10 @@ import com.syravel.kinbos.app.client.bean.ArgFeedback
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.calvera.golib.adapter.GridImageAdapter
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.http.FileUploader
 import com.calvera.golib.util.InputChecker
-import com.calvera.golib.widget.mediapicker.FullyGridLayoutManager
+import com.syravel.lib_syravel_base.widget.mediapicker.FullyGridLayoutManager
 import com.calvera.golib.widget.mediapicker.ImageClickListener
 import com.calvera.golib.widget.mediapicker.ImagePickerConfig
 import com.calvera.golib.widget.mediapicker.ImagePickerHelper

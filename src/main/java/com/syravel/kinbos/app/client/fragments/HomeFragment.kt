@@ -45,7 +45,7 @@ import com.syravel.kinbos.app.client.bean.UniPay
 import com.syravel.kinbos.app.client.util.PayTypeCalculator
 import com.syravel.kinbos.app.client.widget.BookTimePicker
 import com.google.gson.reflect.TypeToken
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.util.PreferenceHelper
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.suke.widget.SwitchButton

@@ -67,7 +67,7 @@ import com.syravel.kinbos.app.client.route.RouteDrawer
 import com.calvera.golib.widget.marquee.MarqueeView
 import com.calvera.golib.widget.tablayout.horizontal.SegmentTabLayout
 import com.calvera.golib.widget.titlebar.TitleBar
-import com.calvera.golib.widget.wheel.picker.OptionsPickerView
+import com.syravel.lib_syravel_base.widget.wheel.picker.OptionsPickerView
 
 import java.text.DateFormat
 import java.text.ParseException
