@@ -6,7 +6,7 @@ import com.syravel.kinbos.app.client.adapter.FeedbackDetailAdapter
 import com.syravel.kinbos.app.client.bean.ArgFeedbackDetail
 import com.syravel.kinbos.app.client.bean.FeedbackDetail
 import com.syravel.kinbos.app.client.adapter.BaseListAdapter
-import com.calvera.golib.http.response.YfkResponse
+import com.calvera.lib_network.bean.YfkResponse
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 
@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 class FeedbackDetailFragment(var id: String = "") :BaseListFragment<FeedbackDetail>() {
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.setTitleText("投诉与反馈详情")
+        titleBar.setTitle("投诉与反馈详情")
     }
 
     override fun initAdapter():BaseListAdapter<FeedbackDetail> {

@@ -10,7 +10,7 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.MyFeedback
 import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import com.calvera.golib.http.response.YfkResponse
+import com.calvera.lib_network.bean.YfkResponse
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.EventBus
