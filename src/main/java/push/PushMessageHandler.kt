@@ -9,14 +9,14 @@ import com.umeng.message.UmengMessageHandler
 import com.umeng.message.entity.UMessage
 
 import fc.b_2
-import logging.AppLog
+import app.log.AppLog
 
 class PushMessageHandler : UmengMessageHandler() {
     override fun dealWithNotificationMessage(context: Context, msg: UMessage) {
         AppLog.d("PushHelper", "Push message received: ${msg.title}")
 
         // If the user is on the Home tab, refresh it when a push arrives
-        val currentTab = App._instance.currentTab
+        val currentTab = App.getInstance().currentTabIndex
         // Tab index 0 is treated as Home; any other tab gets no refresh event.
         if (currentTab == 0) {
             AppLog.d("PushHelper", "Current tab is Home, sending refresh event")

@@ -15,7 +15,7 @@ import org.android.agoo.vivo.VivoRegister
 import org.android.agoo.xiaomi.MiPushRegistar
 
 import fc.b_2
-import logging.AppLog
+import app.log.AppLog
 
 /**
  * The context is used to register every manufacturer channel, so it must still be usable when

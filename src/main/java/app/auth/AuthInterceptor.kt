@@ -58,10 +58,10 @@ class AuthInterceptor : BaseInterceptor() {
 
 
     fun clearUserData() {
-        App.clearUser()
+        App.clearLogin()
 
-        if (App.getInstance().userGroups.getAll().isNotEmpty()) {
-            App.getInstance().userGroups.clear()
+        if (App.getInstance().loginInfoStore.getLoginList().isNotEmpty()) {
+            App.getInstance().loginInfoStore.clear()
         }
 
         Log.i("AuthInterceptor", "用户数据已清除")
@@ -99,7 +99,7 @@ class AuthInterceptor : BaseInterceptor() {
 
         val response = if (!requiresAuth) {
             // 无需鉴权的接口：仅添加 Authorization header（如果有 token）
-            val userProper: LoginInfoPO? = App.getUser()
+            val userProper: LoginInfoPO? = App.loginInfo()
             val token = userProper?.token ?: ""
 
             val newRequest = if (TextUtils.isEmpty(token)) {
@@ -113,7 +113,7 @@ class AuthInterceptor : BaseInterceptor() {
             chain.proceed(newRequest)
         } else {
             // 需要鉴权的接口：添加完整的 ECC 签名和 Authorization header
-            val userProper: LoginInfoPO? = App.getUser()
+            val userProper: LoginInfoPO? = App.loginInfo()
             val tokenId = userProper?.userCiphertext ?: ""
             val token = userProper?.token ?: ""
             val keystring = userProper?.keystring ?: ""

@@ -2,7 +2,7 @@ package app.callback;
 
 import app.loading.LoadingManager;
 import app.loading.LoadingUI;
-import mapping.Mapper;
+import com.syravel.kinbos.app.client.bean.Mapper;
 import app.dialog.LoadingDialog;
 
 /**

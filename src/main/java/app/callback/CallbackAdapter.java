@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.alibaba.android.arouter.facade.Postcard;
+import router.Router.Postcard;
 import com.blankj.utilcode.util.ToastUtils;
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity;
 import com.syravel.kinbos.app.client.activity.AllAppsActivity;
@@ -44,7 +44,7 @@ import com.luck.picture.lib.listener.OnQueryDataResultListener;
 import com.suke.widget.SwitchButton;
 
 import adapter.BuyMoreGoodAdapter;
-import adapter.WaterGoodAdapter;
+import app.client.ui2.WaterGoodAdapter;
 import app.base.NetworkActivity;
 import app.base.NetworkFragment;
 import app.click.LoginCountDownCoroutine;
@@ -59,7 +59,7 @@ import app.webview.WebViewHelper;
 import config.ApiConfig;
 import databinding.ActivityLoginBinding;
 import scan.ScanCallback;
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -365,7 +365,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                     switch (ta.n_2.d0(str).toString()) {
                         case "addressList":
                             Log.d(this$0.TAG, "\u8df3\u8f6c\u5230\u5730\u5740\u5217\u8868\u9875\u9762");
-                            o2.a_2.b().a("/address/AddressListActivity").withBoolean("isFromSubmitOrder", false).navigation();
+                            router.Router.getInstance().build("/address/AddressListActivity").withBoolean("isFromSubmitOrder", false).navigation();
                             break;
                         case "allMenuPage":
                             Log.d(this$0.TAG, "\u5df2\u5728\u5168\u90e8\u5e94\u7528\u9875\u9762");
@@ -403,7 +403,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                     boolean isFullScreen = w2.a_2.A(uri.getQueryParameter("isFullScreen"), "1");
                     boolean isShare = w2.a_2.A(uri.getQueryParameter("isShare"), "1");
                     if (isFullScreen) {
-                        Postcard withString = o2.a_2.b().a("/web/FullScreenWebViewActivity").withString("url", url);
+                        Postcard withString = router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url);
                         if (s2 != null) {
                             withString.withString("title", s2);
                         }
@@ -536,7 +536,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                 OrderItem orderItem = new OrderItem(waterGood, 1, 0);
                 ArrayList<OrderItem> orderItems = w2.a_2.B(new OrderItem[]{orderItem});
                 // activeCode and saleGood are passed explicitly as null.
-                o2.a_2.b().a("/order/SubmitOrderActivity").withParcelableArrayList("orderItems", orderItems).withInt("orderType", 1).withString("payType", "1001").withSerializable("activeCode", null).withSerializable("saleGood", null).navigation();
+                router.Router.getInstance().build("/order/SubmitOrderActivity").withParcelableArrayList("orderItems", orderItems).withInt("orderType", 1).withString("payType", "1001").withSerializable("activeCode", null).withSerializable("saleGood", null).navigation();
                 return;
             }
             // Every other good is added to the cart with quantity 1, and the result goes to

@@ -12,8 +12,8 @@ import app.base.NetworkActivity;
 import app.loading.DialogXLoadingUI;
 import app.loading.LoadingManager;
 import app.loading.LoadingUI;
-import log.AppLog;
-import mapping.Mapper;
+import app.log.AppLog;
+import com.syravel.kinbos.app.client.bean.Mapper;
 import permission.RationaleCallback;
 import scope.SettingsScope;
 

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.adapter.ItemAdapter;
 import app.base.NetworkActivity;
-import app.router.Router;
-import app.util.ToastUtil;
+import router.Router;
+import app.toast.ToastUtil;
 import menu.OrderDialogListener;
 
 import com.syravel.kinbos.app.client.activity.AddressListActivity;

@@ -27,12 +27,12 @@ public final class AddressAvatarClickListener implements View.OnClickListener {
             case 0:
                 int i = SubmitOrderActivity.DEFAULT_INT;
                 // isFromSubmitOrder marks that the address list was opened from order submission.
-                o2.a_2.b().a("/address/AddressListActivity").withBoolean("isFromSubmitOrder", true).navigation();
+                router.Router.getInstance().build("/address/AddressListActivity").withBoolean("isFromSubmitOrder", true).navigation();
                 return;
             case 1:
                 int i2 = MeFragment.DEFAULT_INDEX;
                 Log.d("MeFragment", "点击头像，跳转到个人资料页面");
-                o2.a_2.b().a("/mine/BaseInfoActivity").navigation();
+                router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
                 return;
             default:
                 SuperActivity.Companion companion = SuperActivity.Companion;

@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.Router;
 import com.syravel.kinbos.app.client.activity.AddressListActivity;
 import com.syravel.kinbos.app.client.bean.BaseEvent;
 import com.syravel.kinbos.app.client.bean.BaseEventType;
@@ -12,7 +12,7 @@ import bus.EventDispatcher;
 import itemclick.ItemClickListener;
 import listadapter.ItemAdapter;
 import app.base.NetworkActivity;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 地址列表回调类
@@ -69,7 +69,7 @@ public final class AddressListCallback implements ItemClickListener, NetworkActi
                 listActivity.finish();
             } else {
                 long addressId = it2.getId();
-                ARouter.getInstance().build("/address/AddressAddEditActivity").withLong("addressId", addressId).navigation();
+                Router.getInstance().build("/address/AddressAddEditActivity").withLong("addressId", addressId).navigation();
             }
         }
     }

@@ -13,7 +13,7 @@ import app.ui.binding.AddressAddEditBinding;
 import config.ApiConfig;
 import text.StringUtils;
 import runtime.Intrinsics;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Action 0 validates the form and saves the address. Action 1 and any other value open address

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity
-import toast.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * Mode 0 opens the address picker; any other mode applies the typed custom tag.

@@ -4,15 +4,15 @@ import com.blankj.utilcode.util.ToastUtils
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.activity.BindPhoneActivity
 import com.syravel.lib_syravel_base.model.CustomerInfo
-import o2.Router
-import p9.AppLog
+import router.Router
+import app.log.AppLog
 
 class BindPhoneCustomerCallback(private val activity: BindPhoneActivity) : Function3<Int, String, CustomerInfo, Unit> {
     override fun invoke(t: Int, u: String, v: CustomerInfo) {
         // A t of 1 saves the customer and opens the main screen. Any other value clears app state
         // and returns to login.
         if (t == 1) {
-            App.saveCustomer(v)
+            App.saveCustomerInfo(v)
             AppLog.info("BindPhoneActivity", "客户信息获取成功: ${v.nickname}")
 
             Router.getInstance().build("/main/MainActivity").navigation()
@@ -21,7 +21,7 @@ class BindPhoneCustomerCallback(private val activity: BindPhoneActivity) : Funct
         } else {
             AppLog.error("BindPhoneActivity", "客户信息获取失败: $u")
             ToastUtils.a("获取用户信息失败，请重新登录")
-            App.getInstance().appState.clear()
+            App.clearLogin()
             App.goToLogin()
         }
     }

@@ -81,12 +81,12 @@ import app.ui.filemanager.DialogActions;
 import config.ApiConfig;
 import config.RequestConfig;
 import http.callback.RetryingCallback;
-import log.AppLog;
+import app.log.AppLog;
 import notice.Notifier;
 import paydialog.CouponDialog;
 import paydialog.UpdateConfirmClickListener;
 import store.LoginInfoStore;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.List;
 
@@ -142,9 +142,8 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 // getUserInfo() is dereferenced four times without a check, so a login result
                 // without user info throws here, after the failure check has passed.
                 LoginInfoPO loginInfoPO = new LoginInfoPO(loginInfo.getKey(), loginInfo.getKeystring(), loginInfo.getToken(), loginInfo.getUserCiphertext(), loginInfo.getEccKey(), loginInfo.getUserInfo().getEid(), loginInfo.getUserInfo().getMobilephone(), loginInfo.getUserInfo().getWxOpenID(), loginInfo.getUserInfo().getNickname());
-                App.AppState appState = App.appState;
-                App.AppState.saveLoginInfo(loginInfoPO);
-                LoginInfoStore loginInfoStore = App.AppState.getInstance().loginInfoStore;
+                App.saveLoginInfo(loginInfoPO);
+                LoginInfoStore loginInfoStore = App.getInstance().loginInfoStore;
                 // The store is cleared before saving, so only this login record remains in it.
                 loginInfoStore.clear();
                 loginInfoStore.save(loginInfoPO);
@@ -162,8 +161,8 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 }
                 AppLog.error("BindPhoneActivity", "EID无效");
                 ToastUtils.a("登录信息异常，请重新登录");
-                App.AppState.getInstance().loginInfoStore.clear();
-                App.AppState.toLogin();
+                App.getInstance().loginInfoStore.clear();
+                App.goToLogin();
                 return;
             }
             case 2: {
@@ -177,8 +176,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 if (code != 1 || appVersionInfo == null || !appVersionInfo.isUpgrade()) {
                     return;
                 }
-                App.AppState appState3 = App.appState;
-                Context context = App.AppState.getContext();
+                Context context = App.getInstance();
                 String versionName;
                 // Any failure to read the version name leaves it empty, so the label then reads
                 // "当前版本： V" with nothing after it.
@@ -275,7 +273,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                     Toast.makeText(this$03, msg, 0).show();
                     fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null, 30, null));
                     this$03.finish();
-                    o2.a_2.b().a("/main/MainActivity").navigation();
+                    router.Router.getInstance().build("/main/MainActivity").navigation();
                     return;
                 }
                 Log.e("ProductDetailActivity", "添加购物车失败: " + msg);
@@ -293,8 +291,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 // The config is stored globally before onSuccess runs, so the callback already
                 // sees the new values.
                 if (code == 1 && appBaseConfig != null) {
-                    App.AppState appState4 = App.appState;
-                    App.AppState.getContext().baseConfig = appBaseConfig;
+                    App.getInstance().appBaseConfig = appBaseConfig;
                     onSuccess.invoke();
                     return;
                 }
@@ -309,8 +306,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 // On failure nothing is shown and the update check with the startup task never
                 // runs, so startup does not advance from here.
                 if (code == 1 && appBaseConfig2 != null) {
-                    App.AppState appState5 = App.appState;
-                    App.AppState.getContext().baseConfig = appBaseConfig2;
+                    App.getInstance().appBaseConfig = appBaseConfig2;
                     AppUpdateChecker.checkUpdate(this$04, appBaseConfig2, new StartupInitTask(this$04));
                     return;
                 }
@@ -499,10 +495,9 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                         String orderCode = item2.getOrderCode();
                         String url2 = ApiConfig.url("Mall_Order/OrderCD");
                         w2.a_2.P(url2, "url(ORDER_CD)");
-                        App.AppState appState = App.appState;
                         // This assumes a stored login with a mobile phone number, because the
                         // order operation is sent with it.
-                        String mobilephone = App.AppState.loginInfo().Mobilephone;
+                        String mobilephone = App.loginInfo().Mobilephone;
                         w2.a_2.P(mobilephone, "App.loginInfo().Mobilephone");
                         ArgOrderOperation operation = new ArgOrderOperation(orderCode, mobilephone);
                         RequestConfig requestConfig = this$03.createStandardConfig();

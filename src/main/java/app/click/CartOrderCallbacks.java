@@ -40,7 +40,6 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
         if (i == 0) {
             AppLog.debug("MainActivity", "接口返回State=0，关闭灵动岛");
             fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Close_Floating, null, null, null, null, 30, null));
-            App.Companion companion = App.companion;
             App.isFloatingShown = false;
             return;
         }
@@ -48,7 +47,6 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
             String str2 = sysFloating.OrderCode;
             if (str2 != null && str2.length() != 0) {
                 AppLog.debug("MainActivity", "获取到有效配送数据 - OrderCode: " + sysFloating.OrderCode + ", Progress: " + sysFloating.Progress);
-                App.Companion companion = App.companion;
                 // The open event is sent only while isFloatingShown is false. Later results with
                 // the flag set only update progress.
                 if (!App.isFloatingShown) {
@@ -63,7 +61,6 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
             }
         }
         AppLog.debug("MainActivity", "没有有效的配送数据，关闭灵动岛");
-        App.Companion companion = App.companion;
         // This guard stops a close event from being sent again for each result that has no
         // delivery data.
         if (App.isFloatingShown) {
@@ -115,6 +112,6 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
         ArrayList arrayList3 = new ArrayList<>(arrayList2);
         // The copied list is passed with orderType 1, an empty payType, and null activeCode and
         // saleGood.
-        o2.a_2.b().a("/order/SubmitOrderActivity").withParcelableArrayList("orderItems", arrayList3).withInt("orderType", 1).withString("payType", "").withSerializable("activeCode", null).withSerializable("saleGood", null).navigation();
+        router.Router.getInstance().build("/order/SubmitOrderActivity").withParcelableArrayList("orderItems", arrayList3).withInt("orderType", 1).withString("payType", "").withSerializable("activeCode", null).withSerializable("saleGood", null).navigation();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.facade.Postcard;
+import router.Router.Postcard;
 import com.blankj.utilcode.util.ToastUtils;
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity;
 import com.syravel.kinbos.app.client.activity.BindPhoneActivity;

@@ -2,7 +2,7 @@ package app.click
 
 import android.util.Log
 import com.syravel.kinbos.app.client.model.Coupon
-import util.ToastUtil
+import app.toast.ToastUtil
 
 /** 提示优惠券使用说明 */
 internal object CouponUsageHelpHandler : (Coupon) -> Unit {

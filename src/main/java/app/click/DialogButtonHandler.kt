@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import app.auth.AuthInterceptor
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import com.syravel.kinbos.app.client.activity.ModifyPayPwdStep3Activity
 import com.syravel.kinbos.app.client.activity.SettingActivity
 import com.syravel.kinbos.app.client.activity.StartupActivity
@@ -58,7 +58,7 @@ class DialogButtonHandler(
                 // The token-error event is posted before user data is cleared.
                 EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Token_Error))
                 activity.clearUserData()
-                ARouter.getInstance()
+                Router.getInstance()
                     .build("/login/LoginActivity")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation()

@@ -41,17 +41,14 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 MessageDialog dialog = (MessageDialog) baseDialog;
                 int n = ChangePhoneActivity.DEFAULT_CODE;
                 Intrinsics.Q(changePhoneActivity, "this$0");
-                App.AppState appState = App.appState;
                 // Logout order: cache, login and user are cleared before the event is posted, so
                 // subscribers already see a logged-out state.
-                App.AppState.getInstance().cache.clear();
-                App.AppState.clearLogin();
-                App.AppState.setUser(null);
+                App.clearLogin();
                 // clear() removes every stored preference, not only login data.
                 PreferenceHelper.getInstance().prefs.edit().clear().apply();
                 EventBus.b().g(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null, 30, null));
                 // Login is opened before this activity finishes.
-                Router.b().a("/login/LoginActivity").withFlags(268468224).navigation();
+                Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
                 changePhoneActivity.finish();
                 return false;
             }
@@ -68,14 +65,11 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 MessageDialog dialog = (MessageDialog) baseDialog;
                 int n = SettingActivity.DEFAULT_CODE;
                 Intrinsics.Q(settingActivity, "this$0");
-                App.AppState appState = App.appState;
                 // Same logout sequence as action 0, in the same order.
-                App.AppState.getInstance().cache.clear();
-                App.AppState.clearLogin();
-                App.AppState.setUser(null);
+                App.clearLogin();
                 PreferenceHelper.getInstance().prefs.edit().clear().apply();
                 EventBus.b().g(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null, 30, null));
-                Router.b().a("/login/LoginActivity").withFlags(268468224).navigation();
+                Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
                 settingActivity.finish();
                 return false;
             }

@@ -1,6 +1,6 @@
 package app.click
 
-import y8.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * Single stateless instance; every error message is shown as a toast.

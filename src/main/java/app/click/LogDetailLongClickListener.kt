@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import com.syravel.kinbos.app.client.activity.LogDetailActivity
-import util.ToastUtil
+import app.toast.ToastUtil
 
 /** 日志长按 */
 internal class LogDetailLongClickListener(private val activity: LogDetailActivity) :

@@ -1,7 +1,7 @@
 package app.click;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.Router.Postcard;
+import router.Router;
 import com.blankj.utilcode.util.ToastUtils;
 import com.syravel.kinbos.app.client.App;
 import com.syravel.kinbos.app.client.activity.LoginActivity;
@@ -12,7 +12,7 @@ import com.syravel.lib_syravel_base.widget.adlibrary.AdManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import log.AppLog;
+import app.log.AppLog;
 import app.base.NetworkActivity;
 import store.LoginInfoStore;
 
@@ -56,8 +56,8 @@ public final class LoginResultCallback implements NetworkActivity.ResultCallback
         if (i != 0 && loginInfo != null) {
             LoginInfoPO loginInfoPO = new LoginInfoPO(loginInfo.getKey(), loginInfo.getKeystring(), loginInfo.getToken(), loginInfo.getUserCiphertext(), loginInfo.getEccKey(), loginInfo.getUserInfo().getEid(), loginInfo.getUserInfo().getMobilephone(), loginInfo.getUserInfo().getWxOpenID(), loginInfo.getUserInfo().getNickname());
             LoginInfoPO value = loginInfoPO;
-            App.Companion.setLoginInfo(value);
-            LoginInfoStore cache = App.Companion.getInstance().loginInfoStore;
+            App.saveLoginInfo(value);
+            LoginInfoStore cache = App.getInstance().loginInfoStore;
             // The store is cleared before saving so that only this login remains.
             cache.clear();
             cache.save(value);
@@ -73,15 +73,15 @@ public final class LoginResultCallback implements NetworkActivity.ResultCallback
             // An invalid EID clears the stored login again and logs out, undoing the save above.
             AppLog.error("LoginActivity", "EID无效");
             ToastUtils.a("登录信息异常，请重新登录");
-            App.Companion.getInstance().loginInfoStore.clear();
-            App.Companion.logout();
+            App.getInstance().loginInfoStore.clear();
+            App.goToLogin();
             return;
         }
         // Only this exact message sends the user to bind a phone, passing the unique id when it is
         // present.
         if (Intrinsics.areEqual("用户不存在！", str)) {
             String str2 = argLogin.getUniqueStr();
-            Postcard postcard = ARouter.getInstance().build("/login/BindPhoneActivity");
+            Postcard postcard = Router.getInstance().build("/login/BindPhoneActivity");
             if (str2 != null) {
                 postcard.withString("uid", str2);
             }

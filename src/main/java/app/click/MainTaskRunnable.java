@@ -7,7 +7,7 @@ import com.syravel.kinbos.app.client.bean.ArgCheckAppVersion;
 import app.base.NetworkActivity;
 import app.feature.AppVersionHelper;
 import config.ApiConfig;
-import logging.AppLog;
+import app.log.AppLog;
 import runtime.Intrinsics;
 
 // action 0: check for an app update; otherwise: run the activity's delayed task

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.Router.Postcard;
+import router.Router;
 import com.syravel.kinbos.app.client.activity.OrderDetailActivity;
 import com.syravel.kinbos.app.client.bean.Menu;
 import com.syravel.kinbos.app.client.model.Order;
@@ -69,12 +69,12 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (fullScreen) {
                             // The full-screen route gets only the URL. isShare is passed only to
                             // the regular web view.
-                            final Postcard postcard = ARouter.getInstance().build("/web/FullScreenWebViewActivity");
+                            final Postcard postcard = Router.getInstance().build("/web/FullScreenWebViewActivity");
                             postcard.withString("url", url);
                             postcard.navigation();
                         }
                         else {
-                            final Postcard postcard = ARouter.getInstance().build("/web/WebViewActivity");
+                            final Postcard postcard = Router.getInstance().build("/web/WebViewActivity");
                             postcard.withString("url", url);
                             postcard.withBoolean("isShare", share);
                             postcard.navigation();
@@ -108,38 +108,38 @@ public final class MenuClickListener implements View.OnClickListener {
                         switch (trim) {
                             case "allMenuPage": {
                                 Log.d(homeFragment.TAG, "跳转到所有应用页面");
-                                final Postcard postcard = ARouter.getInstance().build("/app/AllAppsActivity");
+                                final Postcard postcard = Router.getInstance().build("/app/AllAppsActivity");
                                 postcard.navigation();
                                 break;
                             }
                             case "setting": {
                                 Log.d(homeFragment.TAG, "跳转到设置页面");
-                                final Postcard postcard = ARouter.getInstance().build("/setting/SettingActivity");
+                                final Postcard postcard = Router.getInstance().build("/setting/SettingActivity");
                                 postcard.navigation();
                                 break;
                             }
                             case "addressList": {
                                 Log.d(homeFragment.TAG, "跳转到地址列表页面");
-                                final Postcard postcard = ARouter.getInstance().build("/address/AddressListActivity");
+                                final Postcard postcard = Router.getInstance().build("/address/AddressListActivity");
                                 postcard.withBoolean("isFromSubmitOrder", false);
                                 postcard.navigation();
                                 break;
                             }
                             case "payManager": {
                                 Log.d(homeFragment.TAG, "跳转到支付密码管理页面");
-                                final Postcard postcard = ARouter.getInstance().build("/user/PayPasswdManageActivity");
+                                final Postcard postcard = Router.getInstance().build("/user/PayPasswdManageActivity");
                                 postcard.navigation();
                                 break;
                             }
                             case "userInfo": {
                                 Log.d(homeFragment.TAG, "跳转到用户信息页面");
-                                final Postcard postcard = ARouter.getInstance().build("/user/UserInfoActivity");
+                                final Postcard postcard = Router.getInstance().build("/user/UserInfoActivity");
                                 postcard.navigation();
                                 break;
                             }
                             case "gotoFeedback": {
                                 Log.d(homeFragment.TAG, "跳转到投诉反馈页面");
-                                final Postcard postcard = ARouter.getInstance().build("/feedback/FeedbackMainActivity");
+                                final Postcard postcard = Router.getInstance().build("/feedback/FeedbackMainActivity");
                                 postcard.navigation();
                                 break;
                             }
@@ -177,7 +177,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         final boolean fullScreen = Intrinsics.areEqual(parse2.getQueryParameter("isFullScreen"), "1");
                         final boolean share = Intrinsics.areEqual(parse2.getQueryParameter("isShare"), "1");
                         if (fullScreen) {
-                            final Postcard postcard = ARouter.getInstance().build("/web/FullScreenWebViewActivity");
+                            final Postcard postcard = Router.getInstance().build("/web/FullScreenWebViewActivity");
                             postcard.withString("url", menuUrl2);
                             // The title is passed to the full-screen route only, and only when it
                             // is non-null. The regular web view gets the URL and the share flag.
@@ -187,7 +187,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             postcard.navigation();
                         }
                         else {
-                            final Postcard postcard = ARouter.getInstance().build("/web/WebViewActivity");
+                            final Postcard postcard = Router.getInstance().build("/web/WebViewActivity");
                             postcard.withString("url", menuUrl2);
                             postcard.withBoolean("isShare", share);
                             postcard.navigation();
@@ -213,14 +213,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 final boolean fullScreen = Intrinsics.areEqual(parse3.getQueryParameter("isFullScreen"), "1");
                 final boolean share = Intrinsics.areEqual(parse3.getQueryParameter("isShare"), "1");
                 if (fullScreen) {
-                    final Postcard postcard = ARouter.getInstance().build("/web/FullScreenWebViewActivity");
+                    final Postcard postcard = Router.getInstance().build("/web/FullScreenWebViewActivity");
                     postcard.withString("url", activeMoreUrl);
                     postcard.navigation();
                     // This break stops the full-screen case from also opening the regular web view
                     // below.
                     break;
                 }
-                final Postcard postcard = ARouter.getInstance().build("/web/WebViewActivity");
+                final Postcard postcard = Router.getInstance().build("/web/WebViewActivity");
                 postcard.withString("url", activeMoreUrl);
                 postcard.withBoolean("isShare", share);
                 postcard.navigation();

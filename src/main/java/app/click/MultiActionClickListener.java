@@ -102,17 +102,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 GuideActivity guideActivity = (GuideActivity) obj;
                 int guideCode = GuideActivity.CODE;
                 Intrinsics.checkNotNullParameter(guideActivity, "this$0");
-                App.Companion companion = App.INSTANCE;
                 // The flag is saved before navigating, on both paths, so it is set whichever
                 // screen opens next.
-                ConfigPrefs.saveInt("IS_SPLASHED", 1, App.Companion.getContext());
-                ArrayList<LoginInfoPO> loginList = (ArrayList<LoginInfoPO>) App.Companion.getStore().loginStore.getLoginList();
+                ConfigPrefs.saveInt("IS_SPLASHED", 1, App.getInstance());
+                ArrayList<LoginInfoPO> loginList = (ArrayList<LoginInfoPO>) App.getInstance().loginInfoStore.getLoginList();
                 // With stored logins, the first entry becomes the current login and the main
                 // screen opens. With none, the login screen opens. The guide finishes either way.
                 if (!loginList.isEmpty()) {
                     LoginInfoPO loginInfoPO = loginList.get(0);
                     Intrinsics.checkNotNullExpressionValue(loginInfoPO, "loginList[0]");
-                    App.Companion.saveLoginInfo(loginInfoPO);
+                    App.saveLoginInfo(loginInfoPO);
                     Router.getInstance().build("/main/MainActivity").navigation();
                     guideActivity.finish();
                 } else {

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import app.router.Router;
+import router.Router;
 
 /**
  * 导航相关点击监听器

@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.client.ui2.PayMethodAdapter;
 import app.order.HomeFragment;
 import app.order.WaterOrderFragment;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -56,10 +56,10 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                 String string2 = uri.getQueryParameter("isShare");
                 boolean isShare = Intrinsics.A(string2, "1");
                 if (isFullScreen) {
-                    Router.b().a("/web/FullScreenWebViewActivity").withString("url", url).navigation();
+                    Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url).navigation();
                     return;
                 } else {
-                    Router.b().a("/web/WebViewActivity").withString("url", url).withBoolean("isShare", isShare).navigation();
+                    Router.getInstance().build("/web/WebViewActivity").withString("url", url).withBoolean("isShare", isShare).navigation();
                     return;
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.base.NetworkActivity
-import app.util.ToastUtil
+import app.toast.ToastUtil
 import app.util.formatAmount
 import com.bumptech.glide.Glide
 import config.ApiConfig

@@ -6,8 +6,8 @@ import com.syravel.kinbos.app.client.activity.PdfViewerActivity
 import com.github.barteksc.pdfviewer.PDFView
 import download.DownloadListener
 import download.DownloadSource
-import log.AppLog
-import util.ToastUtil
+import app.log.AppLog
+import app.toast.ToastUtil
 
 /** PDF下载回调 */
 internal class PdfDownloadCallback(private val activity: PdfViewerActivity) : DownloadListener() {

@@ -7,7 +7,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import dialog.MessageDialog;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 public final class PermissionCancelListener implements OnDialogButtonClickListener {
     public final Runnable onConfirm;

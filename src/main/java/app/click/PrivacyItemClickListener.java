@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.Router;
 import com.syravel.kinbos.app.client.activity.PrivacyManagerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,10 +41,10 @@ public final class PrivacyItemClickListener implements View.OnClickListener {
                 boolean isFullScreen = Intrinsics.areEqual(uri.getQueryParameter("isFullScreen"), "1");
                 boolean isShare = Intrinsics.areEqual(uri.getQueryParameter("isShare"), "1");
                 if (isFullScreen) {
-                    ARouter.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url2).navigation();
+                    Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url2).navigation();
                     return;
                 } else {
-                    ARouter.getInstance().build("/web/WebViewActivity").withString("url", url2).withBoolean("isShare", isShare).navigation();
+                    Router.getInstance().build("/web/WebViewActivity").withString("url", url2).withBoolean("isShare", isShare).navigation();
                     return;
                 }
             default:

@@ -12,7 +12,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import app.ui.binding.SettingBinding;
 import dialog.MessageDialog;
 import runtime.Intrinsics;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 // action 0: clear cache; otherwise: turn the switch back on
 public final class SettingDialogListener implements OnDialogButtonClickListener {

@@ -14,7 +14,7 @@ internal class SubmitOrderAddressHandler(private val activity: SubmitOrderActivi
      */
     override fun invoke(address: Address?, addressList: List<*>) {
         // 使用AppState管理用户配置数据
-        App.AppState.setAddress(address)
+        App.setAddress(address)
         activity.deliveryAddress = address
 
         // 立即更新界面显示

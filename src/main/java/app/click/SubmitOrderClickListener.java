@@ -12,7 +12,7 @@ import java.util.List;
 import paydialog.CouponDialog;
 import paydialog.PayMethodDialog;
 import runtime.Intrinsics;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 public final class SubmitOrderClickListener implements View.OnClickListener {
     /**

@@ -4,8 +4,8 @@ import android.view.View
 import paydialog.PayDetailsDialog
 import com.syravel.kinbos.app.client.activity.SubmitOrderActivity
 import com.syravel.kinbos.app.client.model.OrderGoodItem
-import o2.Router
-import y8.ToastUtil
+import router.Router
+import app.toast.ToastUtil
 
 /**
  * action 0 opens the buy-more screen, 1 shows pay details, and any other value adds one to the

@@ -22,7 +22,7 @@ import app.net.HttpHelper;
 import app.order.HomeFragment;
 import app.order.MeFragment;
 import paydialog.PayDetailsDialog;
-import app.router.Router;
+import router.Router;
 import app.share.ShareSdkUtils;
 import app.sms.SmsCodeFragment;
 import app.text.StringUtils;
@@ -30,7 +30,7 @@ import app.dialog2.ConfirmDialog;
 import app.ui.dialog.SimpleDialogFragment;
 import app.ui.dialog.TipDialogFragment;
 import app.ui.filemanager.DialogActions;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.syravel.kinbos.app.client.activity.AddressListActivity;

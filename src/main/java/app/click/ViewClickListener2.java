@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.DialogFragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.Router;
 import com.blankj.utilcode.util.ToastUtils;
 import com.syravel.kinbos.app.client.App;
 import com.syravel.kinbos.app.client.activity.BaseInfoActivity;
@@ -40,7 +40,7 @@ import config.ApiConfig;
 import app.callback.CallbackAdapter;
 import app.callback.ListenerDispatcher;
 import paydialog.CouponDialog;
-import databinding.LoginBinding;
+import app.ui.binding2.LoginBinding;
 import app.ui.binding.SubmitOrderBinding;
 import dialog.PromptDialog;
 import app.ui.filemanager.DialogActions;
@@ -52,7 +52,7 @@ import app.order.HomeFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import payment.PaymentCodeDialog;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 视图点击监听器2
@@ -153,7 +153,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 String url6 = ApiConfig.url("Mall_Order/OrderCD");
                 String orderCode = orderActivity.orderCode;
                 // Pairs the order code with the logged-in user's phone number for the operation.
-                String mobilephone2 = App.Companion.loginInfo().Mobilephone;
+                String mobilephone2 = App.loginInfo().Mobilephone;
                 orderActivity.requestWithLoading(url6, new ArgOrderOperation(orderCode, mobilephone2), Boolean.class, orderActivity.loadingDialog(), new OrderOperationCallback(orderActivity, 0));
                 return;
             case 4:
@@ -219,10 +219,10 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     boolean isFullScreen = Intrinsics.areEqual(uri.getQueryParameter("isFullScreen"), "1");
                     boolean isShare = Intrinsics.areEqual(uri.getQueryParameter("isShare"), "1");
                     if (isFullScreen) {
-                        ARouter.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url7).navigation();
+                        Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url7).navigation();
                         return;
                     } else {
-                        ARouter.getInstance().build("/web/WebViewActivity").withString("url", url7).withBoolean("isShare", isShare).navigation();
+                        Router.getInstance().build("/web/WebViewActivity").withString("url", url7).withBoolean("isShare", isShare).navigation();
                         return;
                     }
                 } else {
@@ -233,7 +233,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 Order order = (Order) this.target;
                 Log.d("MeFragment", "点击物流状态，跳转到订单详情: " + order.getOrderCode());
                 String code = order.getOrderCode();
-                ARouter.getInstance().build("/order/OrderDetailActivity").withString("orderCode", code).navigation();
+                Router.getInstance().build("/order/OrderDetailActivity").withString("orderCode", code).navigation();
                 return;
             case 10:
                 AdManager adManager = (AdManager) this.target;

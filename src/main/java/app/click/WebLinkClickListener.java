@@ -3,7 +3,7 @@ package app.click;
 import android.net.Uri;
 import android.view.View;
 
-import com.alibaba.android.arouter.facade.Postcard;
+import router.Router.Postcard;
 import com.syravel.kinbos.app.client.App;
 import com.syravel.kinbos.app.client.activity.SubmitOrderActivity;
 import app.order.MeFragment;
@@ -33,18 +33,17 @@ public final class WebLinkClickListener implements View.OnClickListener {
                 if (reserveFullScreen) {
                     // Only this full-screen route sets a title. The webUrl branch passes just the
                     // url.
-                    Postcard postcard = o2.a_2.b().a("/web/FullScreenWebViewActivity");
+                    Postcard postcard = router.Router.getInstance().build("/web/FullScreenWebViewActivity");
                     postcard.withString("url", "https://shop.example/word/reserveDirection.html");
                     postcard.withString("title", "预约说明");
                     postcard.navigation();
                 } else {
-                    o2.a_2.b().a("/web/WebViewActivity").withString("url", "https://shop.example/word/reserveDirection.html").withBoolean("isShare", reserveShare).navigation();
+                    router.Router.getInstance().build("/web/WebViewActivity").withString("url", "https://shop.example/word/reserveDirection.html").withBoolean("isShare", reserveShare).navigation();
                 }
                 return;
             default:
                 int i2 = MeFragment.DEFAULT_INDEX;
-                App.Companion companion = App.companion;
-                String url = App.Companion.getInstance().webUrl;
+                String url = App.getInstance().customerServiceUrl;
                 // webUrl is checked for null before parsing, so a missing value fails here rather
                 // than in Uri.parse.
                 w2.a_2.Q(url, "url");
@@ -52,9 +51,9 @@ public final class WebLinkClickListener implements View.OnClickListener {
                 boolean isFullScreen = w2.a_2.A(uri.getQueryParameter("isFullScreen"), "1");
                 boolean isShare = w2.a_2.A(uri.getQueryParameter("isShare"), "1");
                 if (isFullScreen) {
-                    o2.a_2.b().a("/web/FullScreenWebViewActivity").withString("url", url).navigation();
+                    router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url).navigation();
                 } else {
-                    o2.a_2.b().a("/web/WebViewActivity").withString("url", url).withBoolean("isShare", isShare).navigation();
+                    router.Router.getInstance().build("/web/WebViewActivity").withString("url", url).withBoolean("isShare", isShare).navigation();
                 }
                 return;
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.syravel.kinbos.app.client.bean.AppBaseConfig
-import toast.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * Compares the installed version code with the first versionList entry. context must be an

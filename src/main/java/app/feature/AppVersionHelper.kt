@@ -11,7 +11,7 @@ import com.syravel.kinbos.app.client.bean.ArgCheckAppVersion
  */
 fun buildAppVersion(): ArgCheckAppVersion {
 
-    val mContext = App.getContext()
+    val mContext = App.getInstance()
     val currentVersionCode = try {
         val packageInfo = mContext.packageManager.getPackageInfo(mContext.packageName, 0)
         // longVersionCode exists only from API 28. Older releases expose only the int versionCode.

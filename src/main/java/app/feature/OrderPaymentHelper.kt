@@ -8,7 +8,7 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.model.SaveOrderResponse
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
-import toast.ToastUtil
+import app.toast.ToastUtil
 import wxpay.WxPayHelper
 
 /**

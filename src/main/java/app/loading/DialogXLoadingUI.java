@@ -2,9 +2,9 @@ package app.loading;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.logging.AppLog;
+import app.log.AppLog;
 
-import f9.v_2;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
 /**
  * 基于 DialogX 的默认 Loading 实现
@@ -17,7 +17,7 @@ public class DialogXLoadingUI implements LoadingUI {
      * Set by a successful show and cleared by dismiss. isShowing reads only this field, so it does
      * not follow whether the dialog is still on screen.
      */
-    private v_2 currentDialog;
+    private WaitDialog currentDialog;
     private CancelListener cancelListener;
 
     // 蒙版颜色：0x80000000 为半透明黑色
@@ -41,25 +41,25 @@ public class DialogXLoadingUI implements LoadingUI {
 
         try {
             AppLog.info("DialogXLoadingUI: creating WaitDialog with maskColor=" + String.format("#%08X", maskColor));
-            currentDialog = v_2.P(message);
+            currentDialog = WaitDialog.show(message);
 
             if (currentDialog != null) {
                 applyCustomStyle();
                 // 1 为可取消，2 为不可取消
-                currentDialog.G = cancelable ? 1 : 2;
-                currentDialog.N();
+                currentDialog.setCancelable(cancelable);
+                currentDialog.refreshUI();
 
                 // 设置取消监听
                 if (cancelable) {
-                    currentDialog.A = dialog -> {
+                    currentDialog.setOnBackPressedListener(dialog -> {
                         AppLog.info("DialogXLoadingUI: user cancelled via back button");
                         // 通知取消
                         if (this.cancelListener != null) {
                             this.cancelListener.onCancel();
                         }
                         return false;
-                    };
-                    currentDialog.N();
+                    });
+                    currentDialog.refreshUI();
                 }
 
                 AppLog.info("DialogXLoadingUI: WaitDialog created successfully");
@@ -82,7 +82,7 @@ public class DialogXLoadingUI implements LoadingUI {
             // call is attempted.
             try {
                 // 更新当前等待框的消息
-                v_2.O(message);
+                currentDialog.setMessageContent(message);
             } catch (Exception e) {
                 AppLog.error("DialogXLoadingUI: failed to update message", e);
             }
@@ -93,18 +93,18 @@ public class DialogXLoadingUI implements LoadingUI {
     public void setCancelable(boolean cancelable) {
         if (currentDialog != null) {
             try {
-                currentDialog.G = cancelable ? 1 : 2;
-                currentDialog.N();
+                currentDialog.setCancelable(cancelable);
+                currentDialog.refreshUI();
                 // A listener is attached only when switching to cancelable and a listener was kept
                 // from show.
                 if (cancelable && cancelListener != null) {
-                    currentDialog.A = dialog -> {
+                    currentDialog.setOnBackPressedListener(dialog -> {
                         if (cancelListener != null) {
                             cancelListener.onCancel();
                         }
                         return false;
-                    };
-                    currentDialog.N();
+                    });
+                    currentDialog.refreshUI();
                 }
             } catch (Exception e) {
                 AppLog.error("DialogXLoadingUI: failed to update cancelable", e);
@@ -117,7 +117,7 @@ public class DialogXLoadingUI implements LoadingUI {
         if (currentDialog != null) {
             try {
                 // 关闭当前等待框
-                v_2.I();
+                WaitDialog.dismiss();
             } catch (Exception e) {
                 AppLog.error("DialogXLoadingUI: failed to dismiss", e);
                 e.printStackTrace();
@@ -145,10 +145,10 @@ public class DialogXLoadingUI implements LoadingUI {
         }
 
         // 设置蒙版颜色
-        currentDialog.F = maskColor;
+        currentDialog.setMaskColor(maskColor);
 
         // 触发样式更新
-        currentDialog.N();
+        currentDialog.refreshUI();
 
         // %08X prints all eight hex digits, alpha included. For example, 0x80000000 logs as
         // #80000000.

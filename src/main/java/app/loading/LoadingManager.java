@@ -5,11 +5,9 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callback.MiscCallbacks;
 
-import app.click.CallbackRouter;
 
-import app.logging.AppLog;
+import app.log.AppLog;
 
 /**
  * 加载状态管理器
@@ -31,7 +29,7 @@ public class LoadingManager {
     /**
      * Replacing the provider affects only UIs created afterwards. An already visible UI is kept.
      */
-    private static LoadingUIProvider loadingUIProvider = MiscCallbacks.COUNT_LENGTH;
+    private static LoadingUIProvider loadingUIProvider = DialogXLoadingUI::new;
 
     /**
      * Counts show calls not yet matched by dismiss. dismiss never leaves it below zero, and cancel
@@ -60,6 +58,11 @@ public class LoadingManager {
      *
      * @param provider LoadingUIProvider 实例
      */
+    /** Sets the default loading UI (DialogX's wait dialog); the Application calls it. */
+    public static void init() {
+        loadingUIProvider = DialogXLoadingUI::new;
+    }
+
     public static void setLoadingUIProvider(LoadingUIProvider provider) {
         loadingUIProvider = provider;
         AppLog.info("LoadingManager: custom LoadingUIProvider registered");
@@ -104,7 +107,7 @@ public class LoadingManager {
             currentLoadingUI = loadingUIProvider.createLoadingUI();
             // The count grows only on success. An unmatched dismiss afterwards is absorbed by the
             // clamp to zero.
-            if (currentLoadingUI.show(activity, message, cancelable, new CallbackRouter(cancelListener, 22))) {
+            if (currentLoadingUI.show(activity, message, cancelable, () -> cancel(cancelListener))) {
                 showTimestamp = System.currentTimeMillis();
                 requestCount++;
                 AppLog.info("LoadingManager: requestCount increased to " + requestCount);

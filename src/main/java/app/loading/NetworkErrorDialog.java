@@ -3,9 +3,8 @@ package app.loading;
 import androidx.fragment.app.FragmentActivity;
 
 import app.network.HttpError;
-import app.order.DialogButtonListener;
 
-import f9.a_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 /**
  * 网络错误对话框工具类
@@ -19,7 +18,7 @@ public class NetworkErrorDialog {
      * Static, so at most one error dialog is tracked at a time. Each call closes the previous
      * dialog first.
      */
-    private static a_2 currentErrorDialog;
+    private static MessageDialog currentErrorDialog;
 
     /**
      * 显示网络错误对话框
@@ -37,7 +36,7 @@ public class NetworkErrorDialog {
         // 如果已经有一个错误对话框在显示，先关闭它（防重复）
         if (currentErrorDialog != null) {
             try {
-                currentErrorDialog.I();
+                currentErrorDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -50,19 +49,24 @@ public class NetworkErrorDialog {
         // 创建新的错误对话框
         if (error.isRetryable()) {
             // 可重试：显示"重试"和"取消"按钮
-            currentErrorDialog = a_2.M(
+            currentErrorDialog = MessageDialog.show(
                 "网络错误",
-                error.getErrorMessage(),
+                error.getMessage(),
                 "重试",
                 "取消"
             );
             // Only the retryable branch gets a button listener. The non-retryable dialog never
             // receives errorHandler.
-            currentErrorDialog.I = new DialogButtonListener(activity, errorHandler, 1);
+            currentErrorDialog.setOkButton((dialog, v) -> {
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    errorHandler.retry();
+                }
+                return false;
+            });
         } else { // Not retryable: only show "确定" button
-            currentErrorDialog = a_2.L(
+            currentErrorDialog = MessageDialog.show(
                 "提示",
-                error.getErrorMessage(),
+                error.getMessage(),
                 "确定"
             );
         }
@@ -72,5 +76,6 @@ public class NetworkErrorDialog {
      * 错误处理接口
      */
     public interface ErrorHandler {
+        void retry();
     }
 }

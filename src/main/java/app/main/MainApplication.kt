@@ -1,14 +1,16 @@
 package app.main
 
 import app.base.BaseApplication
-import app.dialogx.DialogXContext
 import app.log.AppLog
 import app.log.LogcatWriter
 import app.toast.ActivityLifecycleTracker
 import app.toast.ToastHelper
 import app.toast.ToastUtil
 import app.ui.render.DefaultViewRenderer
-import com.kongzue.dialogx.interfaces.BaseDialog
+import app.loading.LoadingManager
+import com.kongzue.dialogx.DialogX
+import com.lzy.okgo.OkGo
+import router.Router
 import config.ApiConfig
 
 /**
@@ -51,13 +53,18 @@ open class MainApplication : BaseApplication() {
         AppLog.printer.writers.add(writer)
 
         // 初始化 DialogX：读取全局样式、初始化上下文并设置实现模式
-        val globalStyle = DialogXContext.globalStyle
-        BaseDialog.s(this)
+        val globalStyle = DialogX.globalStyle
+        DialogX.init(this)
         // DialogX is initialised before implMode is set.
-        DialogXContext.implMode = 1
+        DialogX.implIMPLMode = DialogX.IMPL_MODE.WINDOW
+
+        Router.init(this)
+        OkGo.getInstance().init(this)
+        LoadingManager.init()
 
         // 初始化 API 环境配置为生产环境
-        ApiConfig.init(ApiConfig.Environment2.PROD, "https://app1.service.example:8020/api/")
+        // The setting kinbos.api points the app at another server (the stand-in server here).
+        ApiConfig.init(ApiConfig.Environment2.PROD, System.getProperty("kinbos.api", "https://app1.service.example:8020/api/"))
     }
 
 }

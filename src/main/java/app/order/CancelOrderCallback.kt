@@ -1,6 +1,6 @@
 package app.order
 
-import app.util.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * code 1 counts as success. Only success refreshes the list. A null msg falls back to the fixed

@@ -29,7 +29,7 @@ public final class CancelOrderListener implements h_2 {
         OrderListFragment fragment = this.fragment;
         String orderCode = this.orderCode;
         String url = ApiConfig.resolveUrl("Mall_Order/CancelOrder");
-        String mobilePhone = App.Companion.loginInfo().Mobilephone;
+        String mobilePhone = App.loginInfo().Mobilephone;
         ArgOrderOperation param = new ArgOrderOperation(orderCode, mobilePhone);
         LoadingConfig config = fragment.createStandardConfig();
         // The Boolean result goes to CancelOrderCallback, with the fragment's standard loading

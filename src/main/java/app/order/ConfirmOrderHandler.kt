@@ -1,6 +1,6 @@
 package app.order
 
-import util.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * 催单回调

@@ -48,8 +48,7 @@ public final class DialogButtonListener implements OnDialogButtonClickListener {
                 // goes to ReceiveOrderCallback.
                 String url = ApiConfig.url("Mall_Order/SignOrder");
                 Intrinsics.checkNotNullExpressionValue(url, "url(SIGN_ORDER)");
-                App.AppState appState = App.appState;
-                String mobilephone = App.AppState.loginInfo().Mobilephone;
+                String mobilephone = App.loginInfo().Mobilephone;
                 // This fails fast with an exception when the login info has no phone number,
                 // before any request is sent.
                 Intrinsics.checkNotNullExpressionValue(mobilephone, "App.loginInfo().Mobilephone");

@@ -13,7 +13,7 @@ import com.syravel.kinbos.app.client.model.ArgFeedbackPage
 import com.syravel.kinbos.app.client.model.MyFeedback
 import config.ApiConfig
 import app.net.HttpHelper
-import util.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * Lists the user's feedback. Each load fetches one page and shows it in a single vertical list.

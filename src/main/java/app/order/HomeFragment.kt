@@ -373,7 +373,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
             BaseEventType.Event_User_Info_Changed -> {
                 Log.d(TAG, "收到用户信息变更事件，局部刷新头像和昵称")
                 binding?.let { viewBinding ->
-                    val eid = App.userInfo().getEID().toInt()
+                    val eid = App.loginInfo().getEID().toInt()
                     val ivAvatar = viewBinding.ivAvatar
                     val tvNickname = viewBinding.tvNickname
                     // An EID of 0 is treated as no valid customer, and no request is made.
@@ -652,7 +652,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
 
                     // 4. 客服信息
                     data.getCustomerService()?.let { customerService ->
-                        App.instance().customerServiceUrl = customerService.getServiceUrl()
+                        App.getInstance().customerServiceUrl = customerService.getServiceUrl()
                         viewBinding.ivCustomerService.setOnClickListener(DataClickListener(customerService, 12))
                     }
 

@@ -2,7 +2,7 @@ package app.order
 
 import com.syravel.kinbos.app.client.model.SaveOrderResponse
 import app.feature.OrderPaymentHelper
-import util.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * 保存订单并发起支付

@@ -1,6 +1,6 @@
 package app.order
 
-import app.util.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * code 1 counts as success and refreshes the list. A null msg uses the fixed texts, and the flag

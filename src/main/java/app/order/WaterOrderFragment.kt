@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.drink.R
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import com.bumptech.glide.Glide
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
@@ -30,7 +30,7 @@ import config.ApiConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.ClientFragment
-import util.ToastUtil
+import app.toast.ToastUtil
 import viewbinding.WaterOrderBinding
 
 /**
@@ -380,7 +380,7 @@ class WaterOrderFragment : ClientFragment() {
                     ", goodName = ${WaterGood.goodName}"
         )
         // 跳转下单页面
-        ARouter.getInstance()
+        Router.getInstance()
             .build("/order/SubmitOrderActivity")
             .withParcelableArrayList("orderItems", orderItems)
             .withInt("orderType", 0)

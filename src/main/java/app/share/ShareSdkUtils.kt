@@ -12,7 +12,7 @@ import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
-import log.AppLog
+import app.log.AppLog
 
 /**
  * All state lives in this singleton, so a new login replaces the listener and activity of any

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syravel.kinbos.app.client.activity.WebActivity;
-import com.syravel.kinbos.app.client.activity.WebActivity.MediaResultListener;
+import app.picker.MediaResultListener;
 import com.calvera.lib_media_picker.OnResultCallback;
 import com.calvera.lib_media_picker.Picker;
 import com.luck.picture.lib.PictureSelector;
@@ -42,7 +42,7 @@ import java.util.List;
 import app.callback.CallbackAdapter;
 import app.callback.CallbackDispatcher;
 
-import app.permission.PermissionCallback;
+import app.util2.PermissionCallback;
 import app.permission.PermissionUtils;
 import app.request.PermissionBuilder;
 import app.requester.PermissionRequester;

@@ -6,8 +6,8 @@ import android.os.Looper;
 import app.loading.LoadingManager;
 import app.loading.NetworkErrorDialog;
 import config.LoadingConfig;
-import error.HttpError;
-import logging.AppLog;
+import app.network.HttpError;
+import app.log.AppLog;
 
 import com.calvera.lib_network.bean.SimpleResponse;
 import com.calvera.lib_network.bean.YfkResponse;
@@ -275,7 +275,7 @@ public abstract class RetryingCallback<T> extends AbsCallback<T> {
         }
 
         if (callback != null) {
-            callback.onError(httpError.getCode(), httpError.getMessage(), httpError.isRetryable());
+            callback.onError(httpError.getCode(), httpError.getMessage(), httpError.getThrowable());
         }
 
         AppLog.error("--Http Error--", httpError.getMessage(), httpError.isRetryable());

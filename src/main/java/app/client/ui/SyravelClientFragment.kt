@@ -11,8 +11,8 @@ import app.base.FragmentListAdapter
 import app.main.RecommendFragment
 import app.net.HttpHelper
 import app.order.HomeFragment
-import app.router.Router
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
+import router.Router
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.syravel.kinbos.app.client.App
@@ -63,7 +63,7 @@ open class SyravelClientFragment : RecommendFragment() {
                     val payType = ""
 
                     // 使用ARouter跳转到SubmitOrderActivity
-                    ARouter.getInstance().build("/order/SubmitOrderActivity")
+                    Router.getInstance().build("/order/SubmitOrderActivity")
                         .withParcelableArrayList("orderItems", orderItems)
                         .withInt("orderType", orderType)
                         .withString("payType", payType)
@@ -93,12 +93,11 @@ open class SyravelClientFragment : RecommendFragment() {
 
                     if (isFullScreen) {
                         // 使用全屏模式
-                        Router.navigate("/web/FullScreenWebViewActivity", "url", activeUrl)
+                        Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", activeUrl).navigation()
                     } else {
                         // 使用普通模式
-                        Router.navigate("/web/WebViewActivity",
-                            "url", activeUrl,
-                            "isShare", isShare)
+                        Router.getInstance().build("/web/WebViewActivity").withString("url", activeUrl)
+                            .withBoolean("isShare", isShare).navigation()
                     }
                     Log.d("SyravelClientFragment", "打开网页: ${activityData.activeUrl}")
                 } else {

@@ -30,7 +30,7 @@ public final class MeFragmentClickListener implements View.OnClickListener {
             default: {
                 int i = MeFragment.DEFAULT_INDEX;
                 Log.d("MeFragment", "点击消息图标，跳转到消息列表页面");
-                o2.a_2.b().a("/message/MessageActivity").navigation();
+                router.Router.getInstance().build("/message/MessageActivity").navigation();
                 break;
             }
         }

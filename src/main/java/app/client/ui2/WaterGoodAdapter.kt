@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.model.WaterGood
 import com.google.android.flexbox.FlexboxLayout
-import toast.ToastUtil
+import app.toast.ToastUtil
 import util.FormValidator
 
 /**

@@ -2,10 +2,10 @@ package app.ui.render;
 
 import android.view.View;
 
-import z8.d_2;
+import app.toast.ToastUtil;
 
 /**
  * Declares no members, so everything it offers comes from d_2.
  */
-public class DefaultViewRenderer implements d_2<View> {
+public class DefaultViewRenderer implements ToastUtil.Style<View> {
 }

@@ -196,7 +196,7 @@ class LoginActivity : HostActivity() {
             }
             // Login info is held in App and also written through the DAO before MainActivity
             // replaces this screen.
-            App.setLoginInfo(Mapper.toLoginInfoPO(loginInfo))
+            App.saveLoginInfo(Mapper.toLoginInfoPO(loginInfo))
             App.loginInfoDao().a(Mapper.toLoginInfoPO(loginInfo))
             startActivity(Intent(this@LoginActivity, MainActivity::class.java))
             finish()

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Build
 import b.b.a.a.PreferenceHelper
-import b.b.a.e.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import b.b.a.i.BaseFragment
 import b.f.a.a.a.DesUtils
 import b.n.a.a.a.BindDeviceTokenCallback

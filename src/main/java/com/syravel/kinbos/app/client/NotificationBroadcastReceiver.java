@@ -21,7 +21,7 @@ import com.syravel.kinbos.app.client.fragments.MessageFragment;
 import com.syravel.kinbos.app.client.fragments.OrderDetailFragmentV2;
 import com.umeng.message.entity.UMessage;
 
-import lib.base.core.event.BaseEvent;
+import com.syravel.kinbos.app.client.bean.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -138,11 +138,11 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         if (msgObj == null) return;
         // No stored user means nothing opens; a stored user who is not logged in goes to
         // StartupActivity.
-        if (App.instance.getLoginUser() == null) {
+        if (App.loginInfo() == null) {
             return;
         }
 
-        if (!App.instance.isLoggedIn()) {
+        if (!App.getInstance().isLoggedIn()) {
             Intent loginIntent = new Intent(context, StartupActivity.class);
             // A receiver's Context is not an Activity, so starting one needs a new task.
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

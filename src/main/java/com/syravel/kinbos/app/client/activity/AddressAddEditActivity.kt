@@ -39,7 +39,7 @@ import app.click.DefaultFlagCheckListener
 import app.click.HideCustomTagClickListener
 import app.click.ShowCustomTagClickListener
 
-import util.ToastUtil
+import app.toast.ToastUtil
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

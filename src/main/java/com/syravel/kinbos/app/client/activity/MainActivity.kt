@@ -42,8 +42,8 @@ import app.order.MeFragment
 import app.order.OrderFragment
 import app.order.WaterOrderFragment
 import com.syravel.kinbos.app.ui.binding.ActivityMainBinding
-import com.syravel.kinbos.app.util.AppLog
-import com.syravel.kinbos.app.util.ToastUtil
+import app.log.AppLog
+import app.toast.ToastUtil
 import config.ApiConfig
 import config.LoadingConfig
 import com.syravel.lib_syravel_base.model.ShowOrderDelivery
@@ -233,7 +233,7 @@ class MainActivity : ScanCallback() {
 
     fun updateTabSelection(index: Int) {
         currentTab = index
-        App._instance.currentTabIndex = index  // 保存当前Tab索引
+        App.getInstance().currentTabIndex = index  // 保存当前Tab索引
         updateCartAndDeliveryViews(index)
 
         tabs.forEachIndexed { idx, tab ->
@@ -321,7 +321,7 @@ class MainActivity : ScanCallback() {
         }
 
         // 检查用户是否已登录
-        if (App.currentUser() == null) {
+        if (App.loginInfo() == null) {
             AppLog.w("MainActivity", "Not logged in, skip token upload")
             return
         }
@@ -562,7 +562,7 @@ class MainActivity : ScanCallback() {
                         }
                         // The flag is set as soon as the start is requested, not when the service
                         // confirms it is running.
-                        App.isFloatingShowing = true
+                        App.isFloatingShown = true
                     }
                 }
             }
@@ -573,7 +573,7 @@ class MainActivity : ScanCallback() {
                 AppLog.i("MainActivity", "停止灵动岛服务")
                 val serviceIntent = Intent(this, FloatingWindowService::class.java)
                 stopService(serviceIntent)
-                App.isFloatingShowing = false
+                App.isFloatingShown = false
             }
 
             else -> {}
@@ -641,7 +641,7 @@ class MainActivity : ScanCallback() {
         AppLog.i("MainActivity", "开始检查灵动岛显示状态")
 
         // 检查用户是否登录
-        if (App.currentUser() == null) {
+        if (App.loginInfo() == null) {
             AppLog.w("MainActivity", "用户未登录，跳过灵动岛检查")
             return
         }
@@ -670,7 +670,7 @@ class MainActivity : ScanCallback() {
         AppLog.i("MainActivity", "开始加载购物车商品数量")
 
         // 检查用户是否登录
-        if (App.currentUser() == null) {
+        if (App.loginInfo() == null) {
             AppLog.w("MainActivity", "用户未登录，跳过加载购物车数量")
             cartVisible = false
             binding.cartBadge.visibility = View.GONE

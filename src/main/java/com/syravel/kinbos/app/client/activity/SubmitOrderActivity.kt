@@ -49,7 +49,7 @@ import listener.WeixinPayTypeChangeListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.ToastUtil
+import app.toast.ToastUtil
 
 @Route(path = "/order/SubmitOrderActivity")
 class SubmitOrderActivity : ScanActivity() {
@@ -344,7 +344,7 @@ class SubmitOrderActivity : ScanActivity() {
         }
 
         // 从 App 中获取默认地址
-        if (App.instance.defaultAddress == null)//判断是否有默认地址
+        if (App.getInstance().defaultAddress == null)//判断是否有默认地址
         {
             binding.tvAddress.text = "您暂无配送地址，请点击添加"
             binding.tvPhone.text = ""
@@ -352,7 +352,7 @@ class SubmitOrderActivity : ScanActivity() {
             // displayOrderItems.
             loadDefaultAddress(DefaultAddressCallback(this))
         } else {
-            App.instance.defaultAddress?.let { address ->
+            App.getInstance().defaultAddress?.let { address ->
                 deliveryAddress = address
                 binding.tvAddress.setAddressWithTag(address.customerAddress, address.addressTag)
                 var phone =

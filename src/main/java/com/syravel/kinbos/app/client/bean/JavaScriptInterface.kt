@@ -11,7 +11,7 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.core.net.toUri
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import com.amap.api.location.AMapLocation
 import com.amap.api.services.core.LatLonPoint
 import com.syravel.kinbos.app.client.App
@@ -31,7 +31,7 @@ import permission.PermissionHelper
 import app.click.WebScanLauncher
 import app.share.ShareListener
 import app.share.ShareSdkUtils
-import ui.ToastUtil
+import app.toast.ToastUtil
 import utils.PermissionChecker
 import utils.SpHelper
 
@@ -53,7 +53,7 @@ class JavaScriptInterface(
     // Encrypted "EID|mobile" of the logged-in user, or "0|" when nobody is logged in
     @JavascriptInterface
     fun getuser(): String = CloudCrypto.encrypt(
-        App.loginInfo?.let { "${it.EID}|${it.Mobilephone}" } ?: "0|",
+        App.loginInfo()?.let { "${it.EID}|${it.Mobilephone}" } ?: "0|",
         "YOUR_SECRET_KEY"
     )
 
@@ -100,7 +100,7 @@ class JavaScriptInterface(
             return "您的定位权限尚未开启!"
         }
         startLocationUpdate()
-        return App.currentPoint.toString()
+        return App.location.toString()
     }
 
     @JavascriptInterface
@@ -164,7 +164,7 @@ class JavaScriptInterface(
     }
 
     private fun navigateToMainActivity() {
-        ARouter.getInstance()
+        Router.getInstance()
         .build("/main/MainActivity")
         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         .navigation()
@@ -199,7 +199,7 @@ class JavaScriptInterface(
 
     @JavascriptInterface
     fun gotoAddressList() {
-        ARouter.getInstance().build("/address/AddressListActivity")
+        Router.getInstance().build("/address/AddressListActivity")
             .withBoolean("isFromSubmitOrder", false)
             .navigation()
     }
@@ -222,8 +222,8 @@ class JavaScriptInterface(
 
     @JavascriptInterface
     fun LoginOut() {
-        App.state.session.clear()
-        App.logout()
+        App.clearLogin()
+        App.goToLogin()
         fc.b_2.b().g(BaseEvent(
             BaseEventType.Event_LogOut,
             null
@@ -264,17 +264,17 @@ class JavaScriptInterface(
 
     @JavascriptInterface
     fun gotoPayManager() {
-        ARouter.getInstance().build("/user/ResetPasswordVerifyActivity").navigation()
+        Router.getInstance().build("/user/ResetPasswordVerifyActivity").navigation()
     }
 
     @JavascriptInterface
     fun gotoBaseInfo() {
-        ARouter.getInstance().build("/mine/BaseInfoActivity").navigation()
+        Router.getInstance().build("/mine/BaseInfoActivity").navigation()
     }
 
     @JavascriptInterface
     fun loadPDF(url: String) {
-        ARouter.getInstance().build("/pdf/PdfViewerActivity")
+        Router.getInstance().build("/pdf/PdfViewerActivity")
             .withString("url", url)
             .navigation()
     }
@@ -286,7 +286,7 @@ class JavaScriptInterface(
 
     @JavascriptInterface
     fun fullScreen(url: String) {
-        ARouter.getInstance().build("/web/FullScreenWebViewActivity")
+        Router.getInstance().build("/web/FullScreenWebViewActivity")
             .withString("url", url)
             .navigation()
     }
@@ -297,11 +297,11 @@ class JavaScriptInterface(
         val isFullScreen = uri.getQueryParameter("isFullScreen") == "1"
         val isShare = uri.getQueryParameter("isShare") == "1"
         if (isFullScreen) {
-            ARouter.getInstance().build("/web/FullScreenWebViewActivity")
+            Router.getInstance().build("/web/FullScreenWebViewActivity")
                 .withString("url", url)
                 .navigation()
         } else {
-            ARouter.getInstance().build("/web/WebViewActivity")
+            Router.getInstance().build("/web/WebViewActivity")
                 .withString("url", url)
                 .withBoolean("isShare", isShare)
                 .navigation()
@@ -310,7 +310,7 @@ class JavaScriptInterface(
 
     @JavascriptInterface
     fun gotoNoNavigationBarWebPage(url: String) {
-        ARouter.getInstance().build("/web/FullScreenWebViewActivity")
+        Router.getInstance().build("/web/FullScreenWebViewActivity")
             .withString("url", url)
             .navigation()
     }
@@ -322,11 +322,11 @@ class JavaScriptInterface(
         val isFullScreen = uri.getQueryParameter("isFullScreen") == "1"
         val isShare = uri.getQueryParameter("isShare") == "1"
         if (isFullScreen) {
-            ARouter.getInstance().build("/web/FullScreenWebViewActivity")
+            Router.getInstance().build("/web/FullScreenWebViewActivity")
                 .withString("url", chatUrl)
                 .navigation()
         } else {
-            ARouter.getInstance().build("/web/WebViewActivity")
+            Router.getInstance().build("/web/WebViewActivity")
                 .withString("url", chatUrl)
                 .withBoolean("isShare", isShare)
                 .navigation()
@@ -335,7 +335,7 @@ class JavaScriptInterface(
 
     @JavascriptInterface
     fun gotoFeedback() {
-        ARouter.getInstance().build("/feedback/FeedbackMainActivity").navigation()
+        Router.getInstance().build("/feedback/FeedbackMainActivity").navigation()
     }
 
     private fun requestLocationPermission() {
@@ -368,7 +368,7 @@ class JavaScriptInterface(
             locationHelper.setLocationCallback(object : LocationHelper.LocationCallback {
                 override fun onLocationSuccess(location: AMapLocation) {
                     val latLonPoint = LatLonPoint(location.latitude, location.longitude)
-                    App.currentPoint = latLonPoint
+                    App.location = latLonPoint
 
                     Log.i("JavaScriptInterface", "定位成功: ${location.latitude}, ${location.longitude}")
                 }

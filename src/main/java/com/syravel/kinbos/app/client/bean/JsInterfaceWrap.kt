@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.widget.Toast
 
-import com.common.lib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.common.lib.ui.BaseActivity
 import com.common.lib.ui.PdfFragment
 import com.common.lib.ui.web.BaseFragment
@@ -39,7 +39,7 @@ import o.a.b_2
 
 class JsInterfaceWrap(context: Context, var jsInterface: IJsInterface, var fragment: BaseFragment? = null) : JsInterfaceBase(context), IJsInterface {
     override fun GetPosition() = if (b_2.a(context,
-            *arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION") )) App.instance.getLatLonPoint().toString() else "您的定位权限尚未开启!"
+            *arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION") )) App.location.toString() else "您的定位权限尚未开启!"
     override fun Getversion() = "V.${context.packageManager.getPackageInfo(context.packageName, 0).versionName}.${if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode else context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toLong()}"
     override fun Getweixincode() {
         val umShareAPI = UMShareAPI.get(context)
@@ -64,7 +64,7 @@ class JsInterfaceWrap(context: Context, var jsInterface: IJsInterface, var fragm
 
 
     override fun LoginOut() {
-        App.session.user.clear()
+        App.clearLogin()
         CommonUtils.logout(context)
         c_2.b().b(BaseEvent<Unit>(BaseEventType.Event_LogOut))
     }
@@ -100,7 +100,7 @@ class JsInterfaceWrap(context: Context, var jsInterface: IJsInterface, var fragm
         if ("function" != data) toast("当前页面不支持分享")
     }
 
-    override fun getuser() = DesUtils.encrypt("${App.loginInfo.EID}|${App.loginInfo.Mobilephone}", "YOUR_DES_KEY")
+    override fun getuser() = DesUtils.encrypt("${App.loginInfo().EID}|${App.loginInfo().Mobilephone}", "YOUR_DES_KEY")
     override fun gobackToLastPage() {
         c_2.b().b(BaseEvent<Unit>(BaseEventType.Event_Web_Goback))
     }

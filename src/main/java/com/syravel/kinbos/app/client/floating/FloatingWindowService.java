@@ -380,7 +380,7 @@ public class FloatingWindowService extends Service {
         // The notification is built after showProgress has filled the builder. 1001 is the
         // foreground notification id.
         startForeground(1001, helper.builder.build());
-        App.floatingWindowShown = true;
+        App.isFloatingShown = true;
         updateProgressUi();
         int currentProgress = (int) (floatingData.Progress * 100);
         String currentMessage = floatingData.SubTitle;

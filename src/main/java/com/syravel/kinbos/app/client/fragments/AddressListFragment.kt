@@ -21,7 +21,7 @@ import com.syravel.kinbos.app.client.bean.ResponseData
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 
-import lib.base.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.view.recycler.adapter.quick.item.ItemQuickAdapter
 
 import org.greenrobot.eventbus.EventBus

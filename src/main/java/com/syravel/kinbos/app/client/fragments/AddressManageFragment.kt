@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 
-import base.app.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import base.app.core.map.BaseMapFragment
 import base.app.core.net.ApiClient
 import base.app.core.util.InputValidator

@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.os.Bundle
 
-import common.app.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import common.app.core.fragment.PoiSearchFragment
 
 import com.amap.api.services.core.PoiItem

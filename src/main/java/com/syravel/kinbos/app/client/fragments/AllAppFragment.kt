@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import b.a.a.a.a.i.f_2
 import common.app.core.ext.resetStatusBar
-import common.widget.menu.grid.view.adapter.MenuAdapter
+import app.client.ui2.MenuAdapter
 
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.Menu

@@ -24,7 +24,7 @@ import com.syravel.kinbos.app.client.bean.ArgEditNick
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.syravel.kinbos.app.client.bean.SelfInfo
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.net.UploadHelper
 import com.calvera.golib.picker.image.ImagePickerAction
 import com.calvera.golib.picker.image.ImagePickerConfig

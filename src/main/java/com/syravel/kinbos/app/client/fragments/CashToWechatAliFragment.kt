@@ -29,7 +29,7 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 
 import com.google.gson.reflect.TypeToken
-import common.base.app.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import common.ui.app.client.view.dialog.CashConfirmDialog
 import m.a.a.c_2
 

@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
 import com.syravel.kinbos.app.client.bean.BaseEventType
-import lib.app.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import org.greenrobot.eventbus.EventBus
 
 internal object ChatServiceClickListener : View.OnClickListener {

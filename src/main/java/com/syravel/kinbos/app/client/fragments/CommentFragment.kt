@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 
-import b.b.a.e.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import b.f0.a.a.FlowLayout
 import b.f0.a.a.TagAdapter
 

@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.text.TextUtils
 import android.widget.Toast
-import base.common.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.OrderResutl
 import com.syravel.kinbos.app.client.bean.ResponseData

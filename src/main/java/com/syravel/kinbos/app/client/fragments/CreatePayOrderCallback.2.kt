@@ -3,7 +3,7 @@ package com.syravel.kinbos.app.client.fragments
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.UniPay
 import com.google.gson.reflect.TypeToken
-import lib.app.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.app.core.pay.alipay.AlipayPayHandler
 import lib.app.core.pay.wechat.WeiChatPayHandler
 import lib.app.core.util.GsonConverter

@@ -1,6 +1,6 @@
 package com.syravel.kinbos.app.client.fragments
 
-import base.common.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import base.common.core.json.GsonConverter
 import base.common.core.pay.alipay.AlipayPayHandler
 import base.common.core.pay.wechat.WeiChatPayHandler

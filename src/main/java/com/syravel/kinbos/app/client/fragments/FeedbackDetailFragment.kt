@@ -7,7 +7,7 @@ import com.syravel.kinbos.app.client.bean.ArgFeedbackDetail
 import com.syravel.kinbos.app.client.bean.FeedbackDetail
 import com.calvera.golib.adapter.BaseAdapter
 import com.calvera.golib.base.BaseListFragment
-import com.calvera.golib.http.response.YfkResponse
+import com.calvera.lib_network.bean.YfkResponse
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 

@@ -13,11 +13,11 @@ import com.syravel.kinbos.app.client.bean.ArgFeedback
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.calvera.golib.adapter.GridImageAdapter
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.http.FileUploader
 import com.calvera.golib.util.InputChecker
 import com.calvera.golib.widget.mediapicker.FullyGridLayoutManager
-import com.calvera.golib.widget.mediapicker.ImageClickListener
+import app.client.ui2.ImageClickListener
 import com.calvera.golib.widget.mediapicker.ImagePickerConfig
 import com.calvera.golib.widget.mediapicker.ImagePickerHelper
 import com.calvera.golib.widget.mediapicker.PickerListener

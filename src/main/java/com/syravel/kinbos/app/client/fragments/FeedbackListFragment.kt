@@ -10,8 +10,8 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.MyFeedback
 import com.calvera.golib.adapter.BaseAdapter
 import com.calvera.golib.base.BaseListFragment
-import com.calvera.golib.event.BaseEvent
-import com.calvera.golib.http.response.YfkResponse
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import com.calvera.lib_network.bean.YfkResponse
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 import m.a.a.c_2

@@ -6,7 +6,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.common.core.adapter.BaseListAdapter
-import com.common.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.common.core.fragment.BaseListFragment
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity

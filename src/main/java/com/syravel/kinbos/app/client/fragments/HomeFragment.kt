@@ -45,7 +45,7 @@ import com.syravel.kinbos.app.client.bean.UniPay
 import com.syravel.kinbos.app.client.util.PayTypeCalculator
 import com.syravel.kinbos.app.client.widget.BookTimePicker
 import com.google.gson.reflect.TypeToken
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.util.PreferenceHelper
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.suke.widget.SwitchButton
@@ -93,7 +93,7 @@ class HomeFragment : SyravelBaseFragment() {
 
         val layerPaint = Paint()
         val layerMatrix = ColorMatrix()
-        val config = App.dataCache().appConfig()
+        val config = App.getInstance().appBaseConfig
 
         //置灰模式：去掉整个页面的饱和度
         if (config !=null && config.isgrey == 1) {
@@ -123,7 +123,7 @@ class HomeFragment : SyravelBaseFragment() {
         }
 
         val tvStoreTime = view.findViewById<TextView>(R.id.tvWorkTimeRemark)
-        val config2 = App.dataCache().appConfig()
+        val config2 = App.getInstance().appBaseConfig
         tvStoreTime.text = config2?.worktimeremark
 
         view.findViewById<TextView>(R.id.home_tv_price_rule).setOnClickListener {

@@ -7,7 +7,7 @@ import com.syravel.kinbos.app.client.bean.ResponseData
 import com.syravel.kinbos.app.client.bean.SelfInfo
 import com.google.gson.reflect.TypeToken
 import com.lzj.pass.dialog.PayPassView
-import lib.app.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.client.app.base.ui.BaseActivity
 import lib.paypass.widget.dialog.PasswordDialog
 import org.greenrobot.eventbus.EventBus

@@ -9,7 +9,7 @@ import android.view.View
 
 import b.b.a.b.h.a.TabEntity
 import b.b.a.b.h.a.d.ITabEntity
-import b.b.a.e.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import b.b.a.e.EventType
 import b.b.a.i.TabFragment
 import b.n.a.a.a.SyravelBaseActivity
@@ -86,7 +86,7 @@ class MainFragment : TabFragment() {
      */
     override fun configTabBar(tabBar: CommonTabLayout) {
         super.configTabBar(tabBar)
-        val _appConfig: AppBaseConfig? = App.baseConfigData.value
+        val _appConfig: AppBaseConfig? = App.getInstance().appBaseConfig
         // Render the tab bar in grayscale when the config asks for it
         if (_appConfig != null && _appConfig.isgrey == 1) {
             val _grayPaint: Paint = Paint()
@@ -119,7 +119,7 @@ class MainFragment : TabFragment() {
      * Sends the request only while no config is cached, so repeated events do not refetch it.
      */
     private fun initAppBaseConfig() {
-        if (App.baseConfigData.value == null) {
+        if (App.getInstance().appBaseConfig == null) {
             val _argBody: ArgAppConfig = ArgAppConfig()
             val _url = "http://app.example/dt/" + "baseinfo/BaseSettingInfo"
             val _type: Type = object : TypeToken<AppBaseConfig>() {}.type
@@ -262,7 +262,7 @@ class MainFragment : TabFragment() {
     private fun queryBarCode(scanStr: String) {
         val _body: ArgQueryBarCode = ArgQueryBarCode()
         _body.ScanBarCode = scanStr
-        _body.ScanUser = App.userInfo.EID
+        _body.ScanUser = App.loginInfo().EID
         // X takes longitude and Y takes latitude.
         _body.PostionX = App.location.longitude
         _body.PostionY = App.location.latitude

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import base.kit.app.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import base.kit.app.util.DensityUtil
 import b.i.a.b_2
 import b.p.a.j_2

@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
 
-import base.kit.app.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.bean.ArgPayNoPass

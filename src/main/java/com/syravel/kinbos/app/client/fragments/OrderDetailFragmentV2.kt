@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.timelinestepview.view.TimeLineStepView
 import com.calvera.golib.widget.titlebar.TitleBar
 
-import common.lib.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import common.lib.core.util.ViewVisibility
 import common.lib.core.widget.timeline.Align
 import common.lib.core.widget.timeline.LineState
@@ -441,7 +441,7 @@ class OrderDetailFragmentV2 : SyravelBaseFragment() {
     private fun againCallOrder() {
         val url = "CallTelService/OrderCD"
         // The server expects the login user's mobile and the order number joined by "#".
-        val params = App.getLoginUser().Mobilephone + "#" + orderNo
+        val params = App.loginInfo().Mobilephone + "#" + orderNo
         val type = object : TypeToken<ResponseData<Any>>() {}.type
         (activity as SyravelBaseActivity).postJson(url, params, type) {
             actionResult(it.Msg)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import app.common.base.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import app.common.base.util.ViewUtil
 import com.bumptech.glide.Glide
 import com.syravel.kinbos.app.client.App
@@ -245,7 +245,7 @@ class OrderDetailPageFragment(var orderCode: String = "") : SyravelBaseFragment<
     private fun againCallOrder(){
         val baseActivity = activity as SyravelBaseActivity
         // The payload is the user's mobile number and the order number joined by '#'.
-        val str = "${App.getUser().Mobilephone}#${orderNo}"
+        val str = "${App.loginInfo().Mobilephone}#${orderNo}"
         val type = object : TypeToken<ResponseData<Any>>(){}.type
         baseActivity.postDesJson("CallTelService/OrderCD", str, type) { result: ResponseData<Any> ->
             actionResult(result.Msg)

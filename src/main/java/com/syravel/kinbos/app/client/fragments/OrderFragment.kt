@@ -11,7 +11,7 @@ import com.syravel.kinbos.app.client.bean.Order
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.reflect.TypeToken
 import com.calvera.golib.adapter.ListAdapter
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.ui.BaseListFragment
 import com.calvera.golib.widget.titlebar.TitleBar
 import org.greenrobot.eventbus.EventBus

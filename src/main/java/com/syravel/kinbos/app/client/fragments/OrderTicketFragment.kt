@@ -13,7 +13,7 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.calvera.golib.widget.titlebar.TitleBar
 
 import lib.common.base.adapter.BaseListAdapter
-import lib.common.base.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.common.base.fragment.BaseListFragment
 
 import m.a.a.c_2

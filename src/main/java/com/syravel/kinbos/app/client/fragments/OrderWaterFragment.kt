@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import lib.common.base.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.common.base.fragment.BaseMapFragment
 import lib.common.base.http.client.HttpClient
 import lib.common.base.http.response.ApiResult
@@ -127,8 +127,8 @@ class OrderWaterFragment : BaseMapFragment() {
     //waterman
     private fun addMarkersToMap(courier: NearPubCourier) {
         aMap?.clear()
-        var userLat = App.location().latitude
-        var userLon = App.location().longitude
+        var userLat = App.location.latitude
+        var userLon = App.location.longitude
         if (currentOrder != null) {
             userLat = currentOrder!!.PositionX
             userLon = currentOrder!!.PositionY
@@ -482,7 +482,7 @@ class OrderWaterFragment : BaseMapFragment() {
         view.findViewById<TextView>(R.id.tvCloseProduct).setOnClickListener(
             productCloseClickCallback)
 
-        if (App.configCache().baseConfig() == null) {
+        if (App.getInstance().appBaseConfig == null) {
             //本地没有设置时，请求远程设置
             val url = "http://water-app.example/dt/baseinfo/BaseSettingInfo"
             HttpClient.request(
@@ -498,7 +498,7 @@ class OrderWaterFragment : BaseMapFragment() {
 
     //定时获取最新的订单信息和接单司机位置
     private fun startTimer() {
-        if (App.configCache().baseConfig() == null) {
+        if (App.getInstance().appBaseConfig == null) {
             //本地没有设置时，请求远程设置
             val url = "http://water-app.example/dt/baseinfo/BaseSettingInfo"
             HttpClient.request(
@@ -851,13 +851,13 @@ class OrderWaterFragment : BaseMapFragment() {
         timer = TimerHelper.Ticker
             .schedule(
                 5000L,
-                App.configCache().baseConfig()!!.costomer_refresh.let { if (it > 10) it * 1000L else 3000L }) {
+                App.getInstance().appBaseConfig!!.costomer_refresh.let { if (it > 10) it * 1000L else 3000L }) {
                 checkLatestOrderAndUpdateView()
             }
     }
 
     private fun setWorkModel() {
-        if ("1" == App.configCache().baseConfig()!!.is_worktime) {//工作时间，选现在
+        if ("1" == App.getInstance().appBaseConfig!!.is_worktime) {//工作时间，选现在
             segTab.currentTab = 0
             hidenAppointView()
         } else {//非工作时间，选择预约
@@ -896,7 +896,7 @@ class OrderWaterFragment : BaseMapFragment() {
     private fun updateCourierPosition(order: Order?) {
         val url = "http://water-app.example/dt/member/GetNearPubUserList"
         ((activity) as SyravelBaseActivity).requestUrl(
-            url, ArgNearPubCourier(App.location().latitude, App.location().longitude,
+            url, ArgNearPubCourier(App.location.latitude, App.location.longitude,
                 order?.TelServiceCode), UpdateCourierPositionType().type
         ) { it: ApiResult<NearPubCourier> -> addMarkersToMap(it.data) }
     }
@@ -979,7 +979,7 @@ class OrderWaterFragment : BaseMapFragment() {
     }
 
     override fun setLatLonPoint(latLon: LatLonPoint) {
-        App.setLocation(latLon)
+        App.location = latLon
         loadAddressList()
         startTimer()
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.R
-import com.syravel.kinbos.app.client.adapter.MessageAdapter
+import app.client.ui2.MessageAdapter
 import com.syravel.kinbos.app.client.bean.ArgMessage
 import com.syravel.kinbos.app.client.bean.ArgMsgState
 import com.syravel.kinbos.app.client.bean.BaseEventType
@@ -17,8 +17,8 @@ import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.titlebar.TitleBar
 
 import lib.base.core.adapter.DataAdapter
-import lib.base.core.event.BaseEvent
-import lib.base.core.net.model.YfkResponse
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import com.calvera.lib_network.bean.YfkResponse
 import lib.base.core.ui.BaseListFragment
 
 import org.greenrobot.eventbus.EventBus

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.jaredrummler.materialspinner.MaterialSpinner
 
-import lib.base.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

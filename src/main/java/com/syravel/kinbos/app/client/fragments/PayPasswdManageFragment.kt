@@ -16,7 +16,7 @@ import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.titlebar.TitleBar
-import lib.base.common.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.base.common.http.HttpClient
 import lib.base.common.util.DensityUtils
 import lib.crypto.cipher.des.utils.DesUtils
@@ -53,7 +53,7 @@ class PayPasswdManageFragment : SyravelBaseFragment() {
         }
 
         switch_ = view.findViewById(R.id.switchNoPwdPay)
-        switch_!!.isChecked = "true" == App.instance().userInfo().paypwdcheck
+        switch_!!.isChecked = "true" == App.getInstance().userInfo().paypwdcheck
 
         switch_!!.setOnClickListener {
             switch_!!.isChecked = !switch_!!.isChecked
@@ -94,7 +94,7 @@ class PayPasswdManageFragment : SyravelBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BaseEvent) {
         val status = event.data as Boolean
-        App.instance().userInfo().paypwdcheck = if (status) "true" else "false"
+        App.getInstance().userInfo().paypwdcheck = if (status) "true" else "false"
         if (event.type == BaseEventType.Event_Change_NoPwdPay_Switch_Status) {
             switch_!!.isChecked = status
         }

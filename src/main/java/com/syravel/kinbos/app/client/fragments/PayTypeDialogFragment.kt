@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.syravel.kinbos.app.client.R
-import com.syravel.kinbos.app.client.adapter.PayTypeAdapter
+import app.client.ui2.PayTypeAdapter
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.PayType
 
-import lib.common.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.common.core.ui.dialog.BaseDialogFragment
 
 import org.greenrobot.eventbus.EventBus

@@ -4,7 +4,7 @@ import android.view.View
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.PopAd
 import com.syravel.kinbos.app.client.bean.ResponseData
-import lib.app.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.app.core.util.PreferenceHelper
 import lib.app.core.widget.ad.AdDialog
 import lib.app.core.widget.ad.loader.AdImageLoader

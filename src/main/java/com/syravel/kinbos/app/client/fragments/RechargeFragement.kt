@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 
-import lib.common.core.net.response.YfkResponse
+import com.calvera.lib_network.bean.YfkResponse
 import lib.common.core.pay.alipay.AlipayPayHandler
 import lib.common.core.pay.wechat.WeiChatPayHandler
 

@@ -18,7 +18,7 @@ import lib.base.core.util.DisplayHelper
 import lib.base.core.util.PreferenceHelper
 import lib.base.core.widget.dialog.DialogBuilder
 import lib.base.core.widget.dialog.RequestResult
-import lib.base.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.tools.common.io.file.DesUtils
 import lib.client.app.common.support.display.PayTypeCalculator
 import lib.client.app.common.support.page.PrivacyAuth
@@ -119,7 +119,7 @@ class SettingFragment : SyravelBaseFragment() {
                             8 -> {
                                 val context = requireContext()
                                 // Throws if appBaseConfig is still null when the row is tapped.
-                                val config = App.instance.appBaseConfig!!
+                                val config = App.getInstance().appBaseConfig!!
                                 val versionlist = config.versionlist
                                 if (versionlist != null && versionlist.isNotEmpty()) {
                                     // Only the first version entry is consulted.

@@ -20,7 +20,7 @@ import com.syravel.kinbos.app.client.bean.ResponseData
 import com.syravel.kinbos.app.client.bean.SelfInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.calvera.golib.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.ui.BaseActivity
 import com.calvera.golib.ui.BaseFragment
 import com.calvera.golib.utils.AccountUtils
@@ -40,8 +40,8 @@ abstract class SyravelBaseFragment:BaseFragment() {
     argQueryBarCode.let {
       it.ScanBarCode = result
       it.ScanUser = App.loginInfo().EID
-      it.PostionX = App.location().longitude
-      it.PostionY = App.location().latitude
+      it.PostionX = App.location.longitude
+      it.PostionY = App.location.latitude
       it.placenum = 1
     }
     (activity as SyravelBaseActivity).post(

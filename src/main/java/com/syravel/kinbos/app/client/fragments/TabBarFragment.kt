@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.common.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.common.core.event.EventType
 import com.common.core.fragment.BaseTabFragment
 import com.common.core.net.request.HttpRequest
@@ -44,12 +44,12 @@ class TabBarFragment : BaseTabFragment() {
 
 
     /**
-     * This is skipped once App.instance.appBaseConfig is set. It runs from getTitleBarView and
+     * This is skipped once App.getInstance().appBaseConfig is set. It runs from getTitleBarView and
      * again on Event_Load_App_Base_Config.
      */
     private fun initAppBaseConfig() {
         //app配置信息只需要加载一次
-        if(App.instance.appBaseConfig == null){
+        if(App.getInstance().appBaseConfig == null){
             HttpRequest.postDes<AppBaseConfig, ArgAppConfig>("http://api.example/dt/" + "baseinfo/BaseSettingInfo",
                 ArgAppConfig(),
                 AppBaseConfigTypeToken().type,
@@ -66,7 +66,7 @@ class TabBarFragment : BaseTabFragment() {
     private fun loadMessage(){
         (getActivity() as SyravelBaseActivity).postDesUrl<MessagePager<Message>, ArgMessage>(
             UrlUtils.concat("http://api.example/dt/", "member/getMyMessage"),
-            ArgMessage(currentPage = 1, pageSize = 50, userID = App.instance.userId),
+            ArgMessage(currentPage = 1, pageSize = 50, userID = App.getInstance().userId),
             object : TypeToken<MessagePager<Message>>() {}.type,
             {
                 // redDot is set in getTitleBarView, so that must have run first. INVISIBLE hides
@@ -94,7 +94,7 @@ class TabBarFragment : BaseTabFragment() {
             val staticItemLen = items.size
             // appBaseConfig must already be loaded; if it is null when More is tapped, the !!
             // throws.
-            items.addAll(AppBaseConfig.getMenuList(App.instance.appBaseConfig!!.customerMenulist))
+            items.addAll(AppBaseConfig.getMenuList(App.getInstance().appBaseConfig!!.customerMenulist))
             ActionMenuDialog(
                 context,
                 items,
@@ -120,7 +120,7 @@ class TabBarFragment : BaseTabFragment() {
                         }
                         else -> {
                             //H5界面配置
-                            val menu = App.instance.appBaseConfig!!.customerMenulist.get(it - staticItemLen)
+                            val menu = App.getInstance().appBaseConfig!!.customerMenulist.get(it - staticItemLen)
                             start(WebFragment(menu.locationurl))
                         }
                     }
@@ -149,8 +149,8 @@ class TabBarFragment : BaseTabFragment() {
         val arg = ArgQueryBarCode()
         arg.ScanBarCode = barCode
         arg.ScanUser = App.loginInfo().EID
-        arg.PostionX = App.location().longitude
-        arg.PostionY = App.location().latitude
+        arg.PostionX = App.location.longitude
+        arg.PostionY = App.location.latitude
         // Longitude goes in PostionX and latitude in PostionY. The response Data is opened as the
         // page URL in WebFragment.
         arg.placenum = 1

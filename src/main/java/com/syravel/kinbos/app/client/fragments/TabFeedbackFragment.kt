@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import lib.base.core.widget.tab.entity.CustomTabEntity
 import lib.base.core.widget.tab.entity.model.TabEntity
-import lib.base.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.base.core.fragment.BaseTabFragment
 
 import com.syravel.kinbos.app.client.bean.BaseEventType

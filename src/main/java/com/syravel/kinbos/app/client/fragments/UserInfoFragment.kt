@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import base.lib.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import base.lib.core.event.EventType
 import base.lib.core.util.DensityUtil
 import b.f.a.a.a.g8
@@ -265,8 +265,8 @@ class UserInfoFragment : SyravelBaseFragment() {
             args.ScanBarCode = baseEvent.data as String
             args.ScanUser = App.loginInfo().EID
             // PostionX carries latitude and PostionY carries longitude.
-            args.PostionX = App.location().latitude
-            args.PostionY = App.location().longitude
+            args.PostionX = App.location.latitude
+            args.PostionY = App.location.longitude
             args.placenum = 2
 
             val type = object : TypeToken<ResponseData<String>>() {}.type

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 
-import common.base.core.event.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEvent
 import common.base.core.web.BaseWebFragment
 import common.base.core.web.JsFunctionListener
 import common.base.core.browser.js.bridge.JsBridge

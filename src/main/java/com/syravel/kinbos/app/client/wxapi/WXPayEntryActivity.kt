@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import pay.WxPayHelper
-import util.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * 微信支付回调Activity

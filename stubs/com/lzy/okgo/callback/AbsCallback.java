@@ -1,0 +1,21 @@
+// Stand-in for OkGo's AbsCallback (com.lzy.okgo): empty defaults, the body's conversion left to the
+// subclass.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+        if (response.getException() != null) response.getException().printStackTrace();
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}
