@@ -17,7 +17,7 @@ import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.http.FileUploader
 import com.calvera.golib.util.InputChecker
 import com.syravel.lib_syravel_base.widget.mediapicker.FullyGridLayoutManager
-import com.calvera.golib.widget.mediapicker.ImageClickListener
+import app.client.ui2.ImageClickListener
 import com.calvera.golib.widget.mediapicker.ImagePickerConfig
 import com.calvera.golib.widget.mediapicker.ImagePickerHelper
 import com.calvera.golib.widget.mediapicker.PickerListener

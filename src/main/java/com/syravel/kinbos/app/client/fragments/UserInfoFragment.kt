@@ -265,8 +265,8 @@ class UserInfoFragment : SyravelBaseFragment() {
             args.ScanBarCode = baseEvent.data as String
             args.ScanUser = App.loginInfo().EID
             // PostionX carries latitude and PostionY carries longitude.
-            args.PostionX = App.location().latitude
-            args.PostionY = App.location().longitude
+            args.PostionX = App.location.latitude
+            args.PostionY = App.location.longitude
             args.placenum = 2
 
             val type = object : TypeToken<ResponseData<String>>() {}.type
