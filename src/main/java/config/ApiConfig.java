@@ -85,6 +85,14 @@ public class ApiConfig {
         return base + relativePath;
     }
 
+    /**
+     * A path on the older generation's host (".../dt/"), which the setting kinbos.api.old points
+     * at another server.
+     */
+    public static String resolveOldUrl(String path) {
+        return System.getProperty("kinbos.api.old", "https://api.example/dt/") + path;
+    }
+
     public static void init(Environment2 environment, String baseUrl) {
         currentEnvironment = environment;
         ApiConfig.baseUrl = baseUrl;

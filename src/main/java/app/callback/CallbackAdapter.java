@@ -242,7 +242,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                         msg = "\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f";
                     }
                     ToastUtils.a(msg);
-                    ActivityLoginBinding binding = this$03.binding;
+                    com.syravel.kinbos.app.client.databinding.ActivityLoginBinding binding = this$03.binding;
                     if (binding != null) {
                         binding.sendCodeButton.setEnabled(false);
                         ma.p_2 countDown = new ma.p_2();

@@ -141,7 +141,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) this.target;
                 if (state == 1) {
                     ToastUtils.a(msg == null ? "验证码发送成功" : msg);
-                    BindPhoneBinding binding = bindPhoneActivity.binding;
+                    com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding binding = bindPhoneActivity.binding;
                     ((AppCompatButton) binding.sendCodeButton).setEnabled(false);
                     IntHolder seconds = new IntHolder();
                     seconds.value = 60;

@@ -12,7 +12,7 @@ class AppointDateLoader(private val activity: SubmitOrderActivity) : Function1<F
 
     override fun invoke(onSuccess: Function1<AppointDate, Unit>) {
         activity.requestList(
-            ApiConfig.url("Call_TelService/GetYuyueTime"),
+            ApiConfig.resolveUrl("Call_TelService/GetYuyueTime"),
             null,
             AppointDate::class.java,
             ListCallback(activity, onSuccess)

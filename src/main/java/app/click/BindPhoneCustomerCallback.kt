@@ -2,12 +2,12 @@ package app.click
 
 import com.blankj.utilcode.util.ToastUtils
 import com.syravel.kinbos.app.client.App
-import com.syravel.kinbos.app.client.activity.BindPhoneActivity
+import android.app.Activity
 import com.syravel.lib_syravel_base.model.CustomerInfo
 import router.Router
 import app.log.AppLog
 
-class BindPhoneCustomerCallback(private val activity: BindPhoneActivity) : Function3<Int, String, CustomerInfo, Unit> {
+class BindPhoneCustomerCallback(private val activity: Activity) : Function3<Int, String, CustomerInfo, Unit> {
     override fun invoke(t: Int, u: String, v: CustomerInfo) {
         // A t of 1 saves the customer and opens the main screen. Any other value clears app state
         // and returns to login.

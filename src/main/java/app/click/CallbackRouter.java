@@ -156,7 +156,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 int eid = parsedEid == null ? 0 : parsedEid.intValue();
                 if (eid > 0) {
                     BindPhoneCustomerCallback bindPhoneCustomerCallback = new BindPhoneCustomerCallback(bindPhoneActivity);
-                    bindPhoneActivity.loadCustomerInfo(eid, bindPhoneCustomerCallback);
+                    bindPhoneActivity.fetchCustomerInfo(eid, bindPhoneCustomerCallback);
                     return;
                 }
                 AppLog.error("BindPhoneActivity", "EID无效");
@@ -493,7 +493,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                     }
                     case 2131230876: {
                         String orderCode = item2.getOrderCode();
-                        String url2 = ApiConfig.url("Mall_Order/OrderCD");
+                        String url2 = ApiConfig.resolveUrl("Mall_Order/OrderCD");
                         w2.a_2.P(url2, "url(ORDER_CD)");
                         // This assumes a stored login with a mobile phone number, because the
                         // order operation is sent with it.
@@ -533,7 +533,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                     case 2131230893: {
                         String orderCode4 = item2.getOrderCode();
                         ArgInitPay initPay = new ArgInitPay(orderCode4);
-                        String initPayUrl = ApiConfig.url("Mall_Order/InitPay");
+                        String initPayUrl = ApiConfig.resolveUrl("Mall_Order/InitPay");
                         w2.a_2.P(initPayUrl, "url(INIT_PAY)");
                         SyravelClientFragment.requestDataWithDefaults(this$03, initPayUrl, initPay, SaveOrderResponse.class, null, new PayResultHandler(this$03), 8, null);
                         break;

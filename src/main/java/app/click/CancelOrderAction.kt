@@ -12,7 +12,7 @@ class CancelOrderAction(private val activity: OrderDetailActivity) : Function0<U
 
     override fun invoke() {
         activity.requestWithDialog(
-            ApiConfig.url("Mall_Order/CancelOrder"),
+            ApiConfig.resolveUrl("Mall_Order/CancelOrder"),
             ArgOrderOperation(
                 activity.orderCode,
                 App.loginInfo().Mobilephone

@@ -120,7 +120,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 1: {
                 BindPhoneActivity activity = (BindPhoneActivity) target;
-                ButtonRowHolder binding = activity.binding;
+                com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding binding = activity.binding;
                 // The number is stored on the activity before validation, so it is kept even when
                 // checkPhone rejects it.
                 activity.phone = ((EditText) binding.secondaryInput).getText().toString();
@@ -128,7 +128,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // nothing is requested from this branch.
                 if (FormValidator.checkPhone(activity, activity.phone, 1)) {
                     ArgSendYZM arg = new ArgSendYZM(activity.phone, YzmType.LOGIN.getValue());
-                    String apiUrl = ApiConfig.url("APPLogin/GetYZM");
+                    String apiUrl = ApiConfig.resolveUrl("APPLogin/GetYZM");
                     activity.request(apiUrl, arg, Boolean.class, new ListenerDispatcher(activity, 3));
                 }
                 return;
@@ -154,7 +154,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // without any message.
                 if ((activity.orderCode.length() > 0 ? 1 : null) != null) {
                     ArgInitPay arg2 = new ArgInitPay(activity.orderCode);
-                    String apiUrl2 = ApiConfig.url("Mall_Order/InitPay");
+                    String apiUrl2 = ApiConfig.resolveUrl("Mall_Order/InitPay");
                     activity.request(apiUrl2, arg2, SaveOrderResponse.class, new ActivityCallback(activity, 3));
                     return;
                 }
@@ -197,7 +197,7 @@ public final class ClickRouter implements View.OnClickListener {
                     String remark = activity.remark;
                     // A null remark is sent as an empty string.
                     ArgAddShopCar arg3 = new ArgAddShopCar(activity.goodId, activity.modelId, remark == null ? "" : remark, 1, 3);
-                    String apiUrl3 = ApiConfig.url("Mall_ShopCar/AddShopCar");
+                    String apiUrl3 = ApiConfig.resolveUrl("Mall_ShopCar/AddShopCar");
                     activity.request(apiUrl3, arg3, Boolean.class, new ActivityCallback(activity, 4));
                     return;
                 }
@@ -274,7 +274,7 @@ public final class ClickRouter implements View.OnClickListener {
                         // Uploads are started one after another without waiting. Completion is
                         // tracked only through the latch and the shared holders.
                         for (String filePath : paths) {
-                            String apiUrl4 = ApiConfig.url("UploadFile/UploadImg");
+                            String apiUrl4 = ApiConfig.resolveUrl("UploadFile/UploadImg");
                             UrlCollector onUploaded = new UrlCollector(urls, latch);
                             FeedbackUploadFailureHandler onFailed = new FeedbackUploadFailureHandler(hasError, errorMessage, latch);
                             // A missing file is reported as a failure immediately without a
@@ -404,7 +404,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 15: {
                 TipPage tipPage = (TipPage) target;
-                Context context = tipPage.context;
+                Context context = tipPage.getContext();
                 if (context != null) {
                     // The flag is saved only when a context exists. The listener is notified and
                     // the page is dismissed either way.

@@ -67,7 +67,7 @@ public final class LoginResultCallback implements NetworkActivity.ResultCallback
             Integer eidInt = StringsKt.toIntOrNull(eid);
             int eidNum = eidInt != null ? eidInt : 0;
             if (eidNum > 0) {
-                loginActivity.loadCustomer(eidNum, new AfterLoginCallback(loginActivity));
+                loginActivity.fetchCustomerInfo(eidNum, new BindPhoneCustomerCallback(loginActivity));
                 return;
             }
             // An invalid EID clears the stored login again and logs out, undoing the save above.

@@ -7,6 +7,6 @@ class MainActivityTimerTask(private val activity: MainActivity) : TimerTask() {
 
     override fun run() {
         // TimerTask runs on a background thread, so the work is posted to the UI thread.
-        activity.runOnUiThread(MainTaskRunnable(activity, type = 1))
+        activity.runOnUiThread(MainTaskRunnable(activity, 1))
     }
 }

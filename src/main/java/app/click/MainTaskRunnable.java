@@ -5,7 +5,7 @@ import com.syravel.kinbos.app.client.bean.AppVersionInfo;
 import com.syravel.kinbos.app.client.bean.ArgCheckAppVersion;
 
 import app.base.NetworkActivity;
-import app.feature.AppVersionHelper;
+import app.feature.AppVersionHelperKt;
 import config.ApiConfig;
 import app.log.AppLog;
 import runtime.Intrinsics;
@@ -33,12 +33,12 @@ public final class MainTaskRunnable implements Runnable {
                 AppLog.log("MainActivity", "开始检查应用版本更新");
                 // The arguments are built fresh on each run, so repeated posts send current
                 // values.
-                ArgCheckAppVersion argCheckAppVersion = AppVersionHelper.createCheckArg();
-                String url = ApiConfig.url("Common/CheckAppVersion");
+                ArgCheckAppVersion argCheckAppVersion = AppVersionHelperKt.buildAppVersion();
+                String url = ApiConfig.resolveUrl("Common/CheckAppVersion");
                 Intrinsics.checkNotNullExpressionValue(url, "url(CHECK_APP_VERSION)");
                 // The request uses the activity's loading dialog, and the response goes to
                 // ActivityCallback action 2 on the same activity.
-                networkActivity.requestWithDialog(url, argCheckAppVersion, AppVersionInfo.class, networkActivity.getLoadingDialog(), new ActivityCallback(networkActivity, 2));
+                networkActivity.requestWithDialog(url, argCheckAppVersion, AppVersionInfo.class, networkActivity.createLoadingDialog(), new CallbackRouter(networkActivity, 2));
                 return;
             }
             default: {
@@ -46,7 +46,7 @@ public final class MainTaskRunnable implements Runnable {
                 int taskCode = MainActivityTask.CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 int i = MainActivity.HOME_TAB_INDEX;
-                mainActivity.runDelayedTask();
+                mainActivity.checkFloatingPill();
                 return;
             }
         }

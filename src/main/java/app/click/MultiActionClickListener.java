@@ -59,7 +59,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) obj;
                 int bindPhoneCode = BindPhoneActivity.CODE;
                 Intrinsics.checkNotNullParameter(bindPhoneActivity, "this$0");
-                ButtonRowHolder buttonRowHolder = bindPhoneActivity.binding;
+                com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding buttonRowHolder = bindPhoneActivity.binding;
                 if (buttonRowHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -68,7 +68,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // value even when validation fails.
                 String phone = ((EditText) buttonRowHolder.secondaryInput).getText().toString();
                 bindPhoneActivity.phone = phone;
-                ButtonRowHolder buttonRowHolder2 = bindPhoneActivity.binding;
+                com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding buttonRowHolder2 = bindPhoneActivity.binding;
                 if (buttonRowHolder2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -83,10 +83,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         String unionIdValue = bindPhoneActivity.unionId;
                         Intrinsics.checkNotNull(unionIdValue);
                         ArgBinderWx argBinderWx = new ArgBinderWx(unionIdValue, inputValue, bindPhoneActivity.phone, inputValue, 4, DeviceIdGenerator.getDeviceId(bindPhoneActivity));
-                        String bindUrl = ApiConfig.url("APPLogin/LoginRegist");
+                        String bindUrl = ApiConfig.resolveUrl("APPLogin/LoginRegist");
                         Intrinsics.checkNotNullExpressionValue(bindUrl, "url(BIND_PHONE)");
                         // The response goes to ActivityCallback action 0 on the same activity.
-                        bindPhoneActivity.requestResult(bindUrl, argBinderWx, LoginInfo.class, new ActivityCallback(bindPhoneActivity, 0));
+                        bindPhoneActivity.requestResult(bindUrl, argBinderWx, LoginInfo.class, new CallbackRouter(bindPhoneActivity, 0));
                     } else {
                         ToastUtils.a("微信unionid获取失败");
                     }

@@ -47,7 +47,7 @@ class RemoveShopCarHandler(
                 // 通过API删除购物车项
                 ArgRemoveShopCar(listOf(modelId)).let { arg ->
                     activity.requestWithDialog(
-                        url = ApiConfig.url("Mall_ShopCar/RemoveShopCar"),
+                        url = ApiConfig.resolveUrl("Mall_ShopCar/RemoveShopCar"),
                         data = arg,
                         dataClass = Boolean::class.javaObjectType,
                         dialogConfig = LoadingConfig.LoadingConfigBuilder()

@@ -100,7 +100,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 LoginActivity loginActivity = (LoginActivity) target;
                 // When login is not allowed, only the tip is shown and no third-party login
                 // starts.
-                if (!loginActivity.canLogin) {
+                if (!loginActivity.agreementChecked) {
                     ToastUtils.a(loginActivity.loginTip);
                     break;
                 }

@@ -116,7 +116,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     } else {
                         // Only a changed, valid nickname reaches the server; the reply goes to
                         // ListenerDispatcher action 2.
-                        String url3 = ApiConfig.url("ElcCustomer/ChangeNickName");
+                        String url3 = ApiConfig.resolveUrl("ElcCustomer/ChangeNickName");
                         ArgChangeNickName arg = new ArgChangeNickName(str);
                         infoActivity.request(url3, arg, CustomerInfo.class, new ListenerDispatcher(infoActivity, 2));
                     }
@@ -133,7 +133,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                LoginBinding loginBinding = loginActivity.binding;
+                com.syravel.kinbos.app.client.databinding.ActivityLoginBinding loginBinding = loginActivity.binding;
                 // The phone is stored on the activity before validation, so it holds the last
                 // entry even when the check fails.
                 String MobilePhone = loginBinding.phoneInput.getText().toString();
@@ -142,7 +142,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     String mobilephone = loginActivity.phone;
                     int value2 = YzmType.LOGIN.getValue();
                     ArgSendYZM arg2 = new ArgSendYZM(mobilephone, value2);
-                    String url5 = ApiConfig.url("APPLogin/GetYZM");
+                    String url5 = ApiConfig.resolveUrl("APPLogin/GetYZM");
                     // Requests a code of the login type; the reply goes to CallbackAdapter action
                     // 6.
                     loginActivity.request(url5, arg2, Boolean.class, new CallbackAdapter(loginActivity, 6));
@@ -150,7 +150,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 OrderDetailActivity orderActivity = (OrderDetailActivity) this.target;
-                String url6 = ApiConfig.url("Mall_Order/OrderCD");
+                String url6 = ApiConfig.resolveUrl("Mall_Order/OrderCD");
                 String orderCode = orderActivity.orderCode;
                 // Pairs the order code with the logged-in user's phone number for the operation.
                 String mobilephone2 = App.loginInfo().Mobilephone;

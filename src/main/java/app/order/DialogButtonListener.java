@@ -46,7 +46,7 @@ public final class DialogButtonListener implements OnDialogButtonClickListener {
                 Intrinsics.checkNotNullParameter(orderCode, "$orderCode");
                 // The order is signed against the logged-in user's phone number. The Boolean reply
                 // goes to ReceiveOrderCallback.
-                String url = ApiConfig.url("Mall_Order/SignOrder");
+                String url = ApiConfig.resolveUrl("Mall_Order/SignOrder");
                 Intrinsics.checkNotNullExpressionValue(url, "url(SIGN_ORDER)");
                 String mobilephone = App.loginInfo().Mobilephone;
                 // This fails fast with an exception when the login info has no phone number,

@@ -30,7 +30,7 @@ class FeedbackFragment2 : NetworkFragment() {
     private val pageSize = 100
 
     private fun loadFeedbackPage() {
-        val url = ApiConfig.url("Feedback/GetFeedBackPage")
+        val url = ApiConfig.resolveUrl("Feedback/GetFeedBackPage")
         val body = ArgFeedbackPage(pageNum, pageSize)
         val callback = { result: Int, message: String?, list: List<MyFeedback>? ->
             if (result == 1 && list != null) {

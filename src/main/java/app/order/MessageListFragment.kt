@@ -33,7 +33,7 @@ class MessageListFragment(
      * 获取消息
      * */
     private fun loadMessages() {
-        val url = ApiConfig.url("Message/GetPage")
+        val url = ApiConfig.resolveUrl("Message/GetPage")
         // Always asks for page 1 with up to 100 messages. The type is sent as a string under
         // additionalProp1.
         val body = mapOf(

@@ -183,7 +183,7 @@ class WaterOrderFragment : ClientFragment() {
      * */
     private fun loadUserBuyOften() {
         val url =
-            ApiConfig.url("Mall_WaterMaterial/GetUserBuyOften")
+            ApiConfig.resolveUrl("Mall_WaterMaterial/GetUserBuyOften")
         requestDataList(
             url,
             null,
@@ -313,7 +313,7 @@ class WaterOrderFragment : ClientFragment() {
      */
     private fun loadWaterGoods() {
         val url =
-            ApiConfig.url("Mall_WaterMaterial/GetWaterGood")
+            ApiConfig.resolveUrl("Mall_WaterMaterial/GetWaterGood")
         requestData(
             url,
             null,

@@ -328,7 +328,7 @@ class MainActivity : ScanCallback() {
 
         AppLog.i("MainActivity", "Uploading push token")
 
-        val url = ApiConfig.url("ElcCustomer/Binddevicetoken")
+        val url = ApiConfig.resolveUrl("ElcCustomer/Binddevicetoken")
         val argDeviceToken = ArgDeviceToken(token)
         // The upload is silent: no loading dialog, no error dialog, and up to 3 automatic retries.
         val config = LoadingConfig.Builder()
@@ -653,7 +653,7 @@ class MainActivity : ScanCallback() {
         }
 
         // 调用接口获取灵动岛显示配置
-        val url = ApiConfig.url("LingdongIsland/GetData")
+        val url = ApiConfig.resolveUrl("LingdongIsland/GetData")
         request(
             url,
             null,
@@ -679,7 +679,7 @@ class MainActivity : ScanCallback() {
         }
 
         // 调用 GetShopCarQty 接口
-        val url = ApiConfig.url("Mall_ShopCar/GetShopCarQty")
+        val url = ApiConfig.resolveUrl("Mall_ShopCar/GetShopCarQty")
         request(
             url,
             null,

@@ -137,7 +137,7 @@ class SubmitOrderActivity : ScanActivity() {
      */
     fun changeShopCarQty(shopCarId: Int, goodId: Int, modelIndex: Int, newQty: Int) {
         val arg = ArgChangeShopCarQty(shopCarId, goodId, modelIndex, newQty)
-        val url = ApiConfig.url("Mall_ShopCar/ChangeShopCarQty")
+        val url = ApiConfig.resolveUrl("Mall_ShopCar/ChangeShopCarQty")
         request(url, arg, Boolean::class.javaObjectType, requestConfig(),
             ShopCarQtyChangedCallback(goodId, newQty)
         )
@@ -742,7 +742,7 @@ class SubmitOrderActivity : ScanActivity() {
         )
 
         this@SubmitOrderActivity.run {
-            val url = ApiConfig.url("Mall_Order/GetOrderGoodInfo")
+            val url = ApiConfig.resolveUrl("Mall_Order/GetOrderGoodInfo")
 
             request(
                 url, orderRequest,
@@ -965,7 +965,7 @@ class SubmitOrderActivity : ScanActivity() {
         Log.d("SubmitOrderActivity", "doSubmitOrder: orderGoodList.size=${orderGoodList.size}, elcGoodList.size=${elcGoodListRequest.size}, recommendGood=${recommendGoodRequest != null}")
 
         this@SubmitOrderActivity.run {
-            val url = ApiConfig.url("Mall_Order/SaveOrder")
+            val url = ApiConfig.resolveUrl("Mall_Order/SaveOrder")
 
             request(
                 url,

@@ -6,12 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.click.ClickRouter
+import app.click.ViewClickListener
 import app.dialog2.BaseDialogFragment
 import com.syravel.kinbos.app.client.R
 
 class TipPage : BaseDialogFragment() {
     private var title = "温馨提示"
-    private var message: String? = null
+    var message: String? = null
     var contentView: LinkSpanClickTextView? = null
     var mContext: Context? = null
     var listener: TipPageListener? = null
@@ -39,20 +41,11 @@ class TipPage : BaseDialogFragment() {
             }
         }
         val next = view.findViewById<TextView>(R.id.tv_positive)
-        // Both buttons dismiss first and then notify listener, if any.
-        next.setOnClickListener {
-            dismiss()
-            if (null != listener) {
-                listener!!.onPositiveClick()
-            }
-        }
+        // Each button notifies listener, if any, then dismisses the page; the negative one
+        // (ClickRouter 15) also saves the consent.
+        next.setOnClickListener(ViewClickListener(this, 13))
         val updateNow = view.findViewById<TextView>(R.id.tv_negative)
-        updateNow.setOnClickListener {
-            dismiss()
-            if (null != listener) {
-                listener!!.onNegativeClick()
-            }
-        }
+        updateNow.setOnClickListener(ClickRouter(this, 15))
         return view
     }
 
