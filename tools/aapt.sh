@@ -18,7 +18,7 @@ for f in $T/aar/*.aar; do
 done
 extra=$(IFS=:; echo "${pk[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra:com.syravel.lib_syravel_base:com.calvera.lib_common_ui:com.calvera.lib_file_manager:com.calvera.golib:app.drink" \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra:com.syravel.lib_syravel_base:com.calvera.lib_common_ui:com.calvera.lib_file_manager:com.calvera.golib:app.drink:com.just.agentweb.filechooser:es.dmoral.toasty:com.hjq.bar:com.huawei.hms.scankit" \
   -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
