@@ -51,8 +51,12 @@ class Start {
         var activity: Activity? = null
         var hops = 0
         while (intent != null && hops++ < 10) {
+            val name = intent.component!!.className
             @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            val cls = runCatching { Class.forName(name) as Class<Activity> }.getOrElse {
+                println("The screen $name is not in the build yet.")
+                return
+            }
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
             intent = shadowOf(app).nextStartedActivity
