@@ -27,11 +27,13 @@ class OrderFragment : NetworkFragment() {
     lateinit var viewPager: ViewPager
     lateinit var magicIndicator: MagicIndicator
 
+    @JvmField
     val titles = listOf("全部订单", "待收货", "待评价")
 
     /**
      * Page order must match titles: the page at index i is built with search_type i (0, 1, 2).
      */
+    @JvmField
     val fragments: List<Fragment> = listOf(
         OrderListFragment().apply { arguments = android.os.Bundle().apply { putInt("search_type", 0) } },
         OrderListFragment().apply { arguments = android.os.Bundle().apply { putInt("search_type", 1) } },
@@ -64,6 +66,7 @@ class OrderFragment : NetworkFragment() {
                 // subscriber to this event type receives it, not only this fragment's pages.
                 EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Reload_Water_Order))
             }
+            else -> {}
         }
     }
 
@@ -112,5 +115,9 @@ class OrderFragment : NetworkFragment() {
             // belongs to a destroyed view.
             EventBus.getDefault().unregister(this)
         }
+    }
+
+    companion object {
+        const val ALL_TAB_INDEX = 0
     }
 }

@@ -15,10 +15,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapter.BaseListAdapter
+import app.click.CallbackRouter
 import app.client.ui.SyravelClientFragment
 import app.ui.binding.RefreshLayoutHolder
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BaseEvent
@@ -38,11 +39,12 @@ import com.syravel.lib_syravel_base.R as BaseR
 class OrderListFragment : SyravelClientFragment() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     private var binding: RefreshLayoutHolder? = null
-    private var adapter: OrderAdapter? = null
+    @JvmField
+    var adapter: OrderAdapter? = null
     private var searchType: Int = DEFAULT_INDEX
     private var loaded: Boolean = false
 
@@ -104,7 +106,7 @@ class OrderListFragment : SyravelClientFragment() {
                 loadOrders()
             }
             swipe.setColorSchemeResources(
-                com.amap.api.navi.R.color.amap_navi_color_forbidden_red_bg,
+                R.color.amap_navi_color_forbidden_red_bg,
                 R.color.design_error,
                 R.color.amap_traffic_button_bg_color
             )
@@ -121,7 +123,7 @@ class OrderListFragment : SyravelClientFragment() {
             // value shows the thirty-day tip.
             adapter?.addFooterView(createFooterView(rv))
             adapter?.setOnItemClickListener { _, _, _ -> }
-            adapter?.setOnItemChildClickListener { _, _, _ -> }
+            adapter?.setOnItemChildClickListener(CallbackRouter(this, 12))
             rv.adapter = adapter
         }
     }
@@ -139,7 +141,7 @@ class OrderListFragment : SyravelClientFragment() {
         val binding_ = binding ?: return
         binding_.swipe.isRefreshing = true
 
-        request(
+        requestList(
             ApiConfig.resolveUrl("Mall_Order/GetOrderList"),
             ArgOrderList(searchType),
             Order::class.java,
@@ -158,6 +160,11 @@ class OrderListFragment : SyravelClientFragment() {
         }
     }
 
+    // RefreshLayoutHolder(swipe, list, swipe, 2) holds the refresh layout, the list and the refresh layout
+    private val RefreshLayoutHolder.root get() = container as SwipeRefreshLayout
+    private val RefreshLayoutHolder.list get() = firstChild as RecyclerView
+    private val RefreshLayoutHolder.swipe get() = secondChild as SwipeRefreshLayout
+
     // Reloads once the view binding exists, otherwise retries after the view is laid out
     fun refreshOrders() {
         // If the view is also null, nothing is posted and this refresh is dropped.
@@ -167,7 +174,7 @@ class OrderListFragment : SyravelClientFragment() {
 
     class OrderAdapter(
         private val orderType: Int
-    ) : BaseListAdapter<Order>(R.layout.view_order_info) {
+    ) : BaseQuickAdapter<Order, BaseViewHolder>(R.layout.view_order_info) {
 
         init {
             // Only these ids produce child-click events. buy_again is not among them and is hidden
@@ -183,7 +190,7 @@ class OrderListFragment : SyravelClientFragment() {
             // This assumes callTime is laid out as "yyyy-MM-dd HH:mm…". Characters 5–6 give the
             // month and 8–9 give the day. A string shorter than 10 characters throws and shows
             // blank.
-            holder.setText(R.id.date, item.callTime.let {
+            holder.setText(R.id.date, item.getCallTime().let {
                 try {
                     val month = it.substring(5, 7)
                     val day = it.substring(8, 10)
@@ -193,7 +200,7 @@ class OrderListFragment : SyravelClientFragment() {
                     ""
                 }
             })
-            holder.setText(R.id.time, item.callTime.let {
+            holder.setText(R.id.time, item.getCallTime().let {
                 try {
                     // Characters 11–15 give "HH:mm", so at least 16 characters are needed. Shorter
                     // input shows blank.
@@ -275,7 +282,7 @@ class OrderListFragment : SyravelClientFragment() {
                             // red resource. An empty showColor skips the colour change.
                             holder.setTextColor(R.id.order_state, Color.parseColor(item.orderState.showColor))
                         } catch (e: Exception) {
-                            holder.setTextColor(R.id.order_state, context.getColor(com.amap.api.navi.R.color.amap_navi_color_forbidden_red_bg))
+                            holder.setTextColor(R.id.order_state, context.getColor(R.color.amap_navi_color_forbidden_red_bg))
                         }
                     }
                     holder.getView<TextView>(R.id.order_state).background = null
@@ -288,7 +295,7 @@ class OrderListFragment : SyravelClientFragment() {
                         try {
                             holder.setTextColor(R.id.order_state, Color.parseColor(item.orderState.showColor))
                         } catch (e: Exception) {
-                            holder.setTextColor(R.id.order_state, context.getColor(com.amap.api.navi.R.color.amap_navi_color_forbidden_red_bg))
+                            holder.setTextColor(R.id.order_state, context.getColor(R.color.amap_navi_color_forbidden_red_bg))
                         }
                     }
                     holder.getView<TextView>(R.id.order_state).background = null

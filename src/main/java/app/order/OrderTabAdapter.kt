@@ -42,7 +42,7 @@ class OrderTabAdapter(private val fragment: OrderFragment) : CommonNavigatorAdap
         val sp = if (density < 3) 8 else 6
         simplePagerTitleView.textSize = UIUtil.dip2px(context, sp.toDouble()).toFloat().coerceAtMost(18f)
 
-        simplePagerTitleView.setOnClickListener(OrderTabClickListener2(fragment, index))
+        simplePagerTitleView.setOnClickListener(TabClickListener2(fragment, index))
         titleView.setInnerPagerTitleView(simplePagerTitleView)
         return titleView
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.media.k_2
+import androidx.viewbinding.ViewBindings
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.syravel.kinbos.app.client.App
@@ -21,7 +21,6 @@ import com.huawei.hms.scankit.R
 import app.ui.binding.OrderDetailBinding
 import app.callback.CallbackDispatcher
 import app.click.ClickDispatcher
-import click.ClickHandler
 import app.click.ClickRouter
 import app.click.OrderDetailClickListener
 import app.click.OrderTimeLineAdapter
@@ -51,7 +50,7 @@ open class OrderDetailActivity : ScanActivity() {
     var orderCode: String? = ""
 
     var order: Order? = null
-    private val timeLines = mutableListOf<TimeLineBean>()
+    val timeLines = mutableListOf<TimeLineBean>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +63,7 @@ open class OrderDetailActivity : ScanActivity() {
 
         // Looks up a required child of the inflated layout and fails when it is missing
         fun <T : View> requireView(id: Int): T {
-            val found: View = k_2.v(view, id)
+            val found: View = ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             @Suppress("UNCHECKED_CAST")
             return found as T
@@ -124,9 +123,9 @@ open class OrderDetailActivity : ScanActivity() {
 
         binding.orderStatus.setOnClickListener(OrderDetailClickListener(this, 0))
         binding.textInfoButton.setOnClickListener(ViewClickListener(this, 3))
-        binding.btnInvoiceQr.setOnClickListener(ClickRouter(this, 2))
+        binding.btnInvoiceQr.setOnClickListener(ClickRouter(this, 3))
         binding.backButton.setOnClickListener(ClickDispatcher(this, 3))
-        binding.textTraceButton.setOnClickListener(ClickHandler(this, 3))
+        binding.textTraceButton.setOnClickListener(ViewClickListener(this, 3))
         binding.commentButton.setOnClickListener(OrderDetailClickListener(this, 1))
 
         // Load the Order
@@ -148,7 +147,7 @@ open class OrderDetailActivity : ScanActivity() {
     /**
      * ThreadMode.MAIN is requested so the visibility change below runs on the main thread.
      */
-    @fc.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BaseEvent) {
         // Only the after-comment refresh hides the comment section; all other event types are
         // ignored.
@@ -165,12 +164,12 @@ open class OrderDetailActivity : ScanActivity() {
     override fun onStart() {
         super.onStart()
         // Mirrored by the call in onStop, so this activity is passed in only while it is started.
-        fc.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        fc.b_2.b().o(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -243,12 +242,13 @@ open class OrderDetailActivity : ScanActivity() {
         }
 
         companion object {
-            private const val DEFAULT_CODE2 = 0
+            const val DEFAULT_CODE2 = 0
 
+            @JvmStatic
             fun postEvent(activity: OrderDetailActivity, name: BaseEventType) {
                 // The event carries only its type; the activity argument is not read.
-                val event = BaseEvent<Any?>(name)
-                fc.b_2.b().g(event)
+                val event = BaseEvent(name)
+                org.greenrobot.eventbus.EventBus.getDefault().post(event)
             }
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.media.k_2
+import androidx.viewbinding.ViewBindings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.maps.AMap
 import com.amap.api.maps.MapView
@@ -19,16 +19,16 @@ import app.ui.binding.OrderTraceBinding
 import app.callback.ListenerAdapter
 import config.ApiConfig
 import app.main.ScanActivity
-import toast.Toaster
+import app.toast.ToastUtil
 
 @Route(path = "/order/OrderTraceActivity")
 class OrderTraceActivity : ScanActivity() {
 
     lateinit var binding: OrderTraceBinding
-    private var mapView: MapView? = null
-    private var aMap: AMap? = null
+    var mapView: MapView? = null
+    var aMap: AMap? = null
 
-    val timeLines = mutableListOf<TimeLineBean>()
+    val timeLine = mutableListOf<TimeLineBean>()
     /**
      * Not injected by the router; read directly from the intent in onCreate.
      */
@@ -40,7 +40,7 @@ class OrderTraceActivity : ScanActivity() {
 
         // Looks up a required child of the inflated layout and fails when it is missing
         fun <T : View> requireView(id: Int): T {
-            val found: View = k_2.v(view, id)
+            val found: View = ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             @Suppress("UNCHECKED_CAST")
             return found as T
@@ -80,7 +80,7 @@ class OrderTraceActivity : ScanActivity() {
         // Checked after map setup, so the map view created above is still released in onDestroy
         // after finish.
         if (orderCode.isEmpty()) {
-            Toaster.show(this, "订单编号为空")
+            ToastUtil.show("订单编号为空")
             finish()
             return
         }
