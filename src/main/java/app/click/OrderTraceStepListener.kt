@@ -2,7 +2,7 @@ package app.click
 
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.amap.api.navi.R
+import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.activity.OrderTraceActivity
 import com.calvera.golib.widget.timelinestepview.view.TimeLineStepView
 import com.calvera.golib.widget.timelinestepview.adapter.TimeLineViewHolder

@@ -1,27 +1,25 @@
 package app.indicator
 
 import android.content.Context
-import androidx.appcompat.widget.c1_2
-import app.pager.PagerTitleView
-import app.utils.CollectionUtils
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
  * 渐变文本视图 —— 滚动时在两种颜色之间渐变的标题 TextView
  */
-class GradientTextView(context: Context) : PagerTitleView(context) {
+class GradientTextView(context: Context) : SimplePagerTitleView(context) {
 
-    override fun onScrollForward(position: Int, positionOffset: Int, positionOffsetPixels: Float, isAnim: Boolean) {
-        // Scrolling forward blends from selectedColor toward normalColor, and scrolling backward
-        // blends the other way, so both directions pass the same Float to evaluateColor with the
-        // colours swapped.
-        setTextColor(CollectionUtils.evaluateColor(positionOffsetPixels, selectedColor, normalColor))
-        // The runnable is queued on the view's message queue and runs after this call returns.
-        post(c1_2(this, 5))
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        // Leaving blends from selectedColor toward normalColor, and entering blends the other
+        // way, so both directions pass the same Float to eval with the colours swapped.
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, selectedColor, normalColor))
+        // The redraw is queued on the view's message queue and runs after this call returns.
+        post { invalidate() }
     }
 
-    override fun onScrollBackward(position: Int, positionOffset: Int, positionOffsetPixels: Float, isAnim: Boolean) {
-        setTextColor(CollectionUtils.evaluateColor(positionOffsetPixels, normalColor, selectedColor))
-        post(androidx.activity.f_2(this, 9))
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, normalColor, selectedColor))
+        post { invalidate() }
     }
 
     companion object {

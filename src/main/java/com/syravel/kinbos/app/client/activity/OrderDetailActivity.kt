@@ -17,7 +17,7 @@ import com.syravel.kinbos.app.client.model.ArgOrderOperation
 import com.syravel.kinbos.app.client.model.Order
 import com.syravel.kinbos.app.client.model.TimeLineBean
 import com.calvera.golib.widget.timelinestepview.view.TimeLineStepView
-import com.huawei.hms.scankit.R
+import com.syravel.kinbos.app.client.R
 import app.ui.binding.OrderDetailBinding
 import app.callback.CallbackDispatcher
 import app.click.ClickDispatcher
@@ -25,7 +25,7 @@ import app.click.ClickRouter
 import app.click.OrderDetailClickListener
 import app.click.OrderTimeLineAdapter
 import app.click.ViewClickListener
-import compat.ThemeColors
+import androidx.core.content.ContextCompat
 import config.ApiConfig
 import app.main.ScanActivity
 import org.greenrobot.eventbus.ThreadMode
@@ -75,7 +75,7 @@ open class OrderDetailActivity : ScanActivity() {
             view as FrameLayout,
             requireView<RelativeLayout>(2131230982),
             requireView<View>(R.id.line),
-            requireView<View>(com.youth.banner.R.id.line1),
+            requireView<View>(R.id.line1),
             requireView<RelativeLayout>(2131231309),
             requireView<LinearLayout>(2131231313),
             requireView<LinearLayout>(2131231318),
@@ -225,13 +225,13 @@ open class OrderDetailActivity : ScanActivity() {
                 OrderTimeLineAdapter(this@OrderDetailActivity)
             )
             timeLine.setLineActiveColor(
-                ThemeColors.ColorLookup.getColor(
-                    this@OrderDetailActivity, com.amap.api.navi.R.color.amap_navi_color_forbidden_red_bg
+                ContextCompat.getColor(
+                    this@OrderDetailActivity, R.color.amap_navi_color_forbidden_red_bg
                 )
             )
             // The !! throws if the drawable lookup returns null.
             timeLine.setMarkActive(
-                ThemeColors.DrawableLookup.getDrawable(
+                ContextCompat.getDrawable(
                     this@OrderDetailActivity,
                     2131165722
                 )!!
