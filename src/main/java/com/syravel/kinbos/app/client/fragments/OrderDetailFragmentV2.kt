@@ -441,7 +441,7 @@ class OrderDetailFragmentV2 : SyravelBaseFragment() {
     private fun againCallOrder() {
         val url = "CallTelService/OrderCD"
         // The server expects the login user's mobile and the order number joined by "#".
-        val params = App.getLoginUser().Mobilephone + "#" + orderNo
+        val params = App.loginInfo().Mobilephone + "#" + orderNo
         val type = object : TypeToken<ResponseData<Any>>() {}.type
         (activity as SyravelBaseActivity).postJson(url, params, type) {
             actionResult(it.Msg)
