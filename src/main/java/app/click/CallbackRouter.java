@@ -11,6 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.syravel.kinbos.app.client.R;
+import kotlin.jvm.internal.Intrinsics;
+import router.Router;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -96,7 +104,7 @@ import java.util.List;
  * branch expects another target type fails with a ClassCastException only when the callback fires.
  * Methods without a switch ignore `kind` entirely.
  */
-public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.a_2, i5.b_2, SwitchButton.d_2, MenuGridAdapter.MenuItemListener, NetworkFragment.FragmentListCallback, r9.a_2,
+public final class CallbackRouter implements NetworkActivity.ResultCallback, OnItemChildClickListener, OnItemClickListener, SwitchButton.d_2, MenuGridAdapter.MenuItemListener, NetworkFragment.FragmentListCallback, r9.a_2,
         OnResultCallback, Toolbar.f_2, LoadingUI.CancelListener, com.kongzue.dialogx.interfaces.g_2, OnViewTapListener,
         OnQueryDataResultListener, ClickListener {
     public final int kind;
@@ -328,7 +336,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
     }
 
     @Override
-    public void c(h5.c_2 itemAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         Integer id = null;
         switch (this.kind) {
             case 7: {
@@ -399,7 +407,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
     }
 
     @Override
-    public void g(h5.c_2 itemAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
         Object obj = this.target;
         switch (this.kind) {
             case 1: {
@@ -450,19 +458,19 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
             case 12: {
                 OrderListFragment this$03 = (OrderListFragment) obj;
                 int defaultIndex = OrderListFragment.DEFAULT_INDEX;
-                w2.a_2.Q(this$03, "this$0");
-                h5.c_2 orderAdapter = this$03.adapter;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                BaseQuickAdapter orderAdapter = this$03.adapter;
                 // A missing adapter or a null row ends the click quietly, unlike the other
                 // branches, which stop with an exception.
                 if (orderAdapter == null) {
                     return;
                 }
-                Order item2 = (Order) orderAdapter.a.get(i);
+                Order item2 = (Order) orderAdapter.getData().get(i);
                 if (item2 == null) {
                     return;
                 }
                 switch (view.getId()) {
-                    case 2131230875: {
+                    case R.id.after_sale: {
                         OrderShowButton showButton = item2.getShowButton();
                         int afterType = showButton.getAfterType();
                         // afterType 0 shows the after-sale message if it is non-empty, and 1 opens
@@ -472,103 +480,101 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                                 break;
                             }
                             String url3 = showButton.getAfterUrl();
-                            w2.a_2.Q(url3, "url");
+                            Intrinsics.checkNotNullParameter(url3, "url");
                             Uri afterUri = Uri.parse(url3);
                             // isFullScreen=1 opens the full-screen page and drops isShare.
                             // Otherwise the normal page opens with isShare as a flag. For example,
                             // "…?isFullScreen=0&isShare=1" opens the normal page with sharing on.
-                            boolean fullScreen3 = w2.a_2.A(afterUri.getQueryParameter("isFullScreen"), "1");
-                            boolean share4 = w2.a_2.A(afterUri.getQueryParameter("isShare"), "1");
+                            boolean fullScreen3 = Intrinsics.areEqual(afterUri.getQueryParameter("isFullScreen"), "1");
+                            boolean share4 = Intrinsics.areEqual(afterUri.getQueryParameter("isShare"), "1");
                             if (fullScreen3) {
-                                androidx.appcompat.widget.n_2.i("/web/FullScreenWebViewActivity", "url", url3);
+                                Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url3).navigation();
                                 break;
                             }
-                            androidx.activity.e_2.l("/web/WebViewActivity", "url", url3, "isShare", share4);
+                            Router.getInstance().build("/web/WebViewActivity").withString("url", url3).withBoolean("isShare", share4).navigation();
                             break;
                         }
                         if (showButton.getAfterMessage().length() > 0) {
-                            f9.a_2.L("售后提示", showButton.getAfterMessage(), "确定");
+                            MessageDialog.show("售后提示", showButton.getAfterMessage(), "确定");
                         }
                         break;
                     }
-                    case 2131230876: {
+                    case R.id.delivery_reminder: {
                         String orderCode = item2.getOrderCode();
-                        String url2 = ApiConfig.url("Mall_Order/OrderCD");
-                        w2.a_2.P(url2, "url(ORDER_CD)");
+                        String url2 = ApiConfig.resolveUrl("Mall_Order/OrderCD");
+                        Intrinsics.checkNotNullExpressionValue(url2, "url(ORDER_CD)");
                         // This assumes a stored login with a mobile phone number, because the
                         // order operation is sent with it.
                         String mobilephone = App.loginInfo().Mobilephone;
-                        w2.a_2.P(mobilephone, "App.loginInfo().Mobilephone");
+                        Intrinsics.checkNotNullExpressionValue(mobilephone, "App.loginInfo().Mobilephone");
                         ArgOrderOperation operation = new ArgOrderOperation(orderCode, mobilephone);
-                        RequestConfig requestConfig = this$03.createStandardConfig();
-                        w2.a_2.P(requestConfig, "createStandardConfig()");
-                        this$03.requestData(url2, operation, Boolean.class, requestConfig, new ConfirmOrderHandler(this$03));
+                        this$03.requestData(url2, operation, Boolean.class, this$03.createStandardConfig(), new ConfirmOrderHandler(this$03));
                         break;
                     }
-                    case 2131230878: {
+                    case R.id.cancel: {
                         String orderCode6 = item2.getOrderCode();
-                        f9.a_2.M("取消订单", "您确定要取消此订单吗？", "确定", "取消").I = new CancelOrderListener(this$03, orderCode6);
+                        MessageDialog.show("取消订单", "您确定要取消此订单吗？", "确定", "取消").setOkButton(new CancelOrderListener(this$03, orderCode6));
                         break;
                     }
-                    case 2131230880:
-                    case 2131230881:
+                    case R.id.view_rate:
+                    case R.id.rate:
                         if (item2.getShowButton().getEvaluateUrl().length() > 0) {
                             String evaluateUrl = item2.getShowButton().getEvaluateUrl();
-                            w2.a_2.Q(evaluateUrl, "url");
+                            Intrinsics.checkNotNullParameter(evaluateUrl, "url");
                             Uri evaluateUri = Uri.parse(evaluateUrl);
-                            boolean fullScreen2 = w2.a_2.A(evaluateUri.getQueryParameter("isFullScreen"), "1");
-                            boolean share3 = w2.a_2.A(evaluateUri.getQueryParameter("isShare"), "1");
+                            boolean fullScreen2 = Intrinsics.areEqual(evaluateUri.getQueryParameter("isFullScreen"), "1");
+                            boolean share3 = Intrinsics.areEqual(evaluateUri.getQueryParameter("isShare"), "1");
                             if (fullScreen2) {
-                                androidx.appcompat.widget.n_2.i("/web/FullScreenWebViewActivity", "url", evaluateUrl);
+                                Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", evaluateUrl).navigation();
                                 break;
                             }
-                            androidx.activity.e_2.l("/web/WebViewActivity", "url", evaluateUrl, "isShare", share3);
+                            Router.getInstance().build("/web/WebViewActivity").withString("url", evaluateUrl).withBoolean("isShare", share3).navigation();
                         }
                         break;
-                    case 2131230891: {
+                    case R.id.receive: {
                         String orderCode5 = item2.getOrderCode();
-                        f9.a_2.M("确认签收", "您确定要签收此订单吗？", "确定", "取消").I = new DialogButtonListener(this$03, orderCode5, 0);
+                        MessageDialog.show("确认签收", "您确定要签收此订单吗？", "确定", "取消").setOkButton(new DialogButtonListener(this$03, orderCode5, 0));
                         break;
                     }
-                    case 2131230893: {
+                    case R.id.pay_online: {
                         String orderCode4 = item2.getOrderCode();
                         ArgInitPay initPay = new ArgInitPay(orderCode4);
-                        String initPayUrl = ApiConfig.url("Mall_Order/InitPay");
-                        w2.a_2.P(initPayUrl, "url(INIT_PAY)");
-                        SyravelClientFragment.requestDataWithDefaults(this$03, initPayUrl, initPay, SaveOrderResponse.class, null, new PayResultHandler(this$03), 8, null);
+                        String initPayUrl = ApiConfig.resolveUrl("Mall_Order/InitPay");
+                        Intrinsics.checkNotNullExpressionValue(initPayUrl, "url(INIT_PAY)");
+                        this$03.requestData(initPayUrl, initPay, SaveOrderResponse.class, this$03.createStandardConfig(), new PayResultHandler(this$03));
                         break;
                     }
-                    case 2131230894:
+                    case R.id.pay:
                         if (item2.getShowButton().getPayUrl().length() > 0) {
                             String payUrl = item2.getShowButton().getPayUrl();
-                            w2.a_2.Q(payUrl, "url");
+                            Intrinsics.checkNotNullParameter(payUrl, "url");
                             Uri payUri = Uri.parse(payUrl);
-                            boolean fullScreen = w2.a_2.A(payUri.getQueryParameter("isFullScreen"), "1");
-                            boolean share2 = w2.a_2.A(payUri.getQueryParameter("isShare"), "1");
+                            boolean fullScreen = Intrinsics.areEqual(payUri.getQueryParameter("isFullScreen"), "1");
+                            boolean share2 = Intrinsics.areEqual(payUri.getQueryParameter("isShare"), "1");
                             if (fullScreen) {
-                                androidx.appcompat.widget.n_2.i("/web/FullScreenWebViewActivity", "url", payUrl);
+                                Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", payUrl).navigation();
                                 break;
                             }
-                            androidx.activity.e_2.l("/web/WebViewActivity", "url", payUrl, "isShare", share2);
+                            Router.getInstance().build("/web/WebViewActivity").withString("url", payUrl).withBoolean("isShare", share2).navigation();
                         }
                         break;
-                    case 2131230900:
-                    case 2131231911: {
+                    case R.id.delivery_track:
+                    case R.id.detail: {
                         // Only type 2 goes to express tracking. Type 1 and every other value open
                         // the order detail.
                         int deliveryType = item2.getDeliveryType();
                         if (deliveryType != 1) {
                             if (deliveryType != 2) {
                                 String orderCode = item2.getOrderCode();
-                                android.support.v4.media.a_2.f(orderCode, "orderCode", "/order/OrderDetailActivity", "orderCode", orderCode);
+                                Router.getInstance().build("/order/OrderDetailActivity").withString("orderCode", orderCode).navigation();
                                 break;
                             }
                             String orderCode2 = item2.getOrderCode();
-                            android.support.v4.media.a_2.f(orderCode2, "orderCode", "/order/ExpressInfoActivity", "orderCode", orderCode2);
+                            Router.getInstance().build("/order/ExpressInfoActivity").withString("orderCode", orderCode2).navigation();
                             break;
                         }
                         String orderCode3 = item2.getOrderCode();
-                        android.support.v4.media.a_2.f(orderCode3, "orderCode", "/order/OrderDetailActivity", "orderCode", orderCode3);
+                        Router.getInstance().build("/order/OrderDetailActivity").withString("orderCode", orderCode3).navigation();
                         break;
                     }
                     default:

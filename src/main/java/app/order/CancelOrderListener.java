@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.syravel.kinbos.app.client.App;
 import com.syravel.kinbos.app.client.model.ArgOrderOperation;
-import com.kongzue.dialogx.interfaces.BaseDialog;
-import com.kongzue.dialogx.interfaces.h_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import config.ApiConfig;
 import config.LoadingConfig;
 
@@ -13,7 +13,7 @@ import config.LoadingConfig;
  * Confirming the dialog sends the cancel request for orderCode, together with the logged-in user's
  * mobile phone.
  */
-public final class CancelOrderListener implements h_2 {
+public final class CancelOrderListener implements OnDialogButtonClickListener<MessageDialog> {
     
     public final OrderListFragment fragment;
     public final String orderCode;
@@ -25,7 +25,7 @@ public final class CancelOrderListener implements h_2 {
     
     // 确认取消订单
     @Override
-    public final boolean b(BaseDialog dialog, View view) {
+    public final boolean onClick(MessageDialog dialog, View view) {
         OrderListFragment fragment = this.fragment;
         String orderCode = this.orderCode;
         String url = ApiConfig.resolveUrl("Mall_Order/CancelOrder");
@@ -34,7 +34,7 @@ public final class CancelOrderListener implements h_2 {
         LoadingConfig config = fragment.createStandardConfig();
         // The Boolean result goes to CancelOrderCallback, with the fragment's standard loading
         // config.
-        fragment.request(url, param, Boolean.class, config, new CancelOrderCallback(fragment));
+        fragment.requestData(url, param, Boolean.class, config, new CancelOrderCallback(fragment));
         return false;
     }
 }

@@ -46,7 +46,7 @@ public final class DialogButtonListener implements OnDialogButtonClickListener {
                 Intrinsics.checkNotNullParameter(orderCode, "$orderCode");
                 // The order is signed against the logged-in user's phone number. The Boolean reply
                 // goes to ReceiveOrderCallback.
-                String url = ApiConfig.url("Mall_Order/SignOrder");
+                String url = ApiConfig.resolveUrl("Mall_Order/SignOrder");
                 Intrinsics.checkNotNullExpressionValue(url, "url(SIGN_ORDER)");
                 String mobilephone = App.loginInfo().Mobilephone;
                 // This fails fast with an exception when the login info has no phone number,
@@ -55,7 +55,7 @@ public final class DialogButtonListener implements OnDialogButtonClickListener {
                 ArgOrderOperation arg = new ArgOrderOperation(orderCode, mobilephone);
                 LoadingConfig loadingConfig = owner.createStandardConfig();
                 Intrinsics.checkNotNullExpressionValue(loadingConfig, "createStandardConfig()");
-                owner.requestPost(url, arg, Boolean.class, loadingConfig, new ReceiveOrderCallback(owner));
+                owner.requestData(url, arg, Boolean.class, loadingConfig, new ReceiveOrderCallback(owner));
                 return false;
             default:
                 Activity activity = (FragmentActivity) this.owner;
