@@ -14,7 +14,7 @@ class SignOrderAction(private val activity: OrderDetailActivity) : Function0<Uni
 
     override fun invoke() {
         activity.requestWithDialog(
-            ApiConfig.url("Mall_Order/SignOrder"),
+            ApiConfig.resolveUrl("Mall_Order/SignOrder"),
             ArgOrderOperation(
                 activity.orderCode,
                 App.loginInfo().Mobilephone

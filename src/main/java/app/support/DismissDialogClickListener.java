@@ -3,11 +3,10 @@ package app.support;
 import android.view.View;
 
 import com.kongzue.dialogx.interfaces.BaseDialog;
-import com.kongzue.dialogx.interfaces.h_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
-import app.dialog.MessageDialog;
-
-public final class DismissDialogClickListener implements h_2 {
+public final class DismissDialogClickListener implements OnDialogButtonClickListener<BaseDialog> {
 
     public static final DismissDialogClickListener INSTANCE = new DismissDialogClickListener();
 
@@ -16,8 +15,8 @@ public final class DismissDialogClickListener implements h_2 {
      * ClassCastException.
      */
     @Override
-    public final boolean b(BaseDialog baseDialog, View view) {
-        ((MessageDialog) baseDialog).dismissDialog();
+    public final boolean onClick(BaseDialog baseDialog, View view) {
+        ((MessageDialog) baseDialog).dismiss();
         return true;
     }
 }
