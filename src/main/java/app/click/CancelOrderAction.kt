@@ -14,7 +14,7 @@ class CancelOrderAction(private val activity: OrderDetailActivity) : Function0<U
         activity.requestWithDialog(
             ApiConfig.url("Mall_Order/CancelOrder"),
             ArgOrderOperation(
-                activity.orderCode,
+                activity.orderCode!!,
                 App.loginInfo().Mobilephone
             ),
             Boolean::class.javaObjectType,

@@ -7,7 +7,7 @@ import app.base.NetworkActivity;
 import app.toast.ToastUtil;
 
 // Handles the result of an order request; action 0 is the reminder, any other value the cancellation.
-public final class OrderResultCallback implements NetworkActivity.ResultCallback {
+public final class OrderResultCallback implements NetworkActivity.ResultCallback<Boolean> {
     /**
      * 0 selects the reminder messages. Every other value is handled as a cancellation.
      */
@@ -20,7 +20,7 @@ public final class OrderResultCallback implements NetworkActivity.ResultCallback
     }
 
     @Override
-    public final void onResult(int status, String message, Object data) {
+    public final void onResult(int status, String message, Boolean data) {
         switch (action) {
             case 0: {
                 // Status 1 counts as success. A null message falls back to a fixed text, and any

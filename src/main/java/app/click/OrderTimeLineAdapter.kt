@@ -7,7 +7,7 @@ import com.syravel.kinbos.app.client.activity.OrderDetailActivity
 import com.calvera.golib.widget.timelinestepview.view.TimeLineStepView
 import com.calvera.golib.widget.timelinestepview.adapter.TimeLineViewHolder
 import com.calvera.golib.widget.timelinestepview.bean.LineState
-import app.util2.SystemUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Styles order timeline steps; position must be a valid index into activity.timeLines.
@@ -21,9 +21,9 @@ class OrderTimeLineAdapter(private val activity: OrderDetailActivity) : TimeLine
         val isActive = bean.lineState == LineState.ACTIVE
         // Active dots are 16dp and others 10dp; for example, at density 2 that is 32px and 20px.
         val dotSize = if (isActive) {
-            SystemUtils.dpToPx(activity, 16.0f)
+            SizeUtils.dp2px(16.0f)
         } else {
-            SystemUtils.dpToPx(activity, 10.0f)
+            SizeUtils.dp2px(10.0f)
         }
         // Width and height are set to the same value, so the dot stays square.
         holder.dotView.layoutParams.width = dotSize

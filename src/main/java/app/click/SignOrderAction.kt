@@ -1,5 +1,6 @@
 package app.click
 
+import app.base.NetworkActivity
 import app.callback.CallbackAdapter
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.activity.OrderDetailActivity
@@ -16,12 +17,13 @@ class SignOrderAction(private val activity: OrderDetailActivity) : Function0<Uni
         activity.requestWithDialog(
             ApiConfig.resolveUrl("Mall_Order/SignOrder"),
             ArgOrderOperation(
-                activity.orderCode,
+                activity.orderCode!!,
                 App.loginInfo().Mobilephone
             ),
             Boolean::class.javaObjectType,
             activity.createLoadingDialog(),
-            CallbackAdapter(activity, 7)
+            @Suppress("UNCHECKED_CAST")
+            (CallbackAdapter(activity, 7) as NetworkActivity.ResultCallback<Boolean>)
         )
     }
 }

@@ -58,7 +58,7 @@ class OrderListFragment : SyravelClientFragment() {
         val view = inflater.inflate(R.layout.view_refresh_list, container, false)
         // The code fails here, naming the missing resource, so that a layout without the list
         // cannot leave a null list to crash later.
-        val list = androidx.media.k_2.v(view, R.id.image_list) as RecyclerView?
+        val list = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.image_list)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.image_list)
             )

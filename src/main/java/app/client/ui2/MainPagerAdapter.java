@@ -1,19 +1,21 @@
 package app.client.ui2;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class MainPagerAdapter extends androidx.fragment.app.c0_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
-    public MainPagerAdapter(androidx.fragment.app.x_2 fm, List<Fragment> fragments) {
+    public MainPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm, 1);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Page i is fragments.get(i). getCount follows the list size, so both stay in step.
         return fragments.get(position);
     }

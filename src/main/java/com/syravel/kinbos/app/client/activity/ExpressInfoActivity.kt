@@ -38,7 +38,7 @@ class ExpressInfoActivity : ScanActivity() {
             finish()
             return
         }
-        request(
+        requestResult(
             ApiConfig.resolveUrl("Mall_Order/GetOrderInfo"),
             ArgOrderOperation(orderCode, App.loginInfo().Mobilephone),
             Order::class.java

@@ -182,8 +182,8 @@ open class OrderDetailActivity : ScanActivity() {
         }
         // The order is queried together with the logged-in user's mobile phone number.
         val param: ArgOrderOperation =
-            ArgOrderOperation(orderCode, App.loginInfo().Mobilephone)
-        request(
+            ArgOrderOperation(orderCode!!, App.loginInfo().Mobilephone)
+        requestResult(
             ApiConfig.resolveUrl("Mall_Order/GetOrderInfo"),
             param,
             Order::class.java,

@@ -90,7 +90,7 @@ class OrderTraceActivity : ScanActivity() {
             ArgOrderOperation(orderCode, App.loginInfo().Mobilephone)
 
         // The response is handled by ListenerAdapter with code 5.
-        request(
+        requestResult(
             ApiConfig.resolveUrl("Mall_Order/GetOrderInfo"),
             param,
             Order::class.java,
@@ -102,7 +102,7 @@ class OrderTraceActivity : ScanActivity() {
     /**
      * Each lifecycle override forwards to mapView only when it was created.
      */
-    protected override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         if (mapView != null) {
             mapView!!.onDestroy()
