@@ -164,7 +164,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                 int eid = parsedEid == null ? 0 : parsedEid.intValue();
                 if (eid > 0) {
                     BindPhoneCustomerCallback bindPhoneCustomerCallback = new BindPhoneCustomerCallback(bindPhoneActivity);
-                    bindPhoneActivity.loadCustomerInfo(eid, bindPhoneCustomerCallback);
+                    bindPhoneActivity.fetchCustomerInfo(eid, bindPhoneCustomerCallback);
                     return;
                 }
                 AppLog.error("BindPhoneActivity", "EID无效");
