@@ -160,8 +160,7 @@ class OrderListFragment : SyravelClientFragment() {
         }
     }
 
-    // RefreshLayoutHolder(swipe, list, swipe, 2) holds the refresh layout, the list and the refresh layout
-    private val RefreshLayoutHolder.root get() = container as SwipeRefreshLayout
+    // The holder is built as RefreshLayoutHolder(swipe, list, swipe, 2): its second view is the list
     private val RefreshLayoutHolder.list get() = firstChild as RecyclerView
     private val RefreshLayoutHolder.swipe get() = secondChild as SwipeRefreshLayout
 
