@@ -204,7 +204,7 @@ class ListenerAdapter(
                     if (!activity.timeLine.isEmpty()) {
                         activity.binding.tvStatus.setText(
                             "\u60a8\u7684\u8ba2\u5355" +
-                                (androidx.lifecycle.b0_2.c(activity.timeLine, 1) as TimeLineBean).title
+                                activity.timeLine.last().title
                         )
                     }
                     // A courier with a known position is shown on the map, otherwise the time line is shown
