@@ -49,6 +49,7 @@ open class OrderDetailActivity : ScanActivity() {
     @JvmField
     var orderCode: String? = ""
 
+    @JvmField
     var order: Order? = null
     val timeLines = mutableListOf<TimeLineBean>()
 
