@@ -508,7 +508,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                         String mobilephone = App.loginInfo().Mobilephone;
                         Intrinsics.checkNotNullExpressionValue(mobilephone, "App.loginInfo().Mobilephone");
                         ArgOrderOperation operation = new ArgOrderOperation(orderCode, mobilephone);
-                        this$03.requestData(url2, operation, Boolean.class, this$03.createStandardConfig(), new ConfirmOrderHandler(this$03));
+                        this$03.requestData(url2, operation, Boolean.class, this$03.createLoadingDialog(), new ConfirmOrderHandler(this$03));
                         break;
                     }
                     case R.id.cancel: {
@@ -541,7 +541,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                         ArgInitPay initPay = new ArgInitPay(orderCode4);
                         String initPayUrl = ApiConfig.resolveUrl("Mall_Order/InitPay");
                         Intrinsics.checkNotNullExpressionValue(initPayUrl, "url(INIT_PAY)");
-                        this$03.requestData(initPayUrl, initPay, SaveOrderResponse.class, this$03.createStandardConfig(), new PayResultHandler(this$03));
+                        this$03.requestData(initPayUrl, initPay, SaveOrderResponse.class, this$03.createLoadingDialog(), new PayResultHandler(this$03));
                         break;
                     }
                     case R.id.pay:

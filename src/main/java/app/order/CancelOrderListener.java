@@ -31,7 +31,7 @@ public final class CancelOrderListener implements OnDialogButtonClickListener<Me
         String url = ApiConfig.resolveUrl("Mall_Order/CancelOrder");
         String mobilePhone = App.loginInfo().Mobilephone;
         ArgOrderOperation param = new ArgOrderOperation(orderCode, mobilePhone);
-        LoadingConfig config = fragment.createStandardConfig();
+        LoadingConfig config = fragment.createLoadingDialog();
         // The Boolean result goes to CancelOrderCallback, with the fragment's standard loading
         // config.
         fragment.requestData(url, param, Boolean.class, config, new CancelOrderCallback(fragment));

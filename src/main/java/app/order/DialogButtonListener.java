@@ -53,8 +53,8 @@ public final class DialogButtonListener implements OnDialogButtonClickListener {
                 // before any request is sent.
                 Intrinsics.checkNotNullExpressionValue(mobilephone, "App.loginInfo().Mobilephone");
                 ArgOrderOperation arg = new ArgOrderOperation(orderCode, mobilephone);
-                LoadingConfig loadingConfig = owner.createStandardConfig();
-                Intrinsics.checkNotNullExpressionValue(loadingConfig, "createStandardConfig()");
+                LoadingConfig loadingConfig = owner.createLoadingDialog();
+                Intrinsics.checkNotNullExpressionValue(loadingConfig, "createLoadingDialog()");
                 owner.requestData(url, arg, Boolean.class, loadingConfig, new ReceiveOrderCallback(owner));
                 return false;
             default:

@@ -145,7 +145,7 @@ class OrderListFragment : SyravelClientFragment() {
             ApiConfig.resolveUrl("Mall_Order/GetOrderList"),
             ArgOrderList(searchType),
             Order::class.java,
-            createRefreshConfig()
+            createSilentDialog()
         ) { data: List<Order> ->
             binding?.let {
                 // binding is read again here instead of using binding_, because the response can
