@@ -36,19 +36,14 @@ public final class Router {
         return new Postcard(path);
     }
 
-    /** Fills a screen's @Autowired fields from its extras, through the screen's syringe class. */
+    /** Fills a screen's @Autowired fields from its intent, through its X$$ARouter$$Autowired class. */
     public void inject(Object target) {
         try {
             Class<?> syringe = Class.forName(target.getClass().getName() + "$$ARouter$$Autowired");
-            ((com.alibaba.android.arouter.facade.template.ISyringe) syringe.getDeclaredConstructor().newInstance()).inject(target);
+            ((com.alibaba.android.arouter.facade.template.ISyringe) syringe.getConstructor().newInstance()).inject(target);
         } catch (ReflectiveOperationException e) {
-            Log.w(TAG, "no syringe for " + target.getClass().getName());
+            Log.w(TAG, "No injector for " + target.getClass().getName());
         }
-    }
-
-    /** A provider service of the given type; the app registers none. */
-    public <T> T navigation(Class<? extends T> service) {
-        return null;
     }
 
     /** The screen's class, or null when the path names none. */
@@ -60,6 +55,11 @@ public final class Router {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /** A provider service of the given type; the app registers none. */
+    public <T> T navigation(Class<? extends T> service) {
+        return null;
     }
 
     public static final class Postcard {
