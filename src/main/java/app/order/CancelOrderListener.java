@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.syravel.kinbos.app.client.App;
 import com.syravel.kinbos.app.client.model.ArgOrderOperation;
-import com.kongzue.dialogx.interfaces.BaseDialog;
-import com.kongzue.dialogx.interfaces.h_2;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import config.ApiConfig;
 import config.LoadingConfig;
 
@@ -13,7 +13,7 @@ import config.LoadingConfig;
  * Confirming the dialog sends the cancel request for orderCode, together with the logged-in user's
  * mobile phone.
  */
-public final class CancelOrderListener implements h_2 {
+public final class CancelOrderListener implements OnDialogButtonClickListener<MessageDialog> {
     
     public final OrderListFragment fragment;
     public final String orderCode;
@@ -25,16 +25,16 @@ public final class CancelOrderListener implements h_2 {
     
     // 确认取消订单
     @Override
-    public final boolean b(BaseDialog dialog, View view) {
+    public final boolean onClick(MessageDialog dialog, View view) {
         OrderListFragment fragment = this.fragment;
         String orderCode = this.orderCode;
         String url = ApiConfig.resolveUrl("Mall_Order/CancelOrder");
         String mobilePhone = App.loginInfo().Mobilephone;
         ArgOrderOperation param = new ArgOrderOperation(orderCode, mobilePhone);
-        LoadingConfig config = fragment.createStandardConfig();
+        LoadingConfig config = fragment.createLoadingDialog();
         // The Boolean result goes to CancelOrderCallback, with the fragment's standard loading
         // config.
-        fragment.request(url, param, Boolean.class, config, new CancelOrderCallback(fragment));
+        fragment.requestData(url, param, Boolean.class, config, new CancelOrderCallback(fragment));
         return false;
     }
 }

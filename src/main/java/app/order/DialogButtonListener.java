@@ -53,9 +53,9 @@ public final class DialogButtonListener implements OnDialogButtonClickListener {
                 // before any request is sent.
                 Intrinsics.checkNotNullExpressionValue(mobilephone, "App.loginInfo().Mobilephone");
                 ArgOrderOperation arg = new ArgOrderOperation(orderCode, mobilephone);
-                LoadingConfig loadingConfig = owner.createStandardConfig();
-                Intrinsics.checkNotNullExpressionValue(loadingConfig, "createStandardConfig()");
-                owner.requestPost(url, arg, Boolean.class, loadingConfig, new ReceiveOrderCallback(owner));
+                LoadingConfig loadingConfig = owner.createLoadingDialog();
+                Intrinsics.checkNotNullExpressionValue(loadingConfig, "createLoadingDialog()");
+                owner.requestData(url, arg, Boolean.class, loadingConfig, new ReceiveOrderCallback(owner));
                 return false;
             default:
                 Activity activity = (FragmentActivity) this.owner;

@@ -15,10 +15,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapter.BaseListAdapter
+import app.click.CallbackRouter
 import app.client.ui.SyravelClientFragment
 import app.ui.binding.RefreshLayoutHolder
 import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BaseEvent
@@ -38,11 +39,12 @@ import com.syravel.lib_syravel_base.R as BaseR
 class OrderListFragment : SyravelClientFragment() {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     private var binding: RefreshLayoutHolder? = null
-    private var adapter: OrderAdapter? = null
+    @JvmField
+    var adapter: OrderAdapter? = null
     private var searchType: Int = DEFAULT_INDEX
     private var loaded: Boolean = false
 
@@ -56,7 +58,7 @@ class OrderListFragment : SyravelClientFragment() {
         val view = inflater.inflate(R.layout.view_refresh_list, container, false)
         // The code fails here, naming the missing resource, so that a layout without the list
         // cannot leave a null list to crash later.
-        val list = androidx.media.k_2.v(view, R.id.image_list) as RecyclerView?
+        val list = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.image_list)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.image_list)
             )
@@ -104,7 +106,7 @@ class OrderListFragment : SyravelClientFragment() {
                 loadOrders()
             }
             swipe.setColorSchemeResources(
-                com.amap.api.navi.R.color.amap_navi_color_forbidden_red_bg,
+                R.color.amap_navi_color_forbidden_red_bg,
                 R.color.design_error,
                 R.color.amap_traffic_button_bg_color
             )
@@ -121,7 +123,7 @@ class OrderListFragment : SyravelClientFragment() {
             // value shows the thirty-day tip.
             adapter?.addFooterView(createFooterView(rv))
             adapter?.setOnItemClickListener { _, _, _ -> }
-            adapter?.setOnItemChildClickListener { _, _, _ -> }
+            adapter?.setOnItemChildClickListener(CallbackRouter(this, 12))
             rv.adapter = adapter
         }
     }
@@ -139,11 +141,11 @@ class OrderListFragment : SyravelClientFragment() {
         val binding_ = binding ?: return
         binding_.swipe.isRefreshing = true
 
-        request(
+        requestList(
             ApiConfig.resolveUrl("Mall_Order/GetOrderList"),
             ArgOrderList(searchType),
             Order::class.java,
-            createRefreshConfig()
+            createSilentDialog()
         ) { data: List<Order> ->
             binding?.let {
                 // binding is read again here instead of using binding_, because the response can
@@ -158,6 +160,10 @@ class OrderListFragment : SyravelClientFragment() {
         }
     }
 
+    // The holder is built as RefreshLayoutHolder(swipe, list, swipe, 2): its second view is the list
+    private val RefreshLayoutHolder.list get() = firstChild as RecyclerView
+    private val RefreshLayoutHolder.swipe get() = secondChild as SwipeRefreshLayout
+
     // Reloads once the view binding exists, otherwise retries after the view is laid out
     fun refreshOrders() {
         // If the view is also null, nothing is posted and this refresh is dropped.
@@ -167,7 +173,7 @@ class OrderListFragment : SyravelClientFragment() {
 
     class OrderAdapter(
         private val orderType: Int
-    ) : BaseListAdapter<Order>(R.layout.view_order_info) {
+    ) : BaseQuickAdapter<Order, BaseViewHolder>(R.layout.view_order_info) {
 
         init {
             // Only these ids produce child-click events. buy_again is not among them and is hidden
@@ -183,7 +189,7 @@ class OrderListFragment : SyravelClientFragment() {
             // This assumes callTime is laid out as "yyyy-MM-dd HH:mm…". Characters 5–6 give the
             // month and 8–9 give the day. A string shorter than 10 characters throws and shows
             // blank.
-            holder.setText(R.id.date, item.callTime.let {
+            holder.setText(R.id.date, item.getCallTime().let {
                 try {
                     val month = it.substring(5, 7)
                     val day = it.substring(8, 10)
@@ -193,7 +199,7 @@ class OrderListFragment : SyravelClientFragment() {
                     ""
                 }
             })
-            holder.setText(R.id.time, item.callTime.let {
+            holder.setText(R.id.time, item.getCallTime().let {
                 try {
                     // Characters 11–15 give "HH:mm", so at least 16 characters are needed. Shorter
                     // input shows blank.
@@ -275,7 +281,7 @@ class OrderListFragment : SyravelClientFragment() {
                             // red resource. An empty showColor skips the colour change.
                             holder.setTextColor(R.id.order_state, Color.parseColor(item.orderState.showColor))
                         } catch (e: Exception) {
-                            holder.setTextColor(R.id.order_state, context.getColor(com.amap.api.navi.R.color.amap_navi_color_forbidden_red_bg))
+                            holder.setTextColor(R.id.order_state, context.getColor(R.color.amap_navi_color_forbidden_red_bg))
                         }
                     }
                     holder.getView<TextView>(R.id.order_state).background = null
@@ -288,7 +294,7 @@ class OrderListFragment : SyravelClientFragment() {
                         try {
                             holder.setTextColor(R.id.order_state, Color.parseColor(item.orderState.showColor))
                         } catch (e: Exception) {
-                            holder.setTextColor(R.id.order_state, context.getColor(com.amap.api.navi.R.color.amap_navi_color_forbidden_red_bg))
+                            holder.setTextColor(R.id.order_state, context.getColor(R.color.amap_navi_color_forbidden_red_bg))
                         }
                     }
                     holder.getView<TextView>(R.id.order_state).background = null

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.media.k_2
+import androidx.viewbinding.ViewBindings
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.syravel.kinbos.app.client.App
@@ -17,16 +17,15 @@ import com.syravel.kinbos.app.client.model.ArgOrderOperation
 import com.syravel.kinbos.app.client.model.Order
 import com.syravel.kinbos.app.client.model.TimeLineBean
 import com.calvera.golib.widget.timelinestepview.view.TimeLineStepView
-import com.huawei.hms.scankit.R
+import com.syravel.kinbos.app.client.R
 import app.ui.binding.OrderDetailBinding
 import app.callback.CallbackDispatcher
 import app.click.ClickDispatcher
-import click.ClickHandler
 import app.click.ClickRouter
 import app.click.OrderDetailClickListener
 import app.click.OrderTimeLineAdapter
 import app.click.ViewClickListener
-import compat.ThemeColors
+import androidx.core.content.ContextCompat
 import config.ApiConfig
 import app.main.ScanActivity
 import org.greenrobot.eventbus.ThreadMode
@@ -50,8 +49,9 @@ open class OrderDetailActivity : ScanActivity() {
     @JvmField
     var orderCode: String? = ""
 
+    @JvmField
     var order: Order? = null
-    private val timeLines = mutableListOf<TimeLineBean>()
+    val timeLines = mutableListOf<TimeLineBean>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ open class OrderDetailActivity : ScanActivity() {
 
         // Looks up a required child of the inflated layout and fails when it is missing
         fun <T : View> requireView(id: Int): T {
-            val found: View = k_2.v(view, id)
+            val found: View = ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             @Suppress("UNCHECKED_CAST")
             return found as T
@@ -76,7 +76,7 @@ open class OrderDetailActivity : ScanActivity() {
             view as FrameLayout,
             requireView<RelativeLayout>(2131230982),
             requireView<View>(R.id.line),
-            requireView<View>(com.youth.banner.R.id.line1),
+            requireView<View>(R.id.line1),
             requireView<RelativeLayout>(2131231309),
             requireView<LinearLayout>(2131231313),
             requireView<LinearLayout>(2131231318),
@@ -124,9 +124,9 @@ open class OrderDetailActivity : ScanActivity() {
 
         binding.orderStatus.setOnClickListener(OrderDetailClickListener(this, 0))
         binding.textInfoButton.setOnClickListener(ViewClickListener(this, 3))
-        binding.btnInvoiceQr.setOnClickListener(ClickRouter(this, 2))
+        binding.btnInvoiceQr.setOnClickListener(ClickRouter(this, 3))
         binding.backButton.setOnClickListener(ClickDispatcher(this, 3))
-        binding.textTraceButton.setOnClickListener(ClickHandler(this, 3))
+        binding.textTraceButton.setOnClickListener(ViewClickListener(this, 3))
         binding.commentButton.setOnClickListener(OrderDetailClickListener(this, 1))
 
         // Load the Order
@@ -148,7 +148,7 @@ open class OrderDetailActivity : ScanActivity() {
     /**
      * ThreadMode.MAIN is requested so the visibility change below runs on the main thread.
      */
-    @fc.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BaseEvent) {
         // Only the after-comment refresh hides the comment section; all other event types are
         // ignored.
@@ -165,12 +165,12 @@ open class OrderDetailActivity : ScanActivity() {
     override fun onStart() {
         super.onStart()
         // Mirrored by the call in onStop, so this activity is passed in only while it is started.
-        fc.b_2.b().l(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        fc.b_2.b().o(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -183,8 +183,8 @@ open class OrderDetailActivity : ScanActivity() {
         }
         // The order is queried together with the logged-in user's mobile phone number.
         val param: ArgOrderOperation =
-            ArgOrderOperation(orderCode, App.loginInfo().Mobilephone)
-        request(
+            ArgOrderOperation(orderCode!!, App.loginInfo().Mobilephone)
+        requestResult(
             ApiConfig.resolveUrl("Mall_Order/GetOrderInfo"),
             param,
             Order::class.java,
@@ -226,13 +226,13 @@ open class OrderDetailActivity : ScanActivity() {
                 OrderTimeLineAdapter(this@OrderDetailActivity)
             )
             timeLine.setLineActiveColor(
-                ThemeColors.ColorLookup.getColor(
-                    this@OrderDetailActivity, com.amap.api.navi.R.color.amap_navi_color_forbidden_red_bg
+                ContextCompat.getColor(
+                    this@OrderDetailActivity, R.color.amap_navi_color_forbidden_red_bg
                 )
             )
             // The !! throws if the drawable lookup returns null.
             timeLine.setMarkActive(
-                ThemeColors.DrawableLookup.getDrawable(
+                ContextCompat.getDrawable(
                     this@OrderDetailActivity,
                     2131165722
                 )!!
@@ -243,12 +243,13 @@ open class OrderDetailActivity : ScanActivity() {
         }
 
         companion object {
-            private const val DEFAULT_CODE2 = 0
+            const val DEFAULT_CODE2 = 0
 
+            @JvmStatic
             fun postEvent(activity: OrderDetailActivity, name: BaseEventType) {
                 // The event carries only its type; the activity argument is not read.
-                val event = BaseEvent<Any?>(name)
-                fc.b_2.b().g(event)
+                val event = BaseEvent(name)
+                org.greenrobot.eventbus.EventBus.getDefault().post(event)
             }
         }
 
