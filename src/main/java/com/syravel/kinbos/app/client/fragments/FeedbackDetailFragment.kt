@@ -5,14 +5,8 @@ import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.adapter.FeedbackDetailAdapter
 import com.syravel.kinbos.app.client.bean.ArgFeedbackDetail
 import com.syravel.kinbos.app.client.bean.FeedbackDetail
-<<<<<<< HEAD
 import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.calvera.golib.http.response.YfkResponse
-=======
-import com.calvera.golib.adapter.BaseAdapter
-import com.calvera.golib.base.BaseListFragment
-import com.calvera.lib_network.bean.YfkResponse
->>>>>>> 7758edee5e3cd232bf0ec2037414141ade1b34fb
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 
@@ -23,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 class FeedbackDetailFragment(var id: String = "") :BaseListFragment<FeedbackDetail>() {
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.setTitle("投诉与反馈详情")
+        titleBar.setTitleText("投诉与反馈详情")
     }
 
     override fun initAdapter():BaseListAdapter<FeedbackDetail> {

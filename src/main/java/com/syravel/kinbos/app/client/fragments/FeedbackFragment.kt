@@ -16,13 +16,8 @@ import com.calvera.golib.adapter.GridImageAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.http.FileUploader
 import com.calvera.golib.util.InputChecker
-<<<<<<< HEAD
 import com.calvera.golib.widget.mediapicker.FullyGridLayoutManager
 import app.client.ui2.ImageClickListener
-=======
-import com.syravel.lib_syravel_base.widget.mediapicker.FullyGridLayoutManager
-import com.calvera.golib.widget.mediapicker.ImageClickListener
->>>>>>> 7758edee5e3cd232bf0ec2037414141ade1b34fb
 import com.calvera.golib.widget.mediapicker.ImagePickerConfig
 import com.calvera.golib.widget.mediapicker.ImagePickerHelper
 import com.calvera.golib.widget.mediapicker.PickerListener

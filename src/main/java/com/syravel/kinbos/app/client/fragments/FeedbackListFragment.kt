@@ -8,16 +8,9 @@ import com.syravel.kinbos.app.client.adapter.MyFeedbackAdapter
 import com.syravel.kinbos.app.client.bean.ArgFeedbackList
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.MyFeedback
-<<<<<<< HEAD
 import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.http.response.YfkResponse
-=======
-import com.calvera.golib.adapter.BaseAdapter
-import com.calvera.golib.base.BaseListFragment
-import com.syravel.kinbos.app.client.bean.BaseEvent
-import com.calvera.lib_network.bean.YfkResponse
->>>>>>> 7758edee5e3cd232bf0ec2037414141ade1b34fb
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.EventBus

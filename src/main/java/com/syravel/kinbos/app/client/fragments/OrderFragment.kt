@@ -10,14 +10,8 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.Order
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.reflect.TypeToken
-<<<<<<< HEAD
 import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
-=======
-import com.calvera.golib.adapter.ListAdapter
-import com.syravel.kinbos.app.client.bean.BaseEvent
-import com.calvera.golib.ui.BaseListFragment
->>>>>>> 7758edee5e3cd232bf0ec2037414141ade1b34fb
 import com.calvera.golib.widget.titlebar.TitleBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
