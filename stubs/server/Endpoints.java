@@ -91,6 +91,7 @@ final class Endpoints {
         map.put("Message/Delete", this::deleteMessage);
         map.put("Feedback/SaveFeedback", this::saveFeedback);
         map.put("Feedback/GetFeedBackPage", this::feedbackPage);
+        map.put("Feedback/GetFeedBackDetail", this::feedbackDetail);
     }
 
     boolean has(String path) { return map.containsKey(path); }
@@ -1379,6 +1380,13 @@ final class Endpoints {
         JsonArray out = new JsonArray();
         c.user().feedback.stream().skip((long) (page - 1) * size).limit(size).forEach(out::add);
         return out;
+    }
+
+    /** One of the user's feedback by its id (a string), as the detail screen shows it. */
+    private Object feedbackDetail(Call c) {
+        String id = c.str("id");
+        for (JsonObject f : c.user().feedback) if (f.get("id").getAsString().equals(id)) return f;
+        throw new Fail("反馈不存在");
     }
 
     // ------------------------------------------------------------------ pages

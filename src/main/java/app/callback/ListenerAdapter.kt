@@ -25,7 +25,7 @@ import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.model.Order
 import com.syravel.kinbos.app.client.model.TimeLineBean
-import com.syravel.lib_syravel_base.adapter.GridImageAdapter
+import app.adapter.ImageGridAdapter
 import com.syravel.lib_syravel_base.model.Address
 import com.syravel.lib_syravel_base.widget.adlibrary.CountDownTextView
 import com.luck.picture.lib.PicturePreviewActivity
@@ -294,8 +294,8 @@ class ListenerAdapter(
                 if (code == 1) {
                     // The form is cleared only on success, so a failed submission keeps what the
                     // user typed.
-                    fragment.etContent?.setText("")
-                    val adapter = fragment.rvImages?.adapter as GridImageAdapter
+                    fragment.contentInput.setText("")
+                    val adapter = fragment.imageList.adapter as ImageGridAdapter
                     // The list is cleared before notifying so the grid redraws empty.
                     adapter.list.clear()
                     adapter.notifyDataSetChanged()

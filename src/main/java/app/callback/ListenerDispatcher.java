@@ -161,10 +161,10 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                         // Old rows are cleared before the fresh detail is added, so the list ends
                         // with exactly one item. A null adapter, a failure or a null detail leaves
                         // the list unchanged.
-                        detailAdapter.data.clear();
+                        detailAdapter.getData().clear();
                         detailAdapter.notifyDataSetChanged();
                     }
-                    QuickAdapter quickAdapter = feedbackDetailActivity.adapter;
+                    FeedbackDetailAdapter quickAdapter = feedbackDetailActivity.adapter;
                     if (quickAdapter != null) {
                         quickAdapter.addData(list);
                     }

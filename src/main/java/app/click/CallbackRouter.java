@@ -374,9 +374,9 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 FeedbackFragment2 this$02 = (FeedbackFragment2) this.target;
                 int startPageIndex = FeedbackFragment2.START_PAGE_INDEX;
                 w2.a_2.Q(this$02, "this$0");
-                h5.c_2 feedbackAdapter = this$02.adapter;
+                app.client.ui2.FeedbackAdapter feedbackAdapter = this$02.adapter;
                 if (feedbackAdapter != null) {
-                    List list = feedbackAdapter.a;
+                    List list = feedbackAdapter.getData();
                     if (list != null) {
                         MyFeedback myFeedback = (MyFeedback) list.get(i);
                         if (myFeedback != null) {
@@ -386,7 +386,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 }
                 // When the adapter, list or item is missing, id stays null, and String.valueOf
                 // then passes the text "null" as the id.
-                androidx.appcompat.widget.n_2.i("/feedback/FeedbackDetailActivity", "id", String.valueOf(id));
+                router.Router.getInstance().build("/feedback/FeedbackDetailActivity").withString("id", String.valueOf(id)).navigation();
                 return;
             }
         }

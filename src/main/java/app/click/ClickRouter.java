@@ -49,6 +49,8 @@ import app.callback.ListenerDispatcher;
 import app.callback.StatusCallback;
 import app.dialog2.ConfirmDialog;
 import app.func.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import app.indicator.LinkagePickerDialog;
 import app.log.AppLog;
 import app.login.PhoneLoginDialog;
@@ -246,7 +248,7 @@ public final class ClickRouter implements View.OnClickListener {
                 TextView textView = fragment.contentInput;
                 boolean z3;
                 // Whitespace-only feedback is rejected with a toast, and no image is uploaded.
-                if ((TextHelper.trim(textView.getText().toString()).toString().length() == 0 ? 1 : null) != null) {
+                if (textView.getText().toString().trim().length() == 0) {
                     ToastUtil.show("反馈内容不能为空！");
                     z3 = false;
                 } else {
@@ -260,7 +262,7 @@ public final class ClickRouter implements View.OnClickListener {
                         FeedbackImagesCallback populateLayout = new FeedbackImagesCallback(fragment);
                         ErrorToastCallback controller = ErrorToastCallback.INSTANCE;
                         if (paths.isEmpty()) {
-                            populateLayout.invoke(EmptyLists.INSTANCE);
+                            populateLayout.invoke(java.util.Collections.emptyList());
                             return;
                         }
                         ArrayList<String> urls = new ArrayList<>();
@@ -268,8 +270,8 @@ public final class ClickRouter implements View.OnClickListener {
                         // through either onUploaded or onFailed, both of which hold the latch.
                         // Otherwise the waiting thread never finishes.
                         CountDownLatch latch = new CountDownLatch(paths.size());
-                        BooleanHolder hasError = new BooleanHolder();
-                        ObjectHolder<String> errorMessage = new ObjectHolder<>();
+                        Ref.BooleanRef hasError = new Ref.BooleanRef();
+                        Ref.ObjectRef<String> errorMessage = new Ref.ObjectRef<>();
                         errorMessage.element = "";
                         // Uploads are started one after another without waiting. Completion is
                         // tracked only through the latch and the shared holders.
@@ -292,7 +294,7 @@ public final class ClickRouter implements View.OnClickListener {
                         new Thread(new UploadResultWaiter(latch, hasError, controller, errorMessage, populateLayout, urls)).start();
                         return;
                     }
-                    fragment.submitFeedback(EmptyLists.INSTANCE);
+                    fragment.submitFeedback(java.util.Collections.emptyList());
                     return;
                 }
                 return;
@@ -420,7 +422,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 16: {
                 StatusCallback callback = (StatusCallback) ((ImageGridAdapter) target).statusCallback;
                 Fragment fragment3 = (Fragment) callback.completerRef;
-                SingleArgCallback imgSelector = (SingleArgCallback) callback.label;
+                Function1<Integer, kotlin.Unit> imgSelector = (Function1<Integer, kotlin.Unit>) callback.label;
                 // requireFragmentManager throws if the fragment is no longer attached. Both
                 // choices share the same selector.
                 new ConfirmDialog(new CameraChoiceCallback(imgSelector), new GalleryChoiceCallback(imgSelector)).show(fragment3.requireFragmentManager(), "golib-dialog");

@@ -12,18 +12,18 @@ class FeedbackPageChangeListener(private val activity: FeedbackMainActivity) : V
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         val binding = activity.binding
         // Does nothing if the binding, indicator or its listener is null.
-        binding?.indicator?.listener?.onPageScrolled(position, positionOffset, positionOffsetPixels)
+        binding?.indicator?.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
 
     @Override
     override fun onPageSelected(position: Int) {
         val binding = activity.binding
-        binding?.indicator?.listener?.onPageSelected(position)
+        binding?.indicator?.onPageSelected(position)
     }
 
     @Override
     override fun onPageScrollStateChanged(state: Int) {
         val binding = activity.binding
-        binding?.indicator?.listener?.onPageScrollStateChanged(state)
+        binding?.indicator?.onPageScrollStateChanged(state)
     }
 }

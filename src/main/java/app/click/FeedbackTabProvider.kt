@@ -3,16 +3,16 @@ package app.click
 import android.content.Context
 import app.indicator.TabTitleView
 import com.syravel.kinbos.app.client.activity.FeedbackMainActivity
-import common.DensityUtils
-import lineindicator.LinePagerIndicator
-import navigator.TabIndicator
-import navigator.TabProvider
-import navigator.TabTitle
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
  * Supplies the two feedback tabs and their line indicator.
  */
-class FeedbackTabProvider(private val activity: FeedbackMainActivity) : TabProvider() {
+class FeedbackTabProvider(private val activity: FeedbackMainActivity) : CommonNavigatorAdapter() {
 
     @Override
     override fun getCount(): Int {
@@ -21,7 +21,7 @@ class FeedbackTabProvider(private val activity: FeedbackMainActivity) : TabProvi
     }
 
     @Override
-    override fun createTitleView(context: Context, position: Int): TabTitle {
+    override fun getTitleView(context: Context, position: Int): IPagerTitleView {
         val titleView = TabTitleView(context, "提交反馈", true)
         // Position 0 gets the first title; every other position gets the second.
         titleView.setText(if (position == 0) "提交反馈" else "我的反馈")
@@ -33,10 +33,10 @@ class FeedbackTabProvider(private val activity: FeedbackMainActivity) : TabProvi
     }
 
     @Override
-    override fun createIndicator(context: Context): TabIndicator {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         val lineHeight = context.getResources().getDimension(2131099735)
-        val offset = DensityUtils.dp2px(context, 1.0)
+        val offset = UIUtil.dip2px(context, 1.0)
         // The bar is shrunk by one dp at top and bottom. For example, a 12px dimension with 1dp =
         // 3px gives a 6px bar, radius 3px, Y offset 3px.
         val adjusted = lineHeight - offset * 2

@@ -11,6 +11,7 @@ import app.adapter.ImageGridAdapter
 import app.base.NetworkFragment
 import app.callback.MediaPreviewCallback
 import app.callback.StatusCallback
+import app.click.ClickRouter
 import app.picker.FragmentPermissionLauncher
 import app.picker.NoOpSelectionConfig
 import com.syravel.kinbos.app.client.R
@@ -18,6 +19,7 @@ import com.syravel.kinbos.app.client.model.ArgSaveFeedback
 import com.syravel.lib_syravel_base.widget.mediapicker.FullyGridLayoutManager
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.tools.ScreenUtils
+import app.toast.ToastUtil
 import config.ApiConfig
 
 /**
@@ -30,18 +32,17 @@ class FeedbackFragment : NetworkFragment() {
         private const val DEFAULT_TYPE = 0
     }
 
-    private lateinit var imageList: RecyclerView
-    private lateinit var contentInput: EditText
-    private var selectedPaths: ArrayList<String> = arrayListOf()
+    lateinit var imageList: RecyclerView
+    lateinit var contentInput: EditText
+    @JvmField
+    var selectedPaths: ArrayList<String> = arrayListOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.view_feedback, container, false)
 
-        // selectedPaths is read when the button is clicked, so it sends the current selection, not
-        // the one at setup.
-        view.findViewById<Button>(R.id.submit).setOnClickListener {
-            submitFeedback(selectedPaths)
-        }
+        // ClickRouter 11 reads selectedPaths when the button is clicked, so it checks the text and
+        // uploads the current selection, not the one at setup.
+        view.findViewById<Button>(R.id.submit).setOnClickListener(ClickRouter(this, 11))
 
         imageList = view.findViewById(R.id.image_list)
         contentInput = view.findViewById(R.id.feedback_input)
@@ -68,15 +69,16 @@ class FeedbackFragment : NetworkFragment() {
         imageList.layoutManager = FullyGridLayoutManager(context, 4, RecyclerView.VERTICAL, false)
         // 8dp is converted to pixels for the current screen density.
         imageList.addItemDecoration(GridSpacingItemDecoration(4, ScreenUtils.dip2px(context, 8f), false))
-        imageAdapter.mediaCallback = MediaPreviewCallback(imageAdapter, this@FeedbackFragment)
+        imageAdapter.mediaCallback = MediaPreviewCallback(imageAdapter, this@FeedbackFragment, 1)
+        imageAdapter.onRemoved = { selectedPaths.removeAt(it) }
         imageList.adapter = imageAdapter
 
         return view
     }
 
     /**
-     * Leading and trailing whitespace is trimmed from the text. An empty or blank input is still
-     * sent as "".
+     * Leading and trailing whitespace is trimmed from the text; ClickRouter 11 has refused a blank
+     * one before this runs. imageUrls are the uploaded pictures' URLs.
      */
     fun submitFeedback(imageUrls: List<String>) {
         val request: ArgSaveFeedback = ArgSaveFeedback(
@@ -89,12 +91,12 @@ class FeedbackFragment : NetworkFragment() {
             ApiConfig.resolveUrl("Feedback/SaveFeedback"),
             request,
             Boolean::class.java
-        ) { success ->
+        ) { _, _, success ->
             if (success == true) {
                 // Only an explicit true shows the toast and pops. A false or null response leaves
                 // the screen open.
-                showToast("提交成功")
-                pop()
+                ToastUtil.show("提交成功")
+                requireActivity().finish()
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.FragmentCallback
 import app.base.NetworkFragment
+import app.click.CallbackRouter
 import com.syravel.kinbos.app.client.model.ArgFeedbackPage
 import com.syravel.kinbos.app.client.model.MyFeedback
 import config.ApiConfig
@@ -20,13 +21,18 @@ import app.toast.ToastUtil
  */
 class FeedbackFragment2 : NetworkFragment() {
 
+    companion object {
+        const val START_PAGE_INDEX = 1
+    }
+
     private var recyclerView: RecyclerView? = null
-    private var adapter: FeedbackAdapter? = null
+    @JvmField
+    var adapter: FeedbackAdapter? = null
     /**
      * pageNum is never changed here, so only page 1 is requested, holding at most pageSize (100)
      * entries.
      */
-    private var pageNum = 1
+    private var pageNum = START_PAGE_INDEX
     private val pageSize = 100
 
     private fun loadFeedbackPage() {
@@ -36,18 +42,18 @@ class FeedbackFragment2 : NetworkFragment() {
             if (result == 1 && list != null) {
                 // A successful response replaces the whole adapter list rather than appending to
                 // it.
-                adapter?.list = list
+                adapter?.setList(list)
             } else {
                 // Falls back to a fixed text when the server returns no message.
                 ToastUtil.show(message ?: "加载失败")
             }
         }
-        val type = NetworkFragment.listType(MyFeedback::class.java)
-        HttpHelper.request(
+        val type = NetworkFragment.listResponseType(MyFeedback::class.java)
+        HttpHelper.postJson(
             url,
             body,
             type,
-            createStandardConfig(),
+            createLoadingDialog(),
             FragmentCallback(this, callback)
         )
     }
@@ -73,7 +79,8 @@ class FeedbackFragment2 : NetworkFragment() {
         super.onViewCreated(view, savedInstanceState)
         recyclerView?.setBackgroundColor(-0xF0F10)
         adapter = FeedbackAdapter().also {
-            it.listener = { }
+            // A row opens its detail (CallbackRouter.c's feedback branch).
+            it.setOnItemClickListener(CallbackRouter(this, 0))
         }
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.adapter = adapter

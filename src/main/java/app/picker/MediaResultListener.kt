@@ -5,7 +5,7 @@ import android.util.Log
 import android.widget.ImageView
 import androidx.media.k_2
 import androidx.recyclerview.widget.RecyclerView
-import com.syravel.lib_syravel_base.adapter.GridImageAdapter
+import app.adapter.ImageGridAdapter
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import java.lang.ref.WeakReference
@@ -25,15 +25,15 @@ class MediaResultListener : OnResultCallbackListener<LocalMedia> {
      * Held weakly so the listener does not keep the adapter alive. A cleared reference skips the
      * grid update.
      */
-    private lateinit var gridImgAdapter: WeakReference<GridImageAdapter>
+    private lateinit var gridImgAdapter: WeakReference<ImageGridAdapter>
 
     constructor(
         callbackActivity: Activity,
         recyclerView: RecyclerView,
         onSelected: (List<String>) -> Unit
     ) {
-        // Throws if the adapter is not a GridImageAdapter.
-        gridImgAdapter = WeakReference(recyclerView.adapter as GridImageAdapter)
+        // Throws if the adapter is not an ImageGridAdapter.
+        gridImgAdapter = WeakReference(recyclerView.adapter as ImageGridAdapter)
         activity = callbackActivity
         onSelectedCallback = onSelected
     }

@@ -1,7 +1,7 @@
 package app.picker
 
 import androidx.recyclerview.widget.RecyclerView
-import com.syravel.lib_syravel_base.adapter.GridImageAdapter
+import app.adapter.ImageGridAdapter
 import com.luck.picture.lib.PictureSelectionModel
 
 internal class SelectionDataConfigurer(
@@ -9,8 +9,8 @@ internal class SelectionDataConfigurer(
     private val onSelected: (PictureSelectionModel) -> Unit
 ) : (PictureSelectionModel) -> Unit {
     override fun invoke(model: PictureSelectionModel) {
-        // Throws if the adapter is not a GridImageAdapter.
-        val adapter = recyclerView.adapter as GridImageAdapter
+        // Throws if the adapter is not an ImageGridAdapter.
+        val adapter = recyclerView.adapter as ImageGridAdapter
         // A null adapter list becomes an empty selection rather than failing.
         val data = adapter.list ?: ArrayList()
         model.selectionData(data)

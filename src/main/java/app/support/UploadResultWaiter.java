@@ -4,9 +4,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import func.l_2;
-import app.reflect.o_2;
-import app.reflect.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Waits up to 30 seconds for every upload to count down, then reports at most one outcome.
@@ -14,13 +13,13 @@ import app.reflect.r_2;
 public final class UploadResultWaiter implements Runnable {
 
     public final CountDownLatch latch;
-    public final o_2 hasError;
-    public final l_2 onError;
-    public final r_2 errorMessage;
-    public final l_2 onSuccess;
+    public final Ref.BooleanRef hasError;
+    public final Function1 onError;
+    public final Ref.ObjectRef errorMessage;
+    public final Function1 onSuccess;
     public final List uploadedUrls;
 
-    public UploadResultWaiter(CountDownLatch latch, o_2 hasError, l_2 onError, r_2 errorMessage, l_2 onSuccess, List uploadedUrls) {
+    public UploadResultWaiter(CountDownLatch latch, Ref.BooleanRef hasError, Function1 onError, Ref.ObjectRef errorMessage, Function1 onSuccess, List uploadedUrls) {
         this.latch = latch;
         this.hasError = hasError;
         this.onError = onError;
@@ -32,10 +31,10 @@ public final class UploadResultWaiter implements Runnable {
     @Override
     public final void run() {
         CountDownLatch latch = this.latch;
-        o_2 hasError = this.hasError;
-        l_2 onError = this.onError;
-        r_2 errorMessage = this.errorMessage;
-        l_2 onSuccess = this.onSuccess;
+        Ref.BooleanRef hasError = this.hasError;
+        Function1 onError = this.onError;
+        Ref.ObjectRef errorMessage = this.errorMessage;
+        Function1 onSuccess = this.onSuccess;
         List uploadedUrls = this.uploadedUrls;
         try {
             // Timeout and interruption both report the same message; with a null onError the
@@ -47,9 +46,9 @@ public final class UploadResultWaiter implements Runnable {
                 return;
             }
             // Read only after the latch opens, so writes made before countDown are visible here.
-            if (hasError.a) {
+            if (hasError.element) {
                 if (onError != null) {
-                    onError.invoke(errorMessage.a);
+                    onError.invoke(errorMessage.element);
                 }
             } else {
                 onSuccess.invoke(uploadedUrls);

@@ -1,7 +1,7 @@
 package app.client.ui2
 
 import android.graphics.Color
-import base.BaseListAdapter
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.model.MyFeedback
