@@ -85,7 +85,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         indicator = adapter.getIndicator(context);
         if (indicator instanceof View) {
-            content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            // Beneath the titles, so a bar as tall as the row leaves them readable.
+            content.addView((View) indicator, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         titleContainer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> providePositions());
         if (current >= count) current = 0;
