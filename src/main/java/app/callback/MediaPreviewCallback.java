@@ -1,6 +1,5 @@
 package app.callback;
 
-import android.view.Surface;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,22 +10,22 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnItemClickListener;
 import com.luck.picture.lib.style.PictureParameterStyle;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.adapter.ImageGridAdapter;
-import app.common.Utils;
-import app.futures.Resolver;
-import app.picker.ImageLoaderFactory;
+import app.picker.PickerImageEngine;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Serves two roles with one pair of fields. runTask expects first to be an AtomicReference and
- * second a String for type 0, or a view and a Surface for any other type. onItemClick expects an
+ * Serves two roles with one pair of fields. attachCompleter expects first to be an AtomicReference
+ * and second a String. onItemClick expects an
  * ImageGridAdapter and a Fragment. A mismatched pairing fails with ClassCastException.
  */
-public final class MediaPreviewCallback implements Resolver.Task, OnItemClickListener {
+public final class MediaPreviewCallback implements CallbackToFutureAdapter.Resolver, OnItemClickListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -39,35 +38,21 @@ public final class MediaPreviewCallback implements Resolver.Task, OnItemClickLis
 
 
     @Override
-    public Object runTask(Resolver.Completer completer) {
-                switch (this.type) {
-            case 0:
-                final AtomicReference completerRef = (AtomicReference) this.first;
-                final String stageName = (String) this.second;
-                // Publishes the completer so code holding the same reference can complete it
-                // later.
-                completerRef.set(completer);
-                // For example, stage "Preview" yields "Preview-Surface".
-                return stageName + "-Surface";
-
-            default:
-                final androidx.camera.view.q_2 surfaceView = (androidx.camera.view.q_2) this.first;
-                final Surface surface = (Surface) this.second;
-                Objects.requireNonNull(surfaceView);
-                CameraLog.debug("TextureViewImpl", "Surface set on Preview.");
-                // completer::set is passed as the result callback, so the completer is settled by
-                // whatever provideSurface reports.
-                surfaceView.g.provideSurface(surface, Utils.directExecutor(), completer::set);
-                return "provideSurface[request=" + surfaceView.g + " surface=" + surface + "]";
-        }
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        final AtomicReference completerRef = (AtomicReference) this.first;
+        final String stageName = (String) this.second;
+        // Publishes the completer so code holding the same reference can complete it later.
+        completerRef.set(completer);
+        // For example, stage "Preview" yields "Preview-Surface".
+        return stageName + "-Surface";
     }
 
     @Override // com.luck.picture.lib.listener.OnItemClickListener
     public void onItemClick(View view, int pos) {
         final ImageGridAdapter adapter = (ImageGridAdapter) this.first;
         final Fragment fragment = (Fragment) this.second;
-        Utils.checkNotNullParam(adapter, "$adapter");
-        Utils.checkNotNullParam(fragment, "$fragment");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullParameter(fragment, "$fragment");
         // A null list is treated as empty, and an empty list opens nothing.
         List<LocalMedia> data = adapter.mediaList;
         if (data == null) {
@@ -82,7 +67,7 @@ public final class MediaPreviewCallback implements Resolver.Task, OnItemClickLis
             } else {
                 // The preview opens at pos over the whole list with isNotPreviewDownload set, so
                 // the user can page to neighbouring items.
-                PictureSelector.create(fragment).setPictureStyle(new PictureParameterStyle()).isNotPreviewDownload(true).imageEngine(ImageLoaderFactory.createEngine()).openExternalPreview(pos, data);
+                PictureSelector.create(fragment).setPictureStyle(new PictureParameterStyle()).isNotPreviewDownload(true).imageEngine(PickerImageEngine.getInstance()).openExternalPreview(pos, data);
             }
         }
     }

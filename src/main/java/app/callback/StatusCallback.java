@@ -1,20 +1,16 @@
 package app.callback;
 
-import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnCallbackListener;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.adapter.ImageGridAdapter;
-import app.futures.Resolver;
-
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * runTask reads the fields as an AtomicReference and a String, while onCall reads them as an
- * activity and a List. Which role a given instance serves decides what must be passed in.
+ * attachCompleter reads the fields as an AtomicReference and a String, while the picture grid's add
+ * cell (ClickRouter 16) reads them as a fragment and its picker. Which role a given instance serves
+ * decides what must be passed in.
  */
-public final class StatusCallback implements Resolver.Task, ImageGridAdapter.Listener, OnCallbackListener {
+public final class StatusCallback implements CallbackToFutureAdapter.Resolver, ImageGridAdapter.Listener {
     public final Object completerRef;
     public final Object label;
 
@@ -24,16 +20,11 @@ public final class StatusCallback implements Resolver.Task, ImageGridAdapter.Lis
     }
 
     @Override
-    public Object runTask(Resolver.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         AtomicReference completerRef = (AtomicReference) this.completerRef;
         String stageName = (String) this.label;
         completerRef.set(completer);
         // For example, label "Open" yields "Open-status".
         return stageName + "-status";
-    }
-
-    @Override // com.luck.picture.lib.listener.OnCallbackListener
-    public void onCall(Object obj) {
-        PictureSelectorCameraEmptyActivity.i((PictureSelectorCameraEmptyActivity) this.completerRef, (List) this.label, (LocalMedia) obj);
     }
 }

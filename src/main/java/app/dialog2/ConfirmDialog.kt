@@ -14,7 +14,7 @@ import app.click.ClickRouter
  * the second runs onCancel and closes, 取消 only closes. The feedback form's picture cell opens it
  * as 拍照 / 从相册选择.
  */
-class ConfirmDialog(
+class ConfirmDialog @JvmOverloads constructor(
     @JvmField val onConfirm: () -> Unit,
     @JvmField val onCancel: () -> Unit,
     private val confirmText: String = "拍照",

@@ -38,7 +38,7 @@ class FeedbackFragment2 : NetworkFragment() {
     private fun loadFeedbackPage() {
         val url = ApiConfig.resolveUrl("Feedback/GetFeedBackPage")
         val body = ArgFeedbackPage(pageNum, pageSize)
-        val callback = { result: Int, message: String?, list: List<MyFeedback>? ->
+        val callback: (Int, String?, List<MyFeedback>?) -> Unit = { result, message, list ->
             if (result == 1 && list != null) {
                 // A successful response replaces the whole adapter list rather than appending to
                 // it.

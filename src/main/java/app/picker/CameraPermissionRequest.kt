@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import app.compat.ThemeColors
+import androidx.core.content.ContextCompat
 import app.main.ScanActivity
 import com.syravel.lib_syravel_base.R
 
@@ -15,7 +15,7 @@ internal class CameraPermissionRequest(
 ) : () -> Unit {
     override fun invoke() {
         val cameraAction = CameraLaunchAction(activity, imageView, onSelected)
-        val cameraGranted = ThemeColors.checkSelfPermission(activity, Manifest.permission.CAMERA)
+        val cameraGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
         // Without camera permission, the camera action is passed to requestScanPermissions instead
         // of running. The cast throws unless the activity is a ScanActivity.
         if (cameraGranted != PackageManager.PERMISSION_GRANTED) {
@@ -26,7 +26,7 @@ internal class CameraPermissionRequest(
             // Returning here keeps the camera from opening before permission is granted.
             return
         }
-        val writeGranted = ThemeColors.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val writeGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         cameraAction()
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ThemeColors
+import androidx.core.content.ContextCompat
 import app.main.ScanActivity
 import com.syravel.lib_syravel_base.R
 import com.luck.picture.lib.PictureSelectionModel
@@ -22,7 +22,7 @@ internal class FragmentPermissionLauncher(
     override fun invoke(type: Int) {
         val activity = fragment.requireActivity()
         val action = FragmentPickerLaunch(fragment, type, recyclerView, onSelected, configure)
-        val cameraGranted = ThemeColors.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        val cameraGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         // Missing camera permission only blocks the camera path. The launch action is handed to
         // requestScanPermissions instead.
         if (!cameraGranted && type == 0) {
@@ -32,7 +32,7 @@ internal class FragmentPermissionLauncher(
             )
             return
         }
-        val storageGranted = ThemeColors.checkSelfPermission(
+        val storageGranted = ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED

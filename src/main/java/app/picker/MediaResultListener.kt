@@ -3,7 +3,7 @@ package app.picker
 import android.app.Activity
 import android.util.Log
 import android.widget.ImageView
-import androidx.media.k_2
+import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ImageGridAdapter
 import com.luck.picture.lib.entity.LocalMedia
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 
 /**
  * Collects one path per picked item and passes them to onSelectedCallback. With an ImageView
- * target, it hands the first item to k_2.J. Otherwise it replaces the grid adapter's list.
+ * target, it shows the first item's picture there. Otherwise it replaces the grid adapter's list.
  */
 class MediaResultListener : OnResultCallbackListener<LocalMedia> {
 
@@ -84,7 +84,7 @@ class MediaResultListener : OnResultCallbackListener<LocalMedia> {
             val firstMedia = result.firstOrNull()
             // An empty result leaves the ImageView unchanged.
             if (firstMedia != null) {
-                k_2.J(activity, firstMedia, targetView)
+                Glide.with(activity).load(selectedPaths[0]).into(targetView)
             }
         } else if (gridImgAdapter.get() != null) {
             gridImgAdapter.get()!!.list = result

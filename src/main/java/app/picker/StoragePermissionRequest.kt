@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import app.compat.ThemeColors
+import androidx.core.content.ContextCompat
 import app.main.ScanActivity
 import com.syravel.lib_syravel_base.R
 
@@ -15,8 +15,8 @@ internal class StoragePermissionRequest(
 ) : () -> Unit {
     override fun invoke() {
         val galleryAction = GalleryLaunchAction(activity, imageView, onSelected)
-        val cameraGranted = ThemeColors.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-        val storageGranted = ThemeColors.checkSelfPermission(
+        val cameraGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        val storageGranted = ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED

@@ -12,6 +12,8 @@ import okhttp3.RequestBody;
 public class PostRequest<T> extends Request<T, PostRequest<T>> {
     private String json;
     private MultipartBody.Builder form;
+    private boolean spliceUrl;
+    private final okhttp3.HttpUrl.Builder query = new okhttp3.HttpUrl.Builder().scheme("http").host("q");
 
     public PostRequest(String url) {
         super(url);
@@ -27,6 +29,18 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         return form;
     }
 
+    /** A multipart form even with no file. */
+    public PostRequest<T> isMultipart(boolean multipart) {
+        if (multipart) form();
+        return this;
+    }
+
+    /** The text fields also go in the address's query. */
+    public PostRequest<T> isSpliceUrl(boolean splice) {
+        spliceUrl = splice;
+        return this;
+    }
+
     public PostRequest<T> params(String key, File file) {
         form().addFormDataPart(key, file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
         return this;
@@ -34,11 +48,19 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     public PostRequest<T> params(String key, String value, boolean... replace) {
         form().addFormDataPart(key, value);
+        query.addQueryParameter(key, value);
         return this;
     }
 
     public PostRequest<T> params(String key, int value, boolean... replace) {
         return params(key, String.valueOf(value));
+    }
+
+    @Override
+    protected String url() {
+        String q = query.build().encodedQuery();
+        if (!spliceUrl || q == null) return url;
+        return url + (url.contains("?") ? "&" : "?") + q;
     }
 
     @Override

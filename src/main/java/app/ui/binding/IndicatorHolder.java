@@ -7,12 +7,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Header with a MagicIndicator and a ViewPager. b() returns header as the root view.
+ * Header with a MagicIndicator and a ViewPager. getRoot() returns header as the root view.
  */
-public final class IndicatorHolder implements a_2 {
+public final class IndicatorHolder implements ViewBinding {
     public final LinearLayout header;
     public final MagicIndicator indicator;
     public final ViewPager viewPager;
@@ -25,7 +25,7 @@ public final class IndicatorHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return (LinearLayout) header;
     }
 }

@@ -42,11 +42,16 @@ public abstract class Request<T, R extends Request> {
 
     protected abstract okhttp3.RequestBody body();
 
+    /** The address the request goes to. */
+    protected String url() {
+        return url;
+    }
+
     protected abstract String method();
 
     public void execute(Callback<T> callback) {
         callback.onStart(this);
-        okhttp3.Request request = new okhttp3.Request.Builder().url(url).headers(headers.build())
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url()).headers(headers.build())
                 .method(method(), body()).tag(tag).build();
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override

@@ -30,10 +30,11 @@ class FeedbackDetailActivity : NetworkActivity() {
         list.layoutManager = LinearLayoutManager(this)
         adapter = FeedbackDetailAdapter().also { list.adapter = it }
         requestResult(
-            ApiConfig.url("Feedback/GetFeedBackDetail"),
+            ApiConfig.resolveUrl("Feedback/GetFeedBackDetail"),
             ArgFeedbackDetail(intent.getStringExtra("id") ?: ""),
             FeedbackDetail::class.java,
-            ListenerDispatcher(this, 5)
+            @Suppress("UNCHECKED_CAST")
+            (ListenerDispatcher(this, 5) as NetworkActivity.ResultCallback<FeedbackDetail>)
         )
     }
 }
