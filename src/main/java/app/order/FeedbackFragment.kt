@@ -90,7 +90,7 @@ class FeedbackFragment : NetworkFragment() {
         requestListWithLoading(
             ApiConfig.resolveUrl("Feedback/SaveFeedback"),
             request,
-            Boolean::class.java
+            Boolean::class.javaObjectType
         ) { _, _, success ->
             if (success == true) {
                 // Only an explicit true shows the toast and pops. A false or null response leaves
