@@ -44,6 +44,7 @@ class ImageGridAdapter(
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(R.id.imgFeedback)
         val delete: View = view.findViewById(R.id.iv_del)
+        val add: View = view.findViewById(R.id.tv_add)
     }
 
     override fun getItemCount(): Int = if (mediaList.size < MAX) mediaList.size + 1 else mediaList.size
@@ -55,12 +56,14 @@ class ImageGridAdapter(
         if (position == mediaList.size) {
             holder.image.setImageResource(R.drawable.ic_add_image)
             holder.delete.visibility = View.GONE
+            holder.add.visibility = View.VISIBLE
             holder.itemView.setOnClickListener(ClickRouter(this, 16))
             return
         }
         val media = mediaList[position]
         Glide.with(holder.itemView).load(media.compressPath ?: media.path).centerCrop().into(holder.image)
         holder.delete.visibility = View.VISIBLE
+        holder.add.visibility = View.GONE
         holder.delete.setOnClickListener {
             val index = holder.bindingAdapterPosition
             if (index in mediaList.indices) {
