@@ -96,7 +96,7 @@ import java.util.List;
  * branch expects another target type fails with a ClassCastException only when the callback fires.
  * Methods without a switch ignore `kind` entirely.
  */
-public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.a_2, i5.b_2, SwitchButton.d_2, MenuGridAdapter.MenuItemListener, NetworkFragment.FragmentListCallback, r9.a_2,
+public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.a_2, com.chad.library.adapter.base.listener.OnItemClickListener, SwitchButton.d_2, MenuGridAdapter.MenuItemListener, NetworkFragment.FragmentListCallback, r9.a_2,
         OnResultCallback, Toolbar.f_2, LoadingUI.CancelListener, com.kongzue.dialogx.interfaces.g_2, OnViewTapListener,
         OnQueryDataResultListener, ClickListener {
     public final int kind;
@@ -328,7 +328,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
     }
 
     @Override
-    public void c(h5.c_2 itemAdapter, View view, int i) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter itemAdapter, View view, int i) {
         Integer id = null;
         switch (this.kind) {
             case 7: {
