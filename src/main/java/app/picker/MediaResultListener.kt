@@ -3,16 +3,16 @@ package app.picker
 import android.app.Activity
 import android.util.Log
 import android.widget.ImageView
-import androidx.media.k_2
+import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.RecyclerView
-import com.syravel.lib_syravel_base.adapter.GridImageAdapter
+import app.adapter.ImageGridAdapter
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import java.lang.ref.WeakReference
 
 /**
  * Collects one path per picked item and passes them to onSelectedCallback. With an ImageView
- * target, it hands the first item to k_2.J. Otherwise it replaces the grid adapter's list.
+ * target, it shows the first item's picture there. Otherwise it replaces the grid adapter's list.
  */
 class MediaResultListener : OnResultCallbackListener<LocalMedia> {
 
@@ -25,15 +25,15 @@ class MediaResultListener : OnResultCallbackListener<LocalMedia> {
      * Held weakly so the listener does not keep the adapter alive. A cleared reference skips the
      * grid update.
      */
-    private lateinit var gridImgAdapter: WeakReference<GridImageAdapter>
+    private lateinit var gridImgAdapter: WeakReference<ImageGridAdapter>
 
     constructor(
         callbackActivity: Activity,
         recyclerView: RecyclerView,
         onSelected: (List<String>) -> Unit
     ) {
-        // Throws if the adapter is not a GridImageAdapter.
-        gridImgAdapter = WeakReference(recyclerView.adapter as GridImageAdapter)
+        // Throws if the adapter is not an ImageGridAdapter.
+        gridImgAdapter = WeakReference(recyclerView.adapter as ImageGridAdapter)
         activity = callbackActivity
         onSelectedCallback = onSelected
     }
@@ -84,7 +84,7 @@ class MediaResultListener : OnResultCallbackListener<LocalMedia> {
             val firstMedia = result.firstOrNull()
             // An empty result leaves the ImageView unchanged.
             if (firstMedia != null) {
-                k_2.J(activity, firstMedia, targetView)
+                Glide.with(activity).load(selectedPaths[0]).into(targetView)
             }
         } else if (gridImgAdapter.get() != null) {
             gridImgAdapter.get()!!.list = result
