@@ -245,7 +245,7 @@ class OrderDetailPageFragment(var orderCode: String = "") : SyravelBaseFragment<
     private fun againCallOrder(){
         val baseActivity = activity as SyravelBaseActivity
         // The payload is the user's mobile number and the order number joined by '#'.
-        val str = "${App.getUser().Mobilephone}#${orderNo}"
+        val str = "${App.loginInfo().Mobilephone}#${orderNo}"
         val type = object : TypeToken<ResponseData<Any>>(){}.type
         baseActivity.postDesJson("CallTelService/OrderCD", str, type) { result: ResponseData<Any> ->
             actionResult(result.Msg)

@@ -119,7 +119,7 @@ class SettingFragment : SyravelBaseFragment() {
                             8 -> {
                                 val context = requireContext()
                                 // Throws if appBaseConfig is still null when the row is tapped.
-                                val config = App.instance.appBaseConfig!!
+                                val config = App.getInstance().appBaseConfig!!
                                 val versionlist = config.versionlist
                                 if (versionlist != null && versionlist.isNotEmpty()) {
                                     // Only the first version entry is consulted.
