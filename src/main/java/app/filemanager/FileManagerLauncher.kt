@@ -16,10 +16,12 @@ class FileManagerLauncher {
 
         private lateinit var context: Activity
 
+        @JvmStatic
         fun setCallback(callback: ResultCallback) {
             this.callback = callback
         }
 
+        @JvmStatic
         fun setContext(activity: Activity) {
             this.context = activity
         }

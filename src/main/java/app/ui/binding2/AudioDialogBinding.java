@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the audio dialog views. They are final and non-null from construction on.
  */
-public final class AudioDialogBinding implements ViewProvider {
+public final class AudioDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

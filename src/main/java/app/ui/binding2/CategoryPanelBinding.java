@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated panel. Every field is final, set once here and non-null, so
  * callers use them without null checks.
  */
-public final class CategoryPanelBinding implements ViewProvider {
+public final class CategoryPanelBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the file-info dialog views. All fourteen references are final and non-null, and nothing
  * here shows or hides the optional rows.
  */
-public final class FileInfoDialogBinding implements ViewProvider {
+public final class FileInfoDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the file-list screen views. The references are final and non-null, and are set once in the
  * constructor.
  */
-public final class FileListBinding implements ViewProvider {
+public final class FileListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

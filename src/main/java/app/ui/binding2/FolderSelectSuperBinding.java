@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the folder-picker views. Every reference is final and non-null once constructed, and the
  * constructor stores them as given without checks.
  */
-public final class FolderSelectSuperBinding implements ViewProvider {
+public final class FolderSelectSuperBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calvera.lib_file_manager.z_file.ui.ZFileVideoPlayer;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated login layout. All ten references are final and non-null, so the
  * binding stays tied to the views it was built from.
  */
-public final class LoginBinding implements ViewProvider {
+public final class LoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -8,13 +8,13 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated screen. Fields are final and set once, so they always point at
  * the views passed to the constructor.
  */
-public final class MainActivityBinding implements ViewProvider {
+public final class MainActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the result text and its scroll view. There is no getRootLayout() here, so cast getRoot()
  * to reach scrolling.
  */
-public final class MainResultBinding implements ViewProvider {
+public final class MainResultBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Final, non-null references to a pager and a frame. rootView is the outer view, and getRoot() and
  * getRootLayout() both return it.
  */
-public final class PagerBinding implements ViewProvider {
+public final class PagerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -6,17 +6,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.media.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calvera.lib_file_manager.R;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the picture layout views. inflate checks the required child before constructing, and fails
  * fast if it is absent.
  */
-public final class PicViewerBinding implements ViewProvider {
+public final class PicViewerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -51,7 +51,7 @@ public final class PicViewerBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.zfile_pic_show;
-      ImageView zfilePicShow = (ImageView) k_2.v(root, id);
+      ImageView zfilePicShow = (ImageView) ViewBindings.findChildViewById(root, id);
       if (zfilePicShow == null) {
         break missingId;
       }

@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.media.k_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvera.lib_file_manager.R;
 import com.calvera.lib_file_manager.z_file.ui.ZFileItemView;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the quick-work screen views. inflate looks up every required view and refuses to build a
  * binding if any is missing.
  */
-public final class QuickWorkBinding implements ViewProvider {
+public final class QuickWorkBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,31 +71,31 @@ public final class QuickWorkBinding implements ViewProvider {
     // first missing view and the later lookups are skipped.
     missingId: {
       id = R.id.zfile_qw_centerTitle;
-      TextView zfileQwCenterTitle = (TextView) k_2.v(root, id);
+      TextView zfileQwCenterTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (zfileQwCenterTitle == null) {
         break missingId;
       }
 
       id = R.id.zfile_qw_itemView;
-      ZFileItemView zfileQwItemView = (ZFileItemView) k_2.v(root, id);
+      ZFileItemView zfileQwItemView = (ZFileItemView) ViewBindings.findChildViewById(root, id);
       if (zfileQwItemView == null) {
         break missingId;
       }
 
       id = R.id.zfile_qw_permissionStub;
-      ViewStub zfileQwPermissionStub = (ViewStub) k_2.v(root, id);
+      ViewStub zfileQwPermissionStub = (ViewStub) ViewBindings.findChildViewById(root, id);
       if (zfileQwPermissionStub == null) {
         break missingId;
       }
 
       id = R.id.zfile_qw_toolBar;
-      Toolbar zfileQwToolBar = (Toolbar) k_2.v(root, id);
+      Toolbar zfileQwToolBar = (Toolbar) ViewBindings.findChildViewById(root, id);
       if (zfileQwToolBar == null) {
         break missingId;
       }
 
       id = R.id.zfile_qw_viewPager;
-      ViewPager zfileQwViewPager = (ViewPager) k_2.v(root, id);
+      ViewPager zfileQwViewPager = (ViewPager) ViewBindings.findChildViewById(root, id);
       if (zfileQwViewPager == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the quick-work list views. They are final and non-null after construction.
  */
-public final class QuickWorkListBinding implements ViewProvider {
+public final class QuickWorkListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

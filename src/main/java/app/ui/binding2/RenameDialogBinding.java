@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the rename dialog views. They are final and non-null after construction.
  */
-public final class RenameDialogBinding implements ViewProvider {
+public final class RenameDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

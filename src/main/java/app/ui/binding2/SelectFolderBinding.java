@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the folder-selection dialog views. Every reference is final and non-null, and is set once
  * here.
  */
-public final class SelectFolderBinding implements ViewProvider {
+public final class SelectFolderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

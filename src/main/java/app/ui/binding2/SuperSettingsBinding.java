@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one settings panel. The references are final and non-null, and the
  * constructor stores them without checks.
  */
-public final class SuperSettingsBinding implements ViewProvider {
+public final class SuperSettingsBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

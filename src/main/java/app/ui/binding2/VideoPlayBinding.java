@@ -6,18 +6,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.media.k_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.calvera.lib_file_manager.R;
 import com.calvera.lib_file_manager.z_file.ui.ZFileVideoPlayer;
 
-import viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the video screen views. inflate finds the image, the player and the button in that order,
  * and throws on the first one missing.
  */
-public final class VideoPlayBinding implements ViewProvider {
+public final class VideoPlayBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -54,19 +54,19 @@ public final class VideoPlayBinding implements ViewProvider {
     // videoPlayer_button when only the button is absent.
     missingId: {
       id = R.id.video_img;
-      ImageView videoImg = (ImageView) k_2.v(root, id);
+      ImageView videoImg = (ImageView) ViewBindings.findChildViewById(root, id);
       if (videoImg == null) {
         break missingId;
       }
 
       id = R.id.video_player;
-      ZFileVideoPlayer videoPlayer = (ZFileVideoPlayer) k_2.v(root, id);
+      ZFileVideoPlayer videoPlayer = (ZFileVideoPlayer) ViewBindings.findChildViewById(root, id);
       if (videoPlayer == null) {
         break missingId;
       }
 
       id = R.id.videoPlayer_button;
-      ImageView videoPlayerButton = (ImageView) k_2.v(root, id);
+      ImageView videoPlayerButton = (ImageView) ViewBindings.findChildViewById(root, id);
       if (videoPlayerButton == null) {
         break missingId;
       }
