@@ -1,6 +1,14 @@
 package server;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
 
 /** The small web pages the app opens: help, agreements, customer service, pay and evaluate. */
 final class Pages {
@@ -15,8 +23,14 @@ final class Pages {
                 return html("用户协议", "<p>欢迎使用本送水服务。注册即表示您同意按本协议使用下单、支付和配送服务，并对账号下的操作负责。</p>");
             case "privacy.html":
                 return html("隐私政策", "<p>我们仅为完成订单收集手机号、收货地址和位置信息，不会向无关第三方提供。您可在设置中关闭个性化推荐。</p>");
-            case "service.html":
-                return html("在线客服", "<p>客服热线：400-000-0000（08:00-20:00）。</p><p>也可在“意见反馈”中留言，我们会尽快回复。</p>");
+            case "service.html": {
+                // In the app the page asks who is signed in (app.getuser(): DES of "EID|phone") and reloads with it.
+                Store.User u = user(s, q.get("user"));
+                return html("在线客服", "<p id=\"hello\">您好，" + (u == null ? "游客" : esc(u.nickname + " " + u.phone)) + "</p>"
+                        + "<p>客服热线：400-000-0000（08:00-20:00）。</p><p>也可在“意见反馈”中留言，我们会尽快回复。</p>"
+                        + "<p><a id=\"orders\" href=\"javascript:app.gotoOrderList()\">查看我的订单</a></p>"
+                        + "<script>if (window.app && location.search.indexOf('user=') < 0) location.replace('service.html?user=' + encodeURIComponent(app.getuser()));</script>");
+            }
             case "download.html":
                 return html("下载新版本", "<p>当前已是最新版本。</p>");
             case "pay.html": {
@@ -42,6 +56,21 @@ final class Pages {
             }
             default:
                 return null;
+        }
+    }
+
+    /** The user named by the app's "EID|phone" token (DES/CBC, key and IV the key's first 8 bytes), or null. */
+    static Store.User user(StubServer s, String token) {
+        if (token == null) return null;
+        try {
+            byte[] key = Arrays.copyOf("YOUR_SECRET_KEY".getBytes(StandardCharsets.UTF_8), 8);
+            Cipher c = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key)), new IvParameterSpec(key));
+            String[] eidPhone = new String(c.doFinal(Base64.getDecoder().decode(token)), StandardCharsets.UTF_8).split("\\|", 2);
+            Store.User u = s.store.usersByPhone.get(eidPhone.length > 1 ? eidPhone[1] : "");
+            return u != null && String.valueOf(u.eid).equals(eidPhone[0]) ? u : null;
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -297,7 +297,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 17: {
                 ZFileItemView itemView = (ZFileItemView) target;
-                ZFileItemView.changeState(itemView, 1, false, 2);
+                itemView.changeState(1);
                 break;
             }
             case 18: {
@@ -335,7 +335,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 FileManagerLauncher.setContext(fileManagerActivity);
                 FileManagerLauncher.setCallback(resultCallback);
 
-                (new FileManagerLauncher(null)).openFileManager();
+                (new FileManagerLauncher()).openFileManager();
                 break;
             }
             case 24: {

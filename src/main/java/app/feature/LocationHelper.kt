@@ -22,6 +22,10 @@ class LocationHelper private constructor(val context: Context) {
         @Volatile
         private var instance: LocationHelper? = null
 
+        @JvmStatic
+        fun getInstance(context: Context): LocationHelper =
+            instance ?: synchronized(this) { instance ?: LocationHelper(context.applicationContext).also { instance = it } }
+
     }
 
     private var locationClient: AMapLocationClient? = null
@@ -51,5 +55,13 @@ class LocationHelper private constructor(val context: Context) {
             // An init failure is only logged, and locationClient may then stay null.
             Log.e("LocationUtils", "Init Location Failed: ${e.message}")
         }
+    }
+
+    fun setLocationCallback(callback: LocationCallback?) {
+        locationCallback = callback
+    }
+
+    fun startLocation() {
+        locationClient?.startLocation()
     }
 }

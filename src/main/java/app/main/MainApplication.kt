@@ -1,5 +1,6 @@
 package app.main
 
+import com.calvera.lib_webview.WebViewManager
 import app.base.BaseApplication
 import app.log.AppLog
 import app.log.LogcatWriter
@@ -59,6 +60,7 @@ open class MainApplication : BaseApplication() {
         DialogX.implIMPLMode = DialogX.IMPL_MODE.WINDOW
 
         Router.init(this)
+        WebViewManager.getInstance().init(this)
         OkGo.getInstance().init(this)
         LoadingManager.init()
 

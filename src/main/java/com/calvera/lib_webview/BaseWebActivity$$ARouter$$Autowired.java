@@ -2,14 +2,14 @@ package com.calvera.lib_webview;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.Router;
 
 public class BaseWebActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    serializationService = Router.getInstance().navigation(SerializationService.class);
     BaseWebActivity substitute = (BaseWebActivity)target;
     // Reads only the String extra "url". With no extras or no such key, mUrl keeps its current
     // value.

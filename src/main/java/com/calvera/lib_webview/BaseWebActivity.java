@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.alibaba.android.arouter.launcher.ARouter;
+import router.Router;
 import com.calvera.lib_webview.webview.HasJsFunctionCallback;
 import com.calvera.lib_webview.webview.SoftInputUtil;
 import com.calvera.lib_webview.webview.WebViewSettings;
@@ -190,7 +190,7 @@ public class BaseWebActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs first so mUrl already holds the "url" extra when the initial load below
         // reads it.
-        ARouter.getInstance().inject(this);
+        Router.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         hideTitleBar();

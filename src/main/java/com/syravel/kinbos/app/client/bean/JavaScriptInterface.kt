@@ -23,17 +23,20 @@ import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import crypto.CloudCrypto
+import b.f.a.a.a.DesUtils
 import app.feature.LocationHelper
 import app.feature.LocationPermissionRequester
 import org.json.JSONObject
-import permission.PermissionHelper
+import com.permissionx.guolindev.PermissionX
 import app.click.WebScanLauncher
 import app.share.ShareListener
 import app.share.ShareSdkUtils
 import app.toast.ToastUtil
-import utils.PermissionChecker
-import utils.SpHelper
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import org.greenrobot.eventbus.EventBus
 
 class JavaScriptInterface(
     private val context: Context,
@@ -52,7 +55,7 @@ class JavaScriptInterface(
 
     // Encrypted "EID|mobile" of the logged-in user, or "0|" when nobody is logged in
     @JavascriptInterface
-    fun getuser(): String = CloudCrypto.encrypt(
+    fun getuser(): String = DesUtils.encrypt(
         App.loginInfo()?.let { "${it.EID}|${it.Mobilephone}" } ?: "0|",
         "YOUR_SECRET_KEY"
     )
@@ -76,22 +79,18 @@ class JavaScriptInterface(
             Manifest.permission.READ_PHONE_STATE
         )
 
-        PermissionHelper.requestPermissions(
-            activity,
-            permissions,
-            "扫码功能需要相机权限",
-            null,
-            true,
-            WebScanLauncher(activity) { scanResult ->
-                callJavaScript("runscanCallBack", scanResult)
-            },
-            null
-        )
+        val scan = WebScanLauncher(activity) { scanResult ->
+            callJavaScript("runscanCallBack", scanResult.orEmpty())
+        }
+        PermissionX.init(activity).permissions(*permissions)
+            .explainReasonBeforeRequest()
+            .onExplainRequestReason { scope, denied -> scope.showRequestReasonDialog(denied, "扫码功能需要相机权限", "确定", "取消") }
+            .request { allGranted, _, _ -> if (allGranted) scan() }
     }
 
     @JavascriptInterface
     fun GetPosition(): String {
-        if (!PermissionChecker.hasPermissions(
+        if (!PermissionUtils.isGranted(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
@@ -105,7 +104,7 @@ class JavaScriptInterface(
 
     @JavascriptInterface
     fun Getversion(): String =
-        "V." + com.blankj.utilcode.util.a_2.b() + '.' + com.blankj.utilcode.util.a_2.a()
+        "V." + AppUtils.getAppVersionName() + '.' + AppUtils.getAppVersionCode()
 
     @JavascriptInterface
     fun Getweixincode() {
@@ -120,12 +119,12 @@ class JavaScriptInterface(
             SHARE_MEDIA.WEIXIN,
             ShareSDKType.ThridInfo,
             object : ShareListener {
-                override fun onComplete(platform: SHARE_MEDIA?, data: ShareSDKLoginInfo) {
+                override fun onComplete(platform: SHARE_MEDIA?, data: ShareSDKLoginInfo?) {
                     callJavaScript(
                         "GetweixincodeCallBack",
-                        data.openid.orEmpty(),
-                        data.iconurl.orEmpty(),
-                        data.name.orEmpty()
+                        data?.openid.orEmpty(),
+                        data?.iconurl.orEmpty(),
+                        data?.name.orEmpty()
                     )
                 }
 
@@ -148,7 +147,7 @@ class JavaScriptInterface(
             val req = WXLaunchMiniProgram.Req().apply {
                 userName = "YOUR_MINI_PROGRAM_ID"
                 this.path = pathUrl
-                miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             }
             api.sendReq(req)
         }
@@ -172,7 +171,7 @@ class JavaScriptInterface(
 
     private fun navigateToMainActivityAndSwitchTab(eventType: BaseEventType) {
         navigateToMainActivity()
-        fc.b_2.b().g(
+        EventBus.getDefault().post(
             BaseEvent(eventType, null)
         )
     }
@@ -206,15 +205,15 @@ class JavaScriptInterface(
 
     @JavascriptInterface
     fun copyText(txt: String) {
-        (com.blankj.utilcode.util.e_2.a().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).run {
-            setPrimaryClip(ClipData.newPlainText(com.blankj.utilcode.util.e_2.a().packageName, txt))
+        (Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).run {
+            setPrimaryClip(ClipData.newPlainText(Utils.getApp().packageName, txt))
             ToastUtil.show("已复制")
         }
     }
 
     @JavascriptInterface
     fun callPhone(tel: String) {
-        com.blankj.utilcode.util.e_2.a().startActivity(Intent(
+        Utils.getApp().startActivity(Intent(
             Intent.ACTION_DIAL,
             Uri.parse("tel:" + Uri.encode(tel))
         ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -224,7 +223,7 @@ class JavaScriptInterface(
     fun LoginOut() {
         App.clearLogin()
         App.goToLogin()
-        fc.b_2.b().g(BaseEvent(
+        EventBus.getDefault().post(BaseEvent(
             BaseEventType.Event_LogOut,
             null
         ))
@@ -233,9 +232,7 @@ class JavaScriptInterface(
 
     // 1.13f is the enlarged font scale
     @JavascriptInterface
-    fun isBigFontSize(): Boolean = SpHelper.getInstance().sharedPreferences.run {
-        getFloat("Font_Scale", 1.0f) == 1.13f
-    }
+    fun isBigFontSize(): Boolean = SPUtils.getInstance().getFloat("Font_Scale", 1.0f) == 1.13f
 
     @JavascriptInterface
     fun share(url: String?, imageUrl: String?, title: String?, content: String?) {
@@ -382,7 +379,7 @@ class JavaScriptInterface(
 
     @JavascriptInterface
     fun requestAudioPermission(msg: String) {
-        fc.b_2.b().g(
+        EventBus.getDefault().post(
             BaseEvent(
                 BaseEventType.Event_Request_Audio_Perms,
                 msg
