@@ -91,6 +91,8 @@ final class Endpoints {
         map.put("Message/Delete", this::deleteMessage);
         map.put("Feedback/SaveFeedback", this::saveFeedback);
         map.put("Feedback/GetFeedBackPage", this::feedbackPage);
+        // (7) scanning
+        map.put("ScanCl/ScanMore", this::scanMore);
     }
 
     boolean has(String path) { return map.containsKey(path); }
@@ -1379,6 +1381,14 @@ final class Endpoints {
         JsonArray out = new JsonArray();
         c.user().feedback.stream().skip((long) (page - 1) * size).limit(size).forEach(out::add);
         return out;
+    }
+
+    /** ScanCl/ScanMore {ScanUser, ScanBarCode, PostionX, PostionY}: a scanned link is opened as a page, any other code is told back. */
+    private Object scanMore(Call c) {
+        String code = c.str("ScanBarCode").trim();
+        if (code.isEmpty()) throw new Fail("未识别到条码");
+        if (code.startsWith("http://") || code.startsWith("https://")) return ok(code, "");
+        return ok("已扫描条码：" + code, "扫码成功");
     }
 
     // ------------------------------------------------------------------ pages

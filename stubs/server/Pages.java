@@ -18,7 +18,9 @@ final class Pages {
             case "help.html":
                 return html("帮助中心", "<h3>如何订水？</h3><p>在首页或订水页选择水品和数量，提交订单并支付，配送员将在预约时间内送达。</p>"
                         + "<h3>如何使用电子水票？</h3><p>下单时选择“电子水票”，每桶抵扣一张对应规格的水票。</p>"
-                        + "<h3>订单可以取消吗？</h3><p>配送员接单前可在订单详情中取消，已付的余额和水票原路退回。</p>");
+                        + "<h3>订单可以取消吗？</h3><p>配送员接单前可在订单详情中取消，已付的余额和水票原路退回。</p>"
+                        + "<h3>水桶上的码</h3><p><button id=\"scan\" onclick=\"app.runscan()\">扫一扫</button> <span id=\"code\"></span></p>"
+                        + "<script>function runscanCallBack(code) { document.getElementById('code').textContent = code; }</script>");
             case "agreement.html":
                 return html("用户协议", "<p>欢迎使用本送水服务。注册即表示您同意按本协议使用下单、支付和配送服务，并对账号下的操作负责。</p>");
             case "privacy.html":
@@ -37,7 +39,8 @@ final class Pages {
                 Store.Order o = s.endpoints().order(q.getOrDefault("orderCode", ""));
                 if (o == null) return html("支付", "<p>订单不存在。</p>");
                 if ("1".equals(q.get("confirm"))) s.endpoints().markPaid(o.code);
-                if (o.paid()) return html("支付", "<p>订单 " + code + " 已支付 ¥" + Store.fmt(o.payAmount) + "。</p>");
+                if (o.paid()) return html("支付", "<p>订单 " + code + " 已支付 ¥" + Store.fmt(o.payAmount) + "。</p>"
+                        + "<p><a id=\"orders\" href=\"javascript:app.gotoOrderList()\">查看订单</a></p>");
                 return html("支付", "<p>订单 " + code + "，应付 ¥" + Store.fmt(o.payAmount) + "（" + esc(o.payTypeName) + "）。</p>"
                         + "<p><a id=\"pay\" href=\"pay.html?orderCode=" + code + "&confirm=1\">确认支付</a></p>");
             }

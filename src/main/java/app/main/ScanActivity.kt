@@ -21,6 +21,9 @@ import com.syravel.lib_syravel_base.model.CustomerInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.huawei.hms.ml.scan.HmsScan
 import config.ApiConfig
+import app.callback.CallbackAdapter
+import com.syravel.kinbos.app.client.App
+import com.syravel.lib_syravel_base.model.ArgQueryBarCode
 
 /**
  * 扫描基础 Activity —— 处理相机权限动态请求、状态栏沉浸式、扫码结果回调。
@@ -189,6 +192,20 @@ open class ScanActivity : NetworkActivity() {
         )
     }
 
+
+    /**
+     * 扫一扫（首页、我的、菜单）：扫码后查询条码（ScanCl/ScanMore），结果由 CallbackAdapter 10 处理：
+     * 网址打开网页，其余内容或失败信息以对话框显示
+     */
+    fun startScan() {
+        requestScanPermissions("扫码功能需要相机和存储权限") {
+            ScanLauncher(this) { code ->
+                val login = App.loginInfo()
+                val arg = ArgQueryBarCode(login?.EID.orEmpty(), code, App.location.longitude, App.location.latitude)
+                requestResult(ApiConfig.resolveUrl("ScanCl/ScanMore"), arg, String::class.java, CallbackAdapter(this, 10))
+            }.invoke()
+        }
+    }
 
     /**
      * 请求扫码所需的全部权限（相机、存储读、存储写）

@@ -24,7 +24,7 @@ class ItemWebFragment(var path: String, var activity: SyravelBaseActivity?) :
     }
 
     override fun getJavaScriptInterface(): JsInterface {
-        return JavaScriptInterface(mAgentWeb, context!!)
+        return JavaScriptInterface(context!!, mAgentWeb.webCreator.webView)
     }
 
     /**

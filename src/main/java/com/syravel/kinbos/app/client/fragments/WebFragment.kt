@@ -46,7 +46,7 @@ open class WebFragment(var path: String = "", var isFromAgenActivity: Boolean = 
 
     override fun getJavaScriptInterface(): JsBridge? {
         //android 调用 与js交互 关键
-        var obj = JavaScriptInterface(mAgentWeb, this.context!!)
+        var obj = JavaScriptInterface(this.context!!, mAgentWeb.webCreator.webView)
         return obj;
     }
 
