@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.m_2;
 import o2.a_2;
-import scan.ScanCallback;
+import app.main.ScanActivity;
 
 /**
  * Type 0 starts scanning; any other value opens the profile page.
@@ -27,9 +27,9 @@ public final class HeaderClickListener implements View.OnClickListener {
                 HomeFragment fragment = this.fragment;
                 Log.d(fragment.TAG, "点击扫一扫按钮，启动扫码功能");
                 m_2 activity = fragment.getActivity();
-                // Scanning runs only when the host activity implements ScanCallback. Otherwise the
+                // Scanning runs only when the host activity is a ScanActivity. Otherwise the
                 // click is ignored, and that includes a detached fragment with no activity.
-                ScanCallback scanCallback = activity instanceof ScanCallback ? (ScanCallback) activity : null;
+                ScanActivity scanCallback = activity instanceof ScanActivity ? (ScanActivity) activity : null;
                 if(scanCallback != null) {
                     scanCallback.startScan();
                     return;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scan.ScanCallback;
+import app.main.ScanActivity;
 
 /**
  * Id 0 starts scanning; any other id switches to the order tab.
@@ -31,9 +31,9 @@ public final class MeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Log.d("MeFragment", "点击扫一扫图标，启动扫码功能");
                 FragmentActivity activity = fragment.getActivity();
-                // Scanning starts only when the host activity implements ScanCallback. A detached
+                // Scanning starts only when the host activity is a ScanActivity. A detached
                 // fragment, or any other host, makes the click a no-op.
-                ScanCallback scanCallback = activity instanceof ScanCallback ? (ScanCallback) activity : null;
+                ScanActivity scanCallback = activity instanceof ScanActivity ? (ScanActivity) activity : null;
                 if (scanCallback != null) {
                     scanCallback.startScan();
                     return;
