@@ -11,9 +11,11 @@ import app.callback.ArrayHelper
 import app.callback.ListenerAdapter
 import app.click.CallbackRouter
 import app.click.DialogButtonClickListener
-import app.dialog.MessageDialog
-import app.util2.PermissionChecker
-import app.permission.PermissionUtils
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
+import com.permissionx.guolindev.PermissionX
+import androidx.core.app.ActivityCompat
+import com.blankj.utilcode.util.PermissionUtils
 import com.syravel.lib_syravel_base.R
 import com.syravel.lib_syravel_base.model.Address
 import com.syravel.lib_syravel_base.model.ArgEid
@@ -55,56 +57,56 @@ open class ScanActivity : NetworkActivity() {
      * 配置系统状态栏外观
      * 根据 [getBarMode] 的返回值设置不同的沉浸式状态栏样式
      */
-    override fun initSystemBar() {
+    open fun initSystemBar() {
         // A mapped value outside 0..4 matches no branch and leaves the bar unchanged. Subclasses
         // that override getBarMode choose the branch.
         when (ArrayHelper.toZeroBased(getBarMode())) {
             0 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(true, 0.2f)
-                bar.n(android.R.color.white)
-                bar.d(false)
-                bar.i(android.R.color.white)
-                bar.j(true, 0.2f)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(true, 0.2f)
+                bar.statusBarColor(android.R.color.white)
+                bar.fitsSystemWindows(false)
+                bar.navigationBarColor(android.R.color.white)
+                bar.navigationBarDarkIcon(true, 0.2f)
+                bar.init()
             }
 
             1 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(false, 0.2f)
-                bar.n(R.color.primary_green)
-                bar.d(false)
-                bar.i(android.R.color.white)
-                bar.j(false, 0.2f)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(false, 0.2f)
+                bar.statusBarColor(R.color.primary_green)
+                bar.fitsSystemWindows(false)
+                bar.navigationBarColor(android.R.color.white)
+                bar.navigationBarDarkIcon(false, 0.2f)
+                bar.init()
             }
 
             2 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(false, 0.2f)
-                bar.q()
-                bar.d(false)
-                bar.p()
-                bar.j(false, 0.2f)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(false, 0.2f)
+                bar.transparentStatusBar()
+                bar.fitsSystemWindows(false)
+                bar.transparentNavigationBar()
+                bar.navigationBarDarkIcon(false, 0.2f)
+                bar.init()
             }
 
             3 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(true, 0.2f)
-                bar.q()
-                bar.d(false)
-                bar.p()
-                bar.j(true, 0.2f)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(true, 0.2f)
+                bar.transparentStatusBar()
+                bar.fitsSystemWindows(false)
+                bar.transparentNavigationBar()
+                bar.navigationBarDarkIcon(true, 0.2f)
+                bar.init()
             }
 
             4 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(true, 0.2f)
-                bar.d(false)
-                bar.f(2)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(true, 0.2f)
+                bar.fitsSystemWindows(false)
+                bar.keyboardMode(2)
+                bar.init()
             }
         }
     }
@@ -114,6 +116,7 @@ open class ScanActivity : NetworkActivity() {
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initSystemBar()
         // The orientation is locked after super.onCreate, so the activity always stays portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
@@ -223,24 +226,24 @@ open class ScanActivity : NetworkActivity() {
         )
 
         // 检查是否所有权限都已授予
-        if (PermissionChecker.isGranted(this, PermissionUtils.asList(*permissions))) {
+        if (PermissionUtils.isGranted(*permissions)) {
             onGranted.invoke()
             return
         }
 
         // 权限未授予，弹出权限说明对话框引导用户开启
-        val messageDialog = MessageDialog().apply {
+        val messageDialog = MessageDialog.build().apply {
             title = "权限申请"
-            refresh()
+            refreshUI()
             this.message = message
-            refresh()
-            positiveText = "同意"
+            refreshUI()
+            okButton = "同意"
             // Only the positive button carries the onGranted path. Choosing the negative button
             // means onGranted is not run from this dialog.
-            positiveListener = PermissionAgreeListener(this@ScanActivity, permissions, onGranted)
-            refresh()
-            negativeText = "取消"
-            refresh()
+            okButtonClickListener = PermissionAgreeListener(this@ScanActivity, permissions, onGranted)
+            refreshUI()
+            cancelButton = "取消"
+            refreshUI()
         }
         messageDialog.show()
     }
@@ -253,20 +256,32 @@ open class ScanActivity : NetworkActivity() {
         override fun invoke(deniedList: List<String>, showSettingsDialog: Boolean) {
             // When the flag is false, nothing is shown and the denial ends silently.
             if (showSettingsDialog) {
-                val dialog = MessageDialog()
+                val dialog = MessageDialog.build()
                 dialog.title = "权限申请"
-                dialog.refresh()
+                dialog.refreshUI()
                 dialog.message = "权限被拒绝，为了不影响您的正常使用，请在设置中开启相机和存储权限"
-                dialog.refresh()
-                dialog.positiveText = "去设置"
+                dialog.refreshUI()
+                dialog.okButton = "去设置"
                 // deniedList is passed on so the settings path knows which permissions were
                 // refused.
-                dialog.positiveListener = DialogButtonClickListener(activity, deniedList, 1)
-                dialog.refresh()
-                dialog.negativeText = "取消"
-                dialog.refresh()
+                dialog.okButtonClickListener = DialogButtonClickListener(activity, deniedList, 1)
+                dialog.refreshUI()
+                dialog.cancelButton = "取消"
+                dialog.refreshUI()
                 dialog.show()
             }
+        }
+    }
+
+    /** The permission dialog's "同意": asks for the permissions, then scans, or explains how to allow them. */
+    class PermissionAgreeListener(val activity: ScanActivity, val permissions: Array<String>, val onGranted: () -> Unit) :
+        OnDialogButtonClickListener<MessageDialog> {
+        override fun onClick(dialog: MessageDialog?, v: android.view.View?): Boolean {
+            PermissionX.init(activity).permissions(*permissions).request { allGranted, _, denied ->
+                if (allGranted) onGranted()
+                else PermissionDeniedCallback(activity)(denied, denied.any { !ActivityCompat.shouldShowRequestPermissionRationale(activity, it) })
+            }
+            return false
         }
     }
 }
