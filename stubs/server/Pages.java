@@ -20,7 +20,8 @@ final class Pages {
                         + "<h3>如何使用电子水票？</h3><p>下单时选择“电子水票”，每桶抵扣一张对应规格的水票。</p>"
                         + "<h3>订单可以取消吗？</h3><p>配送员接单前可在订单详情中取消，已付的余额和水票原路退回。</p>"
                         + "<h3>水桶上的码</h3><p><button id=\"scan\" onclick=\"app.runscan()\">扫一扫</button> <span id=\"code\"></span></p>"
-                        + "<script>function runscanCallBack(code) { document.getElementById('code').textContent = code; }</script>");
+                        + "<script>function runscanCallBack(code) { document.getElementById('code').textContent = code; }</script>"
+                        + "<p><a id=\"manual\" href=\"javascript:app.loadPDF(location.href.replace('help.html', 'manual.pdf'))\">用户手册（PDF）</a></p>");
             case "agreement.html":
                 return html("用户协议", "<p>欢迎使用本送水服务。注册即表示您同意按本协议使用下单、支付和配送服务，并对账号下的操作负责。</p>");
             case "privacy.html":
@@ -60,6 +61,24 @@ final class Pages {
             default:
                 return null;
         }
+    }
+
+    /** The user manual the help page opens with app.loadPDF: a one-page PDF. */
+    static byte[] manualPdf() {
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                null, "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        String text = "BT /F1 18 Tf 40 100 Td (User manual) Tj ET";
+        objs[3] = "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream";
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /** The user named by the app's "EID|phone" token (DES/CBC, key and IV the key's first 8 bytes), or null. */

@@ -273,6 +273,10 @@ public final class StubServer {
             else send(ex, 200, up.contentType, up.bytes);
             return;
         }
+        if (path.equals("/pages/manual.pdf")) {
+            send(ex, 200, "application/pdf", Pages.manualPdf());
+            return;
+        }
         if (path.startsWith("/pages/")) {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String html;
