@@ -18,7 +18,7 @@ import com.calvera.golib.widget.titlebar.TitleBar
 
 import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import lib.base.core.net.model.YfkResponse
+import com.calvera.lib_network.bean.YfkResponse
 
 import org.greenrobot.eventbus.EventBus
 
