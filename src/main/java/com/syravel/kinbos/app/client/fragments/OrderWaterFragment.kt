@@ -127,8 +127,8 @@ class OrderWaterFragment : BaseMapFragment() {
     //waterman
     private fun addMarkersToMap(courier: NearPubCourier) {
         aMap?.clear()
-        var userLat = App.location.latitude
-        var userLon = App.location.longitude
+        var userLat = App.location().latitude
+        var userLon = App.location().longitude
         if (currentOrder != null) {
             userLat = currentOrder!!.PositionX
             userLon = currentOrder!!.PositionY
@@ -482,7 +482,7 @@ class OrderWaterFragment : BaseMapFragment() {
         view.findViewById<TextView>(R.id.tvCloseProduct).setOnClickListener(
             productCloseClickCallback)
 
-        if (App.getInstance().appBaseConfig == null) {
+        if (App.configCache().baseConfig() == null) {
             //本地没有设置时，请求远程设置
             val url = "http://water-app.example/dt/baseinfo/BaseSettingInfo"
             HttpClient.request(
@@ -498,7 +498,7 @@ class OrderWaterFragment : BaseMapFragment() {
 
     //定时获取最新的订单信息和接单司机位置
     private fun startTimer() {
-        if (App.getInstance().appBaseConfig == null) {
+        if (App.configCache().baseConfig() == null) {
             //本地没有设置时，请求远程设置
             val url = "http://water-app.example/dt/baseinfo/BaseSettingInfo"
             HttpClient.request(
@@ -851,13 +851,13 @@ class OrderWaterFragment : BaseMapFragment() {
         timer = TimerHelper.Ticker
             .schedule(
                 5000L,
-                App.getInstance().appBaseConfig!!.costomer_refresh.let { if (it > 10) it * 1000L else 3000L }) {
+                App.configCache().baseConfig()!!.costomer_refresh.let { if (it > 10) it * 1000L else 3000L }) {
                 checkLatestOrderAndUpdateView()
             }
     }
 
     private fun setWorkModel() {
-        if ("1" == App.getInstance().appBaseConfig!!.is_worktime) {//工作时间，选现在
+        if ("1" == App.configCache().baseConfig()!!.is_worktime) {//工作时间，选现在
             segTab.currentTab = 0
             hidenAppointView()
         } else {//非工作时间，选择预约
@@ -979,7 +979,7 @@ class OrderWaterFragment : BaseMapFragment() {
     }
 
     override fun setLatLonPoint(latLon: LatLonPoint) {
-        App.location = latLon
+        App.setLocation(latLon)
         loadAddressList()
         startTimer()
     }

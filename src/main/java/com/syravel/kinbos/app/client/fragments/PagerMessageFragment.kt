@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.R
-import app.client.ui2.MessageAdapter
+import com.syravel.kinbos.app.client.adapter.MessageAdapter
 import com.syravel.kinbos.app.client.bean.ArgMessage
 import com.syravel.kinbos.app.client.bean.ArgMsgState
 import com.syravel.kinbos.app.client.bean.BaseEventType
