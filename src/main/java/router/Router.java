@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.alibaba.android.arouter.facade.template.ISyringe;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,22 +35,6 @@ public final class Router {
 
     public static void init(Context context) {
         INSTANCE.context = context.getApplicationContext();
-    }
-
-    /** Fills the @Autowired fields of target and its superclasses from its intent, through their generated injectors. */
-    public void inject(Object target) {
-        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            try {
-                ((ISyringe) Class.forName(c.getName() + "$$ARouter$$Autowired").getDeclaredConstructor().newInstance()).inject(target);
-            } catch (ReflectiveOperationException ignored) {
-                // this class has no @Autowired fields
-            }
-        }
-    }
-
-    /** A service by its interface; the app registers none. */
-    public <T> T navigation(Class<? extends T> service) {
-        return null;
     }
 
     public Postcard build(String path) {
