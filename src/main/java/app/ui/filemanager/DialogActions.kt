@@ -4,7 +4,7 @@ import android.app.Dialog
 
 /** The file manager's open dialogs (file info, rename, sort, folder choice); its close buttons dismiss them all. */
 class DialogActions {
-    companion object
+    companion object {}
 
     private val dialogs = mutableListOf<Dialog>()
 
