@@ -93,6 +93,7 @@ final class Endpoints {
         map.put("Feedback/GetFeedBackPage", this::feedbackPage);
         // (7) scanning
         map.put("ScanCl/ScanMore", this::scanMore);
+        map.put("Feedback/GetFeedBackDetail", this::feedbackDetail);
     }
 
     boolean has(String path) { return map.containsKey(path); }
@@ -1389,6 +1390,13 @@ final class Endpoints {
         if (code.isEmpty()) throw new Fail("未识别到条码");
         if (code.startsWith("http://") || code.startsWith("https://")) return ok(code, "");
         return ok("已扫描条码：" + code, "扫码成功");
+    }
+
+    /** One of the user's feedback by its id (a string), as the detail screen shows it. */
+    private Object feedbackDetail(Call c) {
+        String id = c.str("id");
+        for (JsonObject f : c.user().feedback) if (f.get("id").getAsString().equals(id)) return f;
+        throw new Fail("反馈不存在");
     }
 
     // ------------------------------------------------------------------ pages
