@@ -24,6 +24,11 @@ public final class Router {
     private static final Router INSTANCE = new Router();
     private Context context;
 
+    static {
+        ROUTES.put("/web/WebViewActivity", SCREENS + "WebActivity");
+        ROUTES.put("/web/FullScreenWebViewActivity", SCREENS + "WebActivity$FullScreen");
+    }
+
     public static Router getInstance() {
         return INSTANCE;
     }
