@@ -4,16 +4,14 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import app.codec.Base64Encoder
-import app.codec.Base64Holder
-import app.codec.DecodingException
-import app.codec.StandardBase64Encoder
-import app.curve.EcCurves
-import app.ecmath.EcPoint
 import app.network.BaseInterceptor
-import app.params.DomainParams
-import app.params.EcPublicKey
-import app.spec.CurveParameterSpec
+import org.bouncycastle.crypto.params.ECDomainParameters
+import org.bouncycastle.crypto.params.ECPublicKeyParameters
+import org.bouncycastle.jce.ECNamedCurveTable
+import org.bouncycastle.jce.spec.ECParameterSpec
+import org.bouncycastle.math.ec.ECPoint
+import org.bouncycastle.util.encoders.Base64Encoder
+import org.bouncycastle.util.encoders.Encoder
 import app.support.EcdhAesEncryptor
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.bean.LoginInfoPO
@@ -130,8 +128,8 @@ class AuthInterceptor : BaseInterceptor() {
                 // 生成 ECC 签名和时间戳
                 val currentTime = System.currentTimeMillis() / 1000
                 // 获取椭圆曲线参数
-                val curve: CurveParameterSpec = EcCurves.getParameterSpec("secp256r1")
-                val domain: DomainParams = DomainParams(curve.curve, curve.g.normalize(), curve.n, curve.h)
+                val curve: ECParameterSpec = ECNamedCurveTable.getParameterSpec("secp256r1")
+                val domain: ECDomainParameters = ECDomainParameters(curve.curve, curve.g.normalize(), curve.n, curve.h)
                 // The hex test comes first because hex digits are also Base64 characters; a key
                 // such as "04ab..." stays hex.
                 val isEccKeyBytes: Boolean = eccKey.matches(Regex("^0[4-6].*"))
@@ -139,14 +137,14 @@ class AuthInterceptor : BaseInterceptor() {
                 var eccKeyHex: String = eccKey
                 // Base64 形式的公钥先转换为 hex 字符串
                 if (!isEccKeyBytes && isEccKeyStrbase64) {
-                    val decoder: Base64Encoder = Base64Holder.encoder
+                    val decoder: Encoder = Base64Encoder()
                     // Capacity is only an estimate: an 88-character Base64 key gives 88 / 4 * 3 =
                     // 66.
                     val b: ByteArrayOutputStream = ByteArrayOutputStream(eccKey.length / 4 * 3)
                     try {
-                        (decoder as StandardBase64Encoder).decode(eccKey, b)
+                        (decoder as Base64Encoder).decode(eccKey, b)
                     } catch (e: Exception) {
-                        throw DecodingException("unable to decode base64 string: " + e.message, e)
+                        throw IllegalStateException("unable to decode base64 string: " + e.message, e)
                     }
                     val decodedBytes: ByteArray = b.toByteArray()
                     val sb: StringBuilder = StringBuilder()
@@ -163,8 +161,8 @@ class AuthInterceptor : BaseInterceptor() {
                     throw IllegalArgumentException("公钥格式错误，需为uncompressed hex字符串，长度130字符，实际长度: ${eccKeyHex.length}")
                 }
                 val eccKeyBytes: ByteArray = EcdhAesEncryptor.hexToBytes(eccKeyHex)
-                val q: EcPoint = curve.curve.decodePoint(eccKeyBytes)
-                val publicKey: EcPublicKey = EcPublicKey(q, domain)
+                val q: ECPoint = curve.curve.decodePoint(eccKeyBytes)
+                val publicKey: ECPublicKeyParameters = ECPublicKeyParameters(q, domain)
                 val timestamp: String = EcdhAesEncryptor.encrypt(currentTime.toString(), publicKey)
 
                 // ✅ 获取请求体内容（用于生成完整签名）

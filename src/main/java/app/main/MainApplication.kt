@@ -1,5 +1,6 @@
 package app.main
 
+import app.auth.AuthInterceptor
 import app.base.BaseApplication
 import app.log.AppLog
 import app.log.LogcatWriter
@@ -12,6 +13,9 @@ import com.kongzue.dialogx.DialogX
 import com.lzy.okgo.OkGo
 import router.Router
 import config.ApiConfig
+import okhttp3.OkHttpClient
+import org.bouncycastle.jce.provider.BouncyCastleProvider
+import java.security.Security
 
 /**
  * 应用程序入口类
@@ -59,7 +63,10 @@ open class MainApplication : BaseApplication() {
         DialogX.implIMPLMode = DialogX.IMPL_MODE.WINDOW
 
         Router.init(this)
-        OkGo.getInstance().init(this)
+        // Requests are signed by AuthInterceptor; its AES cipher comes from the "BC" provider,
+        // which Android has and a plain JVM host does not.
+        if (Security.getProvider("BC") == null) Security.addProvider(BouncyCastleProvider())
+        OkGo.getInstance().init(this).setOkHttpClient(OkHttpClient.Builder().addInterceptor(AuthInterceptor()).build())
         LoadingManager.init()
 
         // 初始化 API 环境配置为生产环境

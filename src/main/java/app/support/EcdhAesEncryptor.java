@@ -9,25 +9,35 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.jce.ECNamedCurveTable;
+import org.bouncycastle.jce.spec.ECParameterSpec;
+import org.bouncycastle.math.ec.ECAlgorithms;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.FixedPointCombMultiplier;
+import org.bouncycastle.util.BigIntegers;
+import org.bouncycastle.util.encoders.Base64Encoder;
+
 public class EcdhAesEncryptor {
 
     /**
      * Encrypts {@code data} for the holder of {@code serverPublicKey} and returns
      * base64(uncompressed client public key || IV || AES-CBC ciphertext).
      */
-    public static String encrypt(String data, vb.g_2 serverPublicKey) throws Exception {
+    public static String encrypt(String data, ECPublicKeyParameters serverPublicKey) throws Exception {
         String curveName = "secp256r1";
-        sb.b_2 ecParams = rb.a_2.e(curveName);
-        vb.e_2 domain = new vb.e_2(
-                ecParams.b,
-                ecParams.c.c(),
-                ecParams.d,
-                ecParams.e
+        ECParameterSpec ecParams = ECNamedCurveTable.getParameterSpec(curveName);
+        ECDomainParameters domain = new ECDomainParameters(
+                ecParams.getCurve(),
+                ecParams.getG().normalize(),
+                ecParams.getN(),
+                ecParams.getH()
         );
         SecureRandom random = new SecureRandom();
-        domain.h.bitLength();
-        ThreadLocal threadLocal = tb.d_2.a;
-        BigInteger order = domain.h;
+        BigInteger order = domain.getN();
         int orderBitLength = order.bitLength();
         // For a 256-bit order this requires at least 64 nonzero NAF digits; (3k xor k) has one set
         // bit per nonzero NAF digit.
@@ -36,57 +46,47 @@ public class EcdhAesEncryptor {
         BigInteger one;
         // Draw the client private scalar in [1, n - 1] with a large enough NAF weight
         do {
-            privateKey = dc.b_2.a(orderBitLength, random);
-            one = yb.b_2.b;
+            privateKey = BigIntegers.createRandomBigInteger(orderBitLength, random);
+            one = ECConstants.ONE;
         } while (privateKey.compareTo(one) < 0 || privateKey.compareTo(order) >= 0
                 || (privateKey.signum() == 0 ? 0 : privateKey.shiftLeft(1).add(privateKey).xor(privateKey).bitCount()) < minWeight);
-        yb.g_2 basePointProduct = new yb.h_2().p(domain.g, privateKey);
-        yb.g_2 clientPublicPoint = vb.e_2.a(domain.f, basePointProduct);
+        ECPoint basePointProduct = new FixedPointCombMultiplier().multiply(domain.getG(), privateKey);
+        ECPoint clientPublicPoint = domain.validatePublicPoint(basePointProduct);
 
         // ECDH agreement with the server public key
-        if (privateKey.compareTo(one) < 0 || privateKey.compareTo(domain.h) >= 0) {
+        if (privateKey.compareTo(one) < 0 || privateKey.compareTo(domain.getN()) >= 0) {
             throw new IllegalArgumentException("Scalar is not in the interval [1, n - 1]");
         }
         // The server key must carry the same domain parameters as the secp256r1 domain built here,
         // or agreement is refused.
-        if (!domain.equals(serverPublicKey.c)) {
+        if (!domain.equals(serverPublicKey.getParameters())) {
             throw new IllegalStateException("ECDH public key has wrong domain parameters");
         }
-        yb.d_2 curve = domain.f;
-        yb.g_2 serverPoint = serverPublicKey.d;
-        if (!curve.i(serverPoint.a)) {
+        ECCurve curve = domain.getCurve();
+        ECPoint serverPoint = serverPublicKey.getQ();
+        if (!curve.equals(serverPoint.getCurve())) {
             throw new IllegalArgumentException("Point must be on the same curve");
         }
-        yb.g_2 peerPoint = curve.g(serverPoint.f(false));
-        if (peerPoint.j()) {
+        ECPoint peerPoint = curve.decodePoint(serverPoint.getEncoded(false));
+        if (peerPoint.isInfinity()) {
             throw new IllegalStateException("Infinity is not a valid public key for ECDH");
         }
-        BigInteger cofactor = domain.i;
+        BigInteger cofactor = domain.getH();
         // The secp256r1 cofactor is 1, so this branch is skipped for this curve.
         if (!cofactor.equals(one)) {
-            BigInteger cofactorInverse;
-            // The cofactor inverse is computed once and cached on the shared domain object,
-            // guarded by its lock.
-            synchronized (domain) {
-                if (domain.j == null) {
-                    domain.j = dc.b_2.c(domain.h, domain.i);
-                }
-                cofactorInverse = domain.j;
-            }
-            privateKey = cofactorInverse.multiply(privateKey).mod(domain.h);
-            peerPoint = yb.a_2.d(peerPoint, cofactor);
+            // The cofactor inverse is computed once and cached on the shared domain object.
+            BigInteger cofactorInverse = domain.getHInv();
+            privateKey = cofactorInverse.multiply(privateKey).mod(domain.getN());
+            peerPoint = ECAlgorithms.referenceMultiply(peerPoint, cofactor);
         }
-        yb.d_2 peerCurve = peerPoint.a;
-        if (peerCurve.h == null) {
-            peerCurve.h = peerCurve.c();
-        }
-        yb.g_2 sharedPoint = peerCurve.h.p(peerPoint, privateKey).m();
-        if (sharedPoint.j()) {
+        ECCurve peerCurve = peerPoint.getCurve();
+        ECPoint sharedPoint = peerCurve.getMultiplier().multiply(peerPoint, privateKey).normalize();
+        if (sharedPoint.isInfinity()) {
             throw new IllegalStateException("Infinity is not a valid agreement value for ECDH");
         }
         // "%032x" only pads short values to 32 digits and substring keeps the first 32, giving a
         // 16-byte AES-128 key; the receiver must derive it identically.
-        String aesKeyHex = String.format("%032x", sharedPoint.c().t()).substring(0, 32);
+        String aesKeyHex = String.format("%032x", sharedPoint.getAffineXCoord().toBigInteger()).substring(0, 32);
 
         byte[] aesKey = hexToBytes(aesKeyHex);
         // Needs the "BC" provider to be registered; otherwise getInstance throws
@@ -102,7 +102,7 @@ public class EcdhAesEncryptor {
         byte[] encryptedBytes = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
 
         // Uncompressed encoding is 65 bytes for this curve: 0x04, X, Y.
-        byte[] clientPublicKeyBytes = clientPublicPoint.f(false);
+        byte[] clientPublicKeyBytes = clientPublicPoint.getEncoded(false);
 
         // Layout is key(65) || IV(16) || ciphertext; PKCS7 always adds padding, so 20 input bytes
         // become 32 and the total is 113.
@@ -111,16 +111,15 @@ public class EcdhAesEncryptor {
         System.arraycopy(iv, 0, combinedData, clientPublicKeyBytes.length, iv.length);
         System.arraycopy(encryptedBytes, 0, combinedData, clientPublicKeyBytes.length + iv.length, encryptedBytes.length);
 
-        ec.d_2 defaultEncoder = ec.a_2.a;
-        ec.d_2 base64Engine = ec.a_2.a;
+        Base64Encoder base64Engine = new Base64Encoder();
         // Base64 size rounded up to whole 4-char groups: 113 bytes gives (115 / 3) * 4 = 152.
         int encodedLength = (combinedData.length + 2) / 3 * 4;
         ByteArrayOutputStream stream = new ByteArrayOutputStream(encodedLength);
         try {
-            ((ec.b_2) base64Engine).b(combinedData, 0, combinedData.length, stream);
+            base64Engine.encode(combinedData, 0, combinedData.length, stream);
         } catch (Exception e) {
             String message = "exception encoding base64 string: " + e.getMessage();
-            throw new qb.i_2(message, e, 1);
+            throw new IllegalStateException(message, e);
         }
 
         return new String(stream.toByteArray());
