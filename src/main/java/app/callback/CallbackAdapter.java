@@ -67,6 +67,13 @@ import java.util.List;
 import app.callback.a1_2;
 import app.callback.b1_2;
 import app.callback.v0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
 /**
  * One object serves many callback interfaces. `type` picks the body in methods that several
@@ -91,12 +98,12 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
     @Override
     public void a(SwitchButton switchButton, boolean isChecked) {
         PrivacyManagerActivity this$0 = (PrivacyManagerActivity) this.target;
-        w2.a_2.Q(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The value sent is the inverse of the switch: checked sends "0" and unchecked sends "1".
         // Swapping them flips what every toggle sends.
         ArgAdStatus arg = new ArgAdStatus(isChecked ? "0" : "1");
         String api = ApiConfig.resolveUrl("ElcCustomer/SetAdvertising");
-        w2.a_2.P(api, "url(SET_ADVERTISING)");
+        Intrinsics.checkNotNullExpressionValue(api, "url(SET_ADVERTISING)");
         this$0.request(api, arg, Boolean.class, new PrivacySwitchListener(this$0, 1));
     }
     @Override
@@ -105,12 +112,12 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
             case 3:
                 AddressAddEditActivity this$0 = (AddressAddEditActivity) this.target;
                 Boolean saved = (Boolean) t;
-                w2.a_2.Q(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ToastUtil.show(msg);
                 // The reload event is posted before finish(), and only on success. On any other
                 // code the message is toasted and the screen stays open.
                 if (code == 1) {
-                    fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Reload_Address_List, null, null, null, null, 30, null));
+                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Reload_Address_List, null, null, null, null, 30, null));
                     this$0.finish();
                     break;
                 }
@@ -118,7 +125,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
             case 5:
                 BuyMoreActivity this$02 = (BuyMoreActivity) this.target;
                 WaterGoodResponse waterGoodResponse = (WaterGoodResponse) t;
-                w2.a_2.Q(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A failed call and a null body both end here. The server message wins over the
                 // fixed fallback text.
                 if (code != 1 || waterGoodResponse == null) {
@@ -145,7 +152,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                                         // The index starts at 0 and only increments, so it can go
                                         // negative only after int overflow.
                                         if (index < 0) {
-                                            w2.a_2.u0();
+                                            CollectionsKt.throwIndexOverflow();
                                             throw null;
                                         }
                                         GoodModel model = (GoodModel) obj;
@@ -158,11 +165,11 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                                                     adapter2.setQuantity(goodItem.getGoodId(), model.getQty());
                                                     break;
                                                 } else {
-                                                    w2.a_2.w0("recommendAdapter");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("recommendAdapter");
                                                     throw null;
                                                 }
                                             } else {
-                                                w2.a_2.w0("recommendAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("recommendAdapter");
                                                 throw null;
                                             }
                                         }
@@ -178,7 +185,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                                     for (Object obj2 : goodItem2.getGoodModelList()) {
                                         int nextIndex = index + 1;
                                         if (index < 0) {
-                                            w2.a_2.u0();
+                                            CollectionsKt.throwIndexOverflow();
                                             throw null;
                                         }
                                         GoodModel model2 = (GoodModel) obj2;
@@ -191,11 +198,11 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                                                     adapter2.setQuantity(goodItem2.getGoodId(), model2.getQty());
                                                     break;
                                                 } else {
-                                                    w2.a_2.w0("normalAdapter");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");
                                                     throw null;
                                                 }
                                             } else {
-                                                w2.a_2.w0("normalAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");
                                                 throw null;
                                             }
                                         }
@@ -215,33 +222,33 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                                     this$02.onGoodsLoaded();
                                     break;
                                 } else {
-                                    w2.a_2.w0("normalAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");
                                     throw null;
                                 }
                             } else {
-                                w2.a_2.w0("recommendAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("recommendAdapter");
                                 throw null;
                             }
                         } else {
-                            w2.a_2.w0("normalAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");
                             throw null;
                         }
                     } else {
-                        w2.a_2.w0("recommendAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("recommendAdapter");
                         throw null;
                     }
                 }
             case 6:
                 LoginActivity this$03 = (LoginActivity) this.target;
                 Boolean sent = (Boolean) t;
-                w2.a_2.Q(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // On success the send button is disabled and LoginCountDownCoroutine starts with
                 // countDown.a = 60. The returned handle is kept in countDownJob.
                 if (code == 1) {
                     if (msg == null) {
                         msg = "\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f";
                     }
-                    ToastUtils.a(msg);
+                    ToastUtils.showShort(msg);
                     com.syravel.kinbos.app.client.databinding.ActivityLoginBinding binding = this$03.binding;
                     if (binding != null) {
                         binding.sendCodeButton.setEnabled(false);
@@ -250,19 +257,19 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                         this$03.countDownJob = w2.a_2.j0(ua.a0_2.a(xa.k_2.a), null, 0, new LoginCountDownCoroutine(countDown, this$03, null), 3, null);
                         break;
                     } else {
-                        w2.a_2.w0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
                     // On failure the button stays enabled, so the user can request again right
                     // away.
-                    ToastUtils.a(msg == null ? "\u9a8c\u8bc1\u7801\u53d1\u9001\u5931\u8d25" : msg);
+                    ToastUtils.showShort(msg == null ? "\u9a8c\u8bc1\u7801\u53d1\u9001\u5931\u8d25" : msg);
                     break;
                 }
             case 7:
                 OrderDetailActivity this$04 = (OrderDetailActivity) this.target;
                 Boolean signed = (Boolean) t;
-                w2.a_2.Q(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // A non-null server message always wins. Otherwise the fixed text is chosen by
                 // whether code == 1.
                 v2.b_2.f(this$04, msg == null ? code == 1 ? "\u7b7e\u6536\u6210\u529f" : "\u7b7e\u6536\u5931\u8d25" : msg);
@@ -275,38 +282,38 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
             case 10:
                 ScanCallback this$05 = (ScanCallback) this.target;
                 String str = (String) t;
-                w2.a_2.Q(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // A failed call or a null payload shows the server message in a dialog with no
                 // navigation.
                 if (code != 1 || str == null) {
-                    w2.a_2.P(msg, "msg");
-                    f9.a_2.L("\u63d0\u793a\u4fe1\u606f", msg, "\u786e\u5b9a");
+                    Intrinsics.checkNotNullExpressionValue(msg, "msg");
+                    MessageDialog.show("\u63d0\u793a\u4fe1\u606f", msg, "\u786e\u5b9a");
                     break;
                 } else {
-                    if (ta.j_2.E(str, "http://", true) || ta.j_2.E(str, "https://", true)) {
+                    if (StringsKt.startsWith(str, "http://", true) || StringsKt.startsWith(str, "https://", true)) {
                         Uri uri = Uri.parse(str);
                         // Each flag is on only when its query parameter is "1"; a missing
                         // parameter leaves it off.
-                        boolean isFullScreen = w2.a_2.A(uri.getQueryParameter("isFullScreen"), "1");
-                        boolean isShare = w2.a_2.A(uri.getQueryParameter("isShare"), "1");
+                        boolean isFullScreen = Intrinsics.areEqual(uri.getQueryParameter("isFullScreen"), "1");
+                        boolean isShare = Intrinsics.areEqual(uri.getQueryParameter("isShare"), "1");
                         // The full-screen route gets only the url, so isShare matters only for the
                         // normal web view.
                         if (isFullScreen) {
-                            androidx.appcompat.widget.n_2.i("/web/FullScreenWebViewActivity", "url", str);
+                            router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", str).navigation();
                             break;
                         } else {
-                            androidx.activity.e_2.l("/web/WebViewActivity", "url", str, "isShare", isShare);
+                            router.Router.getInstance().build("/web/WebViewActivity").withString("url", str).withBoolean("isShare", isShare).navigation();
                             break;
                         }
                     } else {
-                        f9.a_2.L("\u63d0\u793a\u4fe1\u606f", str, "\u786e\u5b9a");
+                        MessageDialog.show("\u63d0\u793a\u4fe1\u606f", str, "\u786e\u5b9a");
                         break;
                     }
                 }
             case 13:
                 MessageListFragment this$06 = (MessageListFragment) this.target;
                 Boolean handled = (Boolean) t;
-                w2.a_2.Q(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // The spinner is turned on before the reload so the refresh is visible, and a null
                 // layout is skipped. A non-success code does nothing.
                 if (code == 1) {
@@ -321,13 +328,13 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
             default:
                 // For any other type, code, msg and data reach the target's c only when code == 1.
                 // Other results are dropped silently.
-                la.q_2 this$07 = (la.q_2) this.target;
+                Function3 this$07 = (Function3) this.target;
                 CustomerInfo customerInfo = (CustomerInfo) t;
-                w2.a_2.Q(this$07, "$onSuccess");
+                Intrinsics.checkNotNullParameter(this$07, "$onSuccess");
                 if (code == 1) {
                     Integer boxedCode = code;
-                    w2.a_2.P(msg, "msg");
-                    w2.a_2.P(customerInfo, "data");
+                    Intrinsics.checkNotNullExpressionValue(msg, "msg");
+                    Intrinsics.checkNotNullExpressionValue(customerInfo, "data");
                     this$07.c(boxedCode, msg, customerInfo);
                     return;
                 }
@@ -341,7 +348,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
         switch (this.type) {
             case 4:
                 AllAppsActivity this$0 = (AllAppsActivity) this.target;
-                w2.a_2.Q(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 h5.c_2 itemAdapter2 = this$0.menuAdapter;
                 Menu menu = null;
                 // If the adapter or its list is missing, menu stays null and the click is ignored.
@@ -355,12 +362,12 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                 String TAG = this$0.TAG;
                 String title = menu.menuTitle;
                 int menuType = menu.menuType;
-                androidx.appcompat.widget.o_2.s(a0.g_2.b("\u83dc\u5355\u88ab\u70b9\u51fb: ").append(title).append(", menuType=").append(menuType).append(", menuUrl="), menu.menuUrl, TAG);
+                Log.d(TAG, new StringBuilder("\u83dc\u5355\u88ab\u70b9\u51fb: ").append(title).append(", menuType=").append(menuType).append(", menuUrl=").append(menu.menuUrl).toString());
                 // menuType 1 means an in-app route key stored in menuUrl. Any other menuType is
                 // opened as a web address.
                 if (menu.menuType == 1) {
                     String str = menu.menuUrl;
-                    w2.a_2.P(str, "menu.menuUrl");
+                    Intrinsics.checkNotNullExpressionValue(str, "menu.menuUrl");
                     // Keys not listed below are only logged as a warning; nothing opens.
                     switch (ta.n_2.d0(str).toString()) {
                         case "addressList":
@@ -372,36 +379,40 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                             Toast.makeText(this$0, "\u5df2\u5728\u5168\u90e8\u5e94\u7528\u9875\u9762", 0).show();
                             break;
                         case "gotoFeedback":
-                            androidx.activity.e_2.k(this$0.TAG, "\u8df3\u8f6c\u5230\u6295\u8bc9\u53cd\u9988\u9875\u9762", "/feedback/FeedbackMainActivity");
+                            Log.d(this$0.TAG, "\u8df3\u8f6c\u5230\u6295\u8bc9\u53cd\u9988\u9875\u9762");
+router.Router.getInstance().build("/feedback/FeedbackMainActivity").navigation();
                             break;
                         case "payManager":
-                            androidx.activity.e_2.k(this$0.TAG, "\u8df3\u8f6c\u5230\u652f\u4ed8\u5bc6\u7801\u7ba1\u7406\u9875\u9762", "/user/PayPasswdManageActivity");
+                            Log.d(this$0.TAG, "\u8df3\u8f6c\u5230\u652f\u4ed8\u5bc6\u7801\u7ba1\u7406\u9875\u9762");
+router.Router.getInstance().build("/user/PayPasswdManageActivity").navigation();
                             break;
                         case "scan":
                             Log.d(this$0.TAG, "\u6253\u5f00\u626b\u7801\u529f\u80fd");
                             this$0.startScan();
                             break;
                         case "setting":
-                            androidx.activity.e_2.k(this$0.TAG, "\u8df3\u8f6c\u5230\u8bbe\u7f6e\u9875\u9762", "/setting/SettingActivity");
+                            Log.d(this$0.TAG, "\u8df3\u8f6c\u5230\u8bbe\u7f6e\u9875\u9762");
+router.Router.getInstance().build("/setting/SettingActivity").navigation();
                             break;
                         case "userInfo":
-                            androidx.activity.e_2.k(this$0.TAG, "\u8df3\u8f6c\u5230\u4e2a\u4eba\u4fe1\u606f\u9875\u9762", "/mine/BaseInfoActivity");
+                            Log.d(this$0.TAG, "\u8df3\u8f6c\u5230\u4e2a\u4eba\u4fe1\u606f\u9875\u9762");
+router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
                             break;
                         default:
-                            Log.w(this$0.TAG, a0.g_2.b("\u672a\u77e5\u7684\u5e94\u7528\u5185\u83dc\u5355\u7c7b\u578b: ").append(menu.menuUrl).toString());
+                            Log.w(this$0.TAG, new StringBuilder("\u672a\u77e5\u7684\u5e94\u7528\u5185\u83dc\u5355\u7c7b\u578b: ").append(menu.menuUrl).toString());
                             break;
                     }
                 } else {
                     // The title is attached only on the full-screen route, and only when non-null.
                     // The normal web view gets the url and isShare.
                     String TAG2 = this$0.TAG;
-                    androidx.appcompat.widget.o_2.s(a0.g_2.b("\u6253\u5f00\u7f51\u9875: "), menu.menuUrl, TAG2);
+                    Log.d(TAG2, new StringBuilder("\u6253\u5f00\u7f51\u9875: ").append(menu.menuUrl).toString());
                     String url = menu.menuUrl;
-                    w2.a_2.P(url, "menu.menuUrl");
+                    Intrinsics.checkNotNullExpressionValue(url, "menu.menuUrl");
                     String s2 = menu.menuTitle;
                     Uri uri = Uri.parse(url);
-                    boolean isFullScreen = w2.a_2.A(uri.getQueryParameter("isFullScreen"), "1");
-                    boolean isShare = w2.a_2.A(uri.getQueryParameter("isShare"), "1");
+                    boolean isFullScreen = Intrinsics.areEqual(uri.getQueryParameter("isFullScreen"), "1");
+                    boolean isShare = Intrinsics.areEqual(uri.getQueryParameter("isShare"), "1");
                     if (isFullScreen) {
                         Postcard withString = router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url);
                         if (s2 != null) {
@@ -409,14 +420,14 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                         }
                         withString.navigation();
                     } else {
-                        androidx.activity.e_2.l("/web/WebViewActivity", "url", url, "isShare", isShare);
+                        router.Router.getInstance().build("/web/WebViewActivity").withString("url", url).withBoolean("isShare", isShare).navigation();
                     }
                 }
                 break;
             default:
                 // A missing normalAdapter throws rather than ignoring the tap.
                 WaterOrderFragment this$02 = (WaterOrderFragment) this.target;
-                w2.a_2.Q(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 h5.c_2 normalAdapter = this$02.normalAdapter;
                 if (normalAdapter != null) {
                     WaterGood good = (WaterGood) normalAdapter.a.get(position);
@@ -425,10 +436,10 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                         this$02.orderWaterGood(good, adapter);
                         return;
                     }
-                    w2.a_2.w0("normalAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");
                     throw null;
                 }
-                w2.a_2.w0("normalAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");
                 throw null;
         }
     }
@@ -511,30 +522,30 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
     @Override
     public void g(h5.c_2 itemAdapter, View view, int position) {
         HomeFragment this$0 = (HomeFragment) this.target;
-        w2.a_2.Q(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         MallGood good = this$0.tabGoodsAdapter.a.get(position);
         if (view.getId() == 2131231235) {
-            Log.d(this$0.TAG, a0.g_2.b("\u6dfb\u52a0\u5230\u8d2d\u7269\u8f66: ").append(good.getGoodName()).toString());
+            Log.d(this$0.TAG, new StringBuilder("\u6dfb\u52a0\u5230\u8d2d\u7269\u8f66: ").append(good.getGoodName()).toString());
             List<String> payTypeList = good.getPayTypeList();
             boolean directOrder = true;
             // Ordering goes direct only when the pay-type list has exactly one entry, equal to
             // "1001". The null and size checks come first so get(0) never runs on a null or empty
             // list.
-            if (!(payTypeList != null && payTypeList.size() == 1) || !w2.a_2.A(good.getPayTypeList().get(0), "1001")) {
+            if (!(payTypeList != null && payTypeList.size() == 1) || !Intrinsics.areEqual(good.getPayTypeList().get(0), "1001")) {
                 directOrder = false;
             }
             if (directOrder) {
-                Log.d(this$0.TAG, a0.g_2.b("\u652f\u4ed8\u7c7b\u578b\u4e3a1001\uff0c\u76f4\u63a5\u8df3\u8f6c\u5230\u63d0\u4ea4\u8ba2\u5355\u9875\u9762: ").append(good.getGoodName()).toString());
+                Log.d(this$0.TAG, new StringBuilder("\u652f\u4ed8\u7c7b\u578b\u4e3a1001\uff0c\u76f4\u63a5\u8df3\u8f6c\u5230\u63d0\u4ea4\u8ba2\u5355\u9875\u9762: ").append(good.getGoodName()).toString());
                 List<String> payTypeList1;
                 List<String> bannersImg;
                 List<String> detailsImg;
-                // Null pay-type, banner and detail lists are replaced by ca.k_2.a before the model
+                // Null pay-type, banner and detail lists are replaced by CollectionsKt.emptyList() before the model
                 // is built.
-                GoodModel goodModel = new GoodModel(good.getGoodId(), good.getGoodName(), good.getGoodType(), good.getModelId(), good.getModelName(), good.getMaterialCode(), good.getGoodModelImg(), good.getUnitPrice(), good.getOriginalPrice(), good.getDiscountAmount(), good.getUnitName(), (payTypeList1 = good.getPayTypeList()) == null ? ca.k_2.a : payTypeList1, good.getBuyMinQty(), good.getBuyMaxQty(), good.getPayTicketQty(), good.getElcPayDes(), good.getShowType(), good.getShowTypeCode(), good.getShowTypeName(), good.getIntroduction(), (bannersImg = good.getBannersImg()) == null ? ca.k_2.a : bannersImg, (detailsImg = good.getDetailsImg()) == null ? ca.k_2.a : detailsImg, good.getOnlinePay(), good.getStorageQty(), good.getShowIndex(), good.getRemark(), good.isLimitBuy(), good.getPersonMaxQty(), good.isSellOut(), 1);
-                WaterGood waterGood = new WaterGood(good.getGoodId(), good.getGoodName(), good.getGoodType(), good.getGoodModelImg(), good.getShowType(), w2.a_2.l0(goodModel));
+                GoodModel goodModel = new GoodModel(good.getGoodId(), good.getGoodName(), good.getGoodType(), good.getModelId(), good.getModelName(), good.getMaterialCode(), good.getGoodModelImg(), good.getUnitPrice(), good.getOriginalPrice(), good.getDiscountAmount(), good.getUnitName(), (payTypeList1 = good.getPayTypeList()) == null ? CollectionsKt.emptyList() : payTypeList1, good.getBuyMinQty(), good.getBuyMaxQty(), good.getPayTicketQty(), good.getElcPayDes(), good.getShowType(), good.getShowTypeCode(), good.getShowTypeName(), good.getIntroduction(), (bannersImg = good.getBannersImg()) == null ? CollectionsKt.emptyList() : bannersImg, (detailsImg = good.getDetailsImg()) == null ? CollectionsKt.emptyList() : detailsImg, good.getOnlinePay(), good.getStorageQty(), good.getShowIndex(), good.getRemark(), good.isLimitBuy(), good.getPersonMaxQty(), good.isSellOut(), 1);
+                WaterGood waterGood = new WaterGood(good.getGoodId(), good.getGoodName(), good.getGoodType(), good.getGoodModelImg(), good.getShowType(), CollectionsKt.listOf(goodModel));
                 // The direct order always carries this single good with quantity 1.
                 OrderItem orderItem = new OrderItem(waterGood, 1, 0);
-                ArrayList<OrderItem> orderItems = w2.a_2.B(new OrderItem[]{orderItem});
+                ArrayList<OrderItem> orderItems = CollectionsKt.arrayListOf(new OrderItem[]{orderItem});
                 // activeCode and saleGood are passed explicitly as null.
                 router.Router.getInstance().build("/order/SubmitOrderActivity").withParcelableArrayList("orderItems", orderItems).withInt("orderType", 1).withString("payType", "1001").withSerializable("activeCode", null).withSerializable("saleGood", null).navigation();
                 return;
@@ -543,7 +554,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
             // AddToCartCallback.
             ArgAddShopCar arg = new ArgAddShopCar(good.getModelId(), good.getGoodId(), good.getMaterialCode(), 1, 3);
             String api = ApiConfig.resolveUrl("Mall_ShopCar/AddShopCar");
-            w2.a_2.P(api, "url(ADD_SHOP_CAR)");
+            Intrinsics.checkNotNullExpressionValue(api, "url(ADD_SHOP_CAR)");
             SyravelClientFragment.request$default(this$0, api, arg, Boolean.class, null, new AddToCartCallback(this$0, good), 8, null);
         }
     }

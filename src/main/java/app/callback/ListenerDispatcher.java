@@ -59,6 +59,7 @@ import app.util2.PermissionCallback;
 import prefs.PreferenceStore;
 import ref.IntHolder;
 import toast.ToastHelper;
+import android.util.Log;
 
 /**
  * One class stands in for many callback interfaces. Methods that switch on kind pick a branch by
@@ -140,14 +141,14 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
             case 3: {
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) this.target;
                 if (state == 1) {
-                    ToastUtils.a(msg == null ? "验证码发送成功" : msg);
+                    ToastUtils.showShort(msg == null ? "验证码发送成功" : msg);
                     com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding binding = bindPhoneActivity.binding;
                     ((AppCompatButton) binding.sendCodeButton).setEnabled(false);
                     IntHolder seconds = new IntHolder();
                     seconds.value = 60;
                     bindPhoneActivity.countdownJob = KotlinHelpers.launch(CoroutineScopes.create(MainDispatcherHolder.dispatcher), null, 0, new CountdownTask(seconds, bindPhoneActivity, null), 3, null);
                 } else {
-                    ToastUtils.a(msg == null ? "验证码发送失败" : msg);
+                    ToastUtils.showShort(msg == null ? "验证码发送失败" : msg);
                 }
                 return;
             }
@@ -190,7 +191,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                 if (state == 1) {
                     MessageDialog.showDialog("提示", "修改支付密码成功", "确定").okListener = new ConfirmHandler(activity, 0);
                 } else {
-                    ToastUtils.a(msg == null ? "修改失败" : msg);
+                    ToastUtils.showShort(msg == null ? "修改失败" : msg);
                     // On failure the form is reset. On success the confirm handler is attached to
                     // the dialog that was just shown.
                     activity.reset();

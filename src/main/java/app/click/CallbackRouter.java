@@ -89,6 +89,13 @@ import store.LoginInfoStore;
 import app.toast.ToastUtil;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import androidx.viewbinding.ViewBindings;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One object stands in for many listener interfaces. `kind`, fixed at construction, picks the
@@ -114,7 +121,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
     @Override // com.suke.widget.SwitchButton.d_2
     public void a(SwitchButton switchButton, boolean z) {
         SettingAdapter this$0 = (SettingAdapter) this.target;
-        w2.a_2.Q(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onCareModeChanged.invoke(Boolean.valueOf(z));
     }
 
@@ -127,7 +134,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) this.target;
                 LoginInfo loginInfo = (LoginInfo) data;
                 int initFlag = BindPhoneActivity.INIT_FLAG;
-                w2.a_2.Q(bindPhoneActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bindPhoneActivity, "this$0");
                 // Here success is any non-zero code with non-null data. The other result branches
                 // below accept only code 1, so a code such as 2 with data still binds here.
                 if (code == 0 || loginInfo == null) {
@@ -136,7 +143,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                     } else {
                         string2 = msg;
                     }
-                    ToastUtils.a(string2);
+                    ToastUtils.showShort(string2);
                     return;
                 }
                 // getUserInfo() is dereferenced four times without a check, so a login result
@@ -148,7 +155,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 loginInfoStore.clear();
                 loginInfoStore.save(loginInfoPO);
                 String eID = loginInfoPO.EID;
-                w2.a_2.P(eID, "loginInfoPO.EID");
+                Intrinsics.checkNotNullExpressionValue(eID, "loginInfoPO.EID");
                 // An EID that does not parse gives null and falls back to 0, which joins the
                 // invalid path. For example, "123" gives 123 and loads the customer, while "abc"
                 // or "-5" clears the store and returns to login.
@@ -160,7 +167,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                     return;
                 }
                 AppLog.error("BindPhoneActivity", "EID无效");
-                ToastUtils.a("登录信息异常，请重新登录");
+                ToastUtils.showShort("登录信息异常，请重新登录");
                 App.getInstance().loginInfoStore.clear();
                 App.goToLogin();
                 return;
@@ -169,7 +176,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 MainActivity this$02 = (MainActivity) this.target;
                 AppVersionInfo appVersionInfo = (AppVersionInfo) data;
                 int homeTabIndex = MainActivity.HOME_TAB_INDEX;
-                w2.a_2.Q(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 DelayUpgradeRequester delayUpgradeRequester = new DelayUpgradeRequester(this$02);
                 // The requester is created first, but the dialog only appears for code 1 with data
                 // that asks for an upgrade. Every other result is silently ignored.
@@ -191,23 +198,23 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 }
                 String updateContent = appVersionInfo.getUpgradeContent();
                 CallbackAdapter callback = new CallbackAdapter(delayUpgradeRequester);
-                w2.a_2.Q(updateContent, "updateContent");
+                Intrinsics.checkNotNullParameter(updateContent, "updateContent");
                 View inflate = LayoutInflater.from(this$02).inflate(2131427425, null, false);
                 // id of the first view found missing, reported in the exception below
                 int i2 = 2131230884;
-                TextView textView = (TextView) androidx.media.k_2.v(inflate, 2131230884);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131230884);
                 if (textView != null) {
                     i2 = 2131230901;
-                    TextView confirmView = (TextView) androidx.media.k_2.v(inflate, 2131230901);
+                    TextView confirmView = (TextView) ViewBindings.findChildViewById(inflate, 2131230901);
                     if (confirmView != null) {
                         i2 = 2131231845;
-                        TextView textView2 = (TextView) androidx.media.k_2.v(inflate, 2131231845);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131231845);
                         if (textView2 != null) {
                             i2 = 2131231962;
                             // This view is required to exist, but it is never used once found.
-                            if ((TextView) androidx.media.k_2.v(inflate, 2131231962) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(inflate, 2131231962) != null) {
                                 i2 = 2131231975;
-                                TextView textView4 = (TextView) androidx.media.k_2.v(inflate, 2131231975);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131231975);
                                 if (textView4 != null) {
                                     LinearLayout linearLayout = (LinearLayout) inflate;
                                     textView4.setText("当前版本： V" + versionName);
@@ -215,7 +222,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                                     // The dialog can be cancelled, and cancelling it by back or
                                     // outside touch triggers neither listener set below.
                                     androidx.appcompat.app.e_2 create = new androidx.appcompat.app.e_2.a_2(this$02).setView(linearLayout).setCancelable(true).create();
-                                    w2.a_2.P(create, "Builder(context)\n       …ue)\n            .create()");
+                                    Intrinsics.checkNotNullExpressionValue(create, "Builder(context)\n       …ue)\n            .create()");
                                     textView.setOnClickListener(new DialogActionClickListener(callback, create, 1));
                                     confirmView.setOnClickListener(new UpdateConfirmClickListener(callback, this$02, create));
                                     create.show();
@@ -232,7 +239,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 OrderDetailActivity orderDetailActivity = (OrderDetailActivity) this.target;
                 SaveOrderResponse saveOrderResponse = (SaveOrderResponse) data;
                 int defaultCode = OrderDetailActivity.DEFAULT_CODE2;
-                w2.a_2.Q(orderDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetailActivity, "this$0");
                 // Only code 1 with a response starts payment. Any other result shows the message,
                 // or a default text when msg is null.
                 if (code != 1 || saveOrderResponse == null) {
@@ -251,7 +258,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 ProductDetailActivity this$03 = (ProductDetailActivity) this.target;
                 Boolean bool = (Boolean) data;
                 int initFlag = ProductDetailActivity.INIT_FLAG;
-                w2.a_2.Q(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // Only code 1 counts as success, and the Boolean data is never read. On success
                 // the shopping-cart refresh event is posted before this screen finishes and
                 // navigation returns to the main route.
@@ -262,7 +269,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                     // An unset goodDetail ends this callback with an exception before any toast or
                     // event.
                     if (good == null) {
-                        w2.a_2.w0("goodDetail");
+                        Intrinsics.throwUninitializedPropertyAccessException("goodDetail");
                         throw null;
                     }
                     sb.append(good.getGoodName());
@@ -271,7 +278,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                         msg = "添加购物车成功";
                     }
                     Toast.makeText(this$03, msg, 0).show();
-                    fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null, 30, null));
+                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null, 30, null));
                     this$03.finish();
                     router.Router.getInstance().build("/main/MainActivity").navigation();
                     return;
@@ -284,10 +291,10 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 return;
             }
             case 5: {
-                la.a_2 onSuccess = (la.a_2) this.target;
+                Function0 onSuccess = (Function0) this.target;
                 AppBaseConfig appBaseConfig = (AppBaseConfig) data;
                 int initFlag = SettingActivity.INIT_FLAG;
-                w2.a_2.Q(onSuccess, "$onSuccess");
+                Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
                 // The config is stored globally before onSuccess runs, so the callback already
                 // sees the new values.
                 if (code == 1 && appBaseConfig != null) {
@@ -302,7 +309,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 StartupActivity this$04 = (StartupActivity) this.target;
                 AppBaseConfig appBaseConfig2 = (AppBaseConfig) data;
                 int initFlag = StartupActivity.INIT_FLAG;
-                w2.a_2.Q(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // On failure nothing is shown and the update check with the startup task never
                 // runs, so startup does not advance from here.
                 if (code == 1 && appBaseConfig2 != null) {
@@ -315,12 +322,12 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
             // This is the fallback for every kind not listed above. Code, msg and data are
             // forwarded unchanged to the stored callback.
             default: {
-                la.q_2 onSuccess = (la.q_2) this.target;
+                Function3 onSuccess = (Function3) this.target;
                 CustomerInfo customerInfo = (CustomerInfo) data;
-                w2.a_2.Q(onSuccess, "$onSuccess");
+                Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
                 Integer valueOf = Integer.valueOf(code);
-                w2.a_2.P(msg, "msg");
-                w2.a_2.P(customerInfo, "data");
+                Intrinsics.checkNotNullExpressionValue(msg, "msg");
+                Intrinsics.checkNotNullExpressionValue(customerInfo, "data");
                 onSuccess.c(valueOf, msg, customerInfo);
                 return;
             }
@@ -334,10 +341,10 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
             case 7: {
                 SubmitOrderActivity this$0 = (SubmitOrderActivity) this.target;
                 int initFlag = SubmitOrderActivity.INIT_FLAG;
-                w2.a_2.Q(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 PayTypeAdapter payTypeAdapter = this$0.payTypeAdapter;
                 if (payTypeAdapter == null) {
-                    w2.a_2.w0("payTypeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("payTypeAdapter");
                     throw null;
                 }
                 // Both the old and the new rows are refreshed so the old one loses its highlight.
@@ -348,7 +355,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 payTypeAdapter.notifyItemChanged(payTypeAdapter.selectedPosition);
                 PayTypeAdapter payTypeAdapter2 = this$0.payTypeAdapter;
                 if (payTypeAdapter2 == null) {
-                    w2.a_2.w0("payTypeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("payTypeAdapter");
                     throw null;
                 }
                 PayType selectedItem = payTypeAdapter2.getSelectedItem();
@@ -363,7 +370,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 // The early return keeps displayOrderItems from rerunning for this tap.
                 // selectedPayType is written only after the check, so the next tap compares
                 // against the value stored here.
-                if (!(w2.a_2.A(payType, this$0.selectedPayType) ^ true)) {
+                if (!(Intrinsics.areEqual(payType, this$0.selectedPayType) ^ true)) {
                     return;
                 }
                 this$0.selectedPayType = payType;
@@ -373,7 +380,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
             default: {
                 FeedbackFragment2 this$02 = (FeedbackFragment2) this.target;
                 int startPageIndex = FeedbackFragment2.START_PAGE_INDEX;
-                w2.a_2.Q(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 h5.c_2 feedbackAdapter = this$02.adapter;
                 if (feedbackAdapter != null) {
                     List list = feedbackAdapter.a;
@@ -386,7 +393,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 }
                 // When the adapter, list or item is missing, id stays null, and String.valueOf
                 // then passes the text "null" as the id.
-                androidx.appcompat.widget.n_2.i("/feedback/FeedbackDetailActivity", "id", String.valueOf(id));
+                router.Router.getInstance().build("/feedback/FeedbackDetailActivity").withString("id", String.valueOf(id)).navigation();
                 return;
             }
         }
@@ -405,7 +412,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
             case 1: {
                 BuyMoreActivity this$0 = (BuyMoreActivity) obj;
                 int initFlag = BuyMoreActivity.INIT_FLAG;
-                w2.a_2.Q(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RecommendAdapter recommendAdapter = this$0.recommendAdapter;
                 if (recommendAdapter != null) {
                     // The child view id and row position go to the adapter, which decides what the
@@ -413,17 +420,17 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                     recommendAdapter.onChildClick(view.getId(), i);
                     return;
                 } else {
-                    w2.a_2.w0("recommendAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("recommendAdapter");
                     throw null;
                 }
             }
             case 9: {
                 CouponDialog this$02 = (CouponDialog) obj;
                 List<Coupon> coupons = CouponDialog.coupons;
-                w2.a_2.Q(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 h5.c_2 couponAdapter = this$02.couponAdapter;
                 if (couponAdapter == null) {
-                    w2.a_2.w0("couponAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("couponAdapter");
                     throw null;
                 }
                 // The clicked view id picks the callback. One id only reports the confirmed coupon
@@ -433,14 +440,14 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 int id = view.getId();
                 if (id != 2131231891) {
                     if (id == 2131231965) {
-                        la.l_2 onCouponSelected = CouponDialog.onCouponSelected;
+                        Function1 onCouponSelected = CouponDialog.onCouponSelected;
                         if (onCouponSelected != null) {
                             onCouponSelected.invoke(item);
                         }
                         this$02.dismiss();
                     }
                 } else {
-                    la.l_2 onCouponConfirmed = CouponDialog.onCouponConfirmed;
+                    Function1 onCouponConfirmed = CouponDialog.onCouponConfirmed;
                     if (onCouponConfirmed != null) {
                         onCouponConfirmed.invoke(item);
                     }
@@ -450,7 +457,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
             case 12: {
                 OrderListFragment this$03 = (OrderListFragment) obj;
                 int defaultIndex = OrderListFragment.DEFAULT_INDEX;
-                w2.a_2.Q(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 h5.c_2 orderAdapter = this$03.adapter;
                 // A missing adapter or a null row ends the click quietly, unlike the other
                 // branches, which stop with an exception.
@@ -472,84 +479,84 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                                 break;
                             }
                             String url3 = showButton.getAfterUrl();
-                            w2.a_2.Q(url3, "url");
+                            Intrinsics.checkNotNullParameter(url3, "url");
                             Uri afterUri = Uri.parse(url3);
                             // isFullScreen=1 opens the full-screen page and drops isShare.
                             // Otherwise the normal page opens with isShare as a flag. For example,
                             // "…?isFullScreen=0&isShare=1" opens the normal page with sharing on.
-                            boolean fullScreen3 = w2.a_2.A(afterUri.getQueryParameter("isFullScreen"), "1");
-                            boolean share4 = w2.a_2.A(afterUri.getQueryParameter("isShare"), "1");
+                            boolean fullScreen3 = Intrinsics.areEqual(afterUri.getQueryParameter("isFullScreen"), "1");
+                            boolean share4 = Intrinsics.areEqual(afterUri.getQueryParameter("isShare"), "1");
                             if (fullScreen3) {
-                                androidx.appcompat.widget.n_2.i("/web/FullScreenWebViewActivity", "url", url3);
+                                router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url3).navigation();
                                 break;
                             }
-                            androidx.activity.e_2.l("/web/WebViewActivity", "url", url3, "isShare", share4);
+                            router.Router.getInstance().build("/web/WebViewActivity").withString("url", url3).withBoolean("isShare", share4).navigation();
                             break;
                         }
                         if (showButton.getAfterMessage().length() > 0) {
-                            f9.a_2.L("售后提示", showButton.getAfterMessage(), "确定");
+                            MessageDialog.show("售后提示", showButton.getAfterMessage(), "确定");
                         }
                         break;
                     }
                     case 2131230876: {
                         String orderCode = item2.getOrderCode();
                         String url2 = ApiConfig.resolveUrl("Mall_Order/OrderCD");
-                        w2.a_2.P(url2, "url(ORDER_CD)");
+                        Intrinsics.checkNotNullExpressionValue(url2, "url(ORDER_CD)");
                         // This assumes a stored login with a mobile phone number, because the
                         // order operation is sent with it.
                         String mobilephone = App.loginInfo().Mobilephone;
-                        w2.a_2.P(mobilephone, "App.loginInfo().Mobilephone");
+                        Intrinsics.checkNotNullExpressionValue(mobilephone, "App.loginInfo().Mobilephone");
                         ArgOrderOperation operation = new ArgOrderOperation(orderCode, mobilephone);
                         RequestConfig requestConfig = this$03.createStandardConfig();
-                        w2.a_2.P(requestConfig, "createStandardConfig()");
+                        Intrinsics.checkNotNullExpressionValue(requestConfig, "createStandardConfig()");
                         this$03.requestData(url2, operation, Boolean.class, requestConfig, new ConfirmOrderHandler(this$03));
                         break;
                     }
                     case 2131230878: {
                         String orderCode6 = item2.getOrderCode();
-                        f9.a_2.M("取消订单", "您确定要取消此订单吗？", "确定", "取消").I = new CancelOrderListener(this$03, orderCode6);
+                        MessageDialog.show("取消订单", "您确定要取消此订单吗？", "确定", "取消").setOkButton(new CancelOrderListener(this$03, orderCode6));
                         break;
                     }
                     case 2131230880:
                     case 2131230881:
                         if (item2.getShowButton().getEvaluateUrl().length() > 0) {
                             String evaluateUrl = item2.getShowButton().getEvaluateUrl();
-                            w2.a_2.Q(evaluateUrl, "url");
+                            Intrinsics.checkNotNullParameter(evaluateUrl, "url");
                             Uri evaluateUri = Uri.parse(evaluateUrl);
-                            boolean fullScreen2 = w2.a_2.A(evaluateUri.getQueryParameter("isFullScreen"), "1");
-                            boolean share3 = w2.a_2.A(evaluateUri.getQueryParameter("isShare"), "1");
+                            boolean fullScreen2 = Intrinsics.areEqual(evaluateUri.getQueryParameter("isFullScreen"), "1");
+                            boolean share3 = Intrinsics.areEqual(evaluateUri.getQueryParameter("isShare"), "1");
                             if (fullScreen2) {
-                                androidx.appcompat.widget.n_2.i("/web/FullScreenWebViewActivity", "url", evaluateUrl);
+                                router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", evaluateUrl).navigation();
                                 break;
                             }
-                            androidx.activity.e_2.l("/web/WebViewActivity", "url", evaluateUrl, "isShare", share3);
+                            router.Router.getInstance().build("/web/WebViewActivity").withString("url", evaluateUrl).withBoolean("isShare", share3).navigation();
                         }
                         break;
                     case 2131230891: {
                         String orderCode5 = item2.getOrderCode();
-                        f9.a_2.M("确认签收", "您确定要签收此订单吗？", "确定", "取消").I = new DialogButtonListener(this$03, orderCode5, 0);
+                        MessageDialog.show("确认签收", "您确定要签收此订单吗？", "确定", "取消").setOkButton(new DialogButtonListener(this$03, orderCode5, 0));
                         break;
                     }
                     case 2131230893: {
                         String orderCode4 = item2.getOrderCode();
                         ArgInitPay initPay = new ArgInitPay(orderCode4);
                         String initPayUrl = ApiConfig.resolveUrl("Mall_Order/InitPay");
-                        w2.a_2.P(initPayUrl, "url(INIT_PAY)");
+                        Intrinsics.checkNotNullExpressionValue(initPayUrl, "url(INIT_PAY)");
                         SyravelClientFragment.requestDataWithDefaults(this$03, initPayUrl, initPay, SaveOrderResponse.class, null, new PayResultHandler(this$03), 8, null);
                         break;
                     }
                     case 2131230894:
                         if (item2.getShowButton().getPayUrl().length() > 0) {
                             String payUrl = item2.getShowButton().getPayUrl();
-                            w2.a_2.Q(payUrl, "url");
+                            Intrinsics.checkNotNullParameter(payUrl, "url");
                             Uri payUri = Uri.parse(payUrl);
-                            boolean fullScreen = w2.a_2.A(payUri.getQueryParameter("isFullScreen"), "1");
-                            boolean share2 = w2.a_2.A(payUri.getQueryParameter("isShare"), "1");
+                            boolean fullScreen = Intrinsics.areEqual(payUri.getQueryParameter("isFullScreen"), "1");
+                            boolean share2 = Intrinsics.areEqual(payUri.getQueryParameter("isShare"), "1");
                             if (fullScreen) {
-                                androidx.appcompat.widget.n_2.i("/web/FullScreenWebViewActivity", "url", payUrl);
+                                router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", payUrl).navigation();
                                 break;
                             }
-                            androidx.activity.e_2.l("/web/WebViewActivity", "url", payUrl, "isShare", share2);
+                            router.Router.getInstance().build("/web/WebViewActivity").withString("url", payUrl).withBoolean("isShare", share2).navigation();
                         }
                         break;
                     case 2131230900:
@@ -560,15 +567,18 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                         if (deliveryType != 1) {
                             if (deliveryType != 2) {
                                 String orderCode = item2.getOrderCode();
-                                android.support.v4.media.a_2.f(orderCode, "orderCode", "/order/OrderDetailActivity", "orderCode", orderCode);
+                                Intrinsics.checkNotNullExpressionValue(orderCode, "orderCode");
+router.Router.getInstance().build("/order/OrderDetailActivity").withString("orderCode", orderCode).navigation();
                                 break;
                             }
                             String orderCode2 = item2.getOrderCode();
-                            android.support.v4.media.a_2.f(orderCode2, "orderCode", "/order/ExpressInfoActivity", "orderCode", orderCode2);
+                            Intrinsics.checkNotNullExpressionValue(orderCode2, "orderCode");
+router.Router.getInstance().build("/order/ExpressInfoActivity").withString("orderCode", orderCode2).navigation();
                             break;
                         }
                         String orderCode3 = item2.getOrderCode();
-                        android.support.v4.media.a_2.f(orderCode3, "orderCode", "/order/OrderDetailActivity", "orderCode", orderCode3);
+                        Intrinsics.checkNotNullExpressionValue(orderCode3, "orderCode");
+router.Router.getInstance().build("/order/OrderDetailActivity").withString("orderCode", orderCode3).navigation();
                         break;
                     }
                     default:
@@ -579,13 +589,13 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
             default: {
                 WaterOrderFragment this$04 = (WaterOrderFragment) obj;
                 int initIndex = WaterOrderFragment.INIT_INDEX;
-                w2.a_2.Q(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 int id3 = view.getId();
                 // Only the order button reacts. Any other child view in the row is ignored.
                 if (id3 == 2131231887) {
                     h5.c_2 itemAdapter4 = this$04.normalAdapter;
                     if (itemAdapter4 == null) {
-                        w2.a_2.w0("normalAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");
                         throw null;
                     }
                     WaterGood item3 = (WaterGood) itemAdapter4.a.get(i);
@@ -594,7 +604,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                         this$04.orderWaterGood(item3, itemAdapter5);
                         return;
                     } else {
-                        w2.a_2.w0("normalAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");
                         throw null;
                     }
                 }
@@ -607,7 +617,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
     public void onSuccess(List list) {
         MessageListFragment this$0 = (MessageListFragment) this.target;
         int startPageIndex = MessageListFragment.START_PAGE_INDEX;
-        w2.a_2.Q(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Refreshing is stopped before the list is handed over. An absent layout or adapter is
         // skipped instead of failing.
         SwipeRefreshLayout swipeRefreshLayout = this$0.refreshLayout;

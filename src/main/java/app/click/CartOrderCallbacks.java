@@ -16,6 +16,10 @@ import com.syravel.kinbos.app.client.model.WaterGood;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
+import android.util.Log;
 
 /**
  * Stateless callback set shared through the FIRST to FOURTH instances. Each instance handles a
@@ -39,7 +43,7 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
         // State 0 sends the close event and clears the flag even when the panel is not shown.
         if (i == 0) {
             AppLog.debug("MainActivity", "接口返回State=0，关闭灵动岛");
-            fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Close_Floating, null, null, null, null, 30, null));
+            EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Close_Floating, null, null, null, null, 30, null));
             App.isFloatingShown = false;
             return;
         }
@@ -51,11 +55,11 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
                 // the flag set only update progress.
                 if (!App.isFloatingShown) {
                     AppLog.debug("MainActivity", "首次显示灵动岛");
-                    fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Open_Floating_Pill, sysFloating, null, null, null, 28, null));
+                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Open_Floating_Pill, sysFloating, null, null, null, 28, null));
                     return;
                 } else {
                     AppLog.debug("MainActivity", "更新灵动岛进度");
-                    fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Update_Floating_SeekBar_Progress, sysFloating, null, null, null, 28, null));
+                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Update_Floating_SeekBar_Progress, sysFloating, null, null, null, 28, null));
                     return;
                 }
             }
@@ -64,7 +68,7 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
         // This guard stops a close event from being sent again for each result that has no
         // delivery data.
         if (App.isFloatingShown) {
-            fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Close_Floating, null, null, null, null, 30, null));
+            EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Close_Floating, null, null, null, null, 30, null));
             App.isFloatingShown = false;
         }
     }
@@ -95,19 +99,19 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
             // Missing lists are replaced with an empty list
             List payTypeList = shopCarGood.getPayTypeList();
             if (payTypeList == null) {
-                payTypeList = ca.k_2.a;
+                payTypeList = CollectionsKt.emptyList();
             }
             List bannersImg = shopCarGood.getBannersImg();
             if (bannersImg == null) {
-                bannersImg = ca.k_2.a;
+                bannersImg = CollectionsKt.emptyList();
             }
             List detailsImg = shopCarGood.getDetailsImg();
             if (detailsImg == null) {
-                detailsImg = ca.k_2.a;
+                detailsImg = CollectionsKt.emptyList();
             }
             // The same corrected quantity goes into both the GoodModel and the OrderItem.
             GoodModel goodModel = new GoodModel(shopCarGood.getGoodId(), shopCarGood.getGoodName(), shopCarGood.getGoodType(), shopCarGood.getModelId(), shopCarGood.getModelName(), shopCarGood.getMaterialCode(), shopCarGood.getGoodModelImg(), shopCarGood.getUnitPrice(), shopCarGood.getOriginalPrice(), shopCarGood.getDiscountAmount(), shopCarGood.getUnitName(), payTypeList, shopCarGood.getBuyMinQty(), shopCarGood.getBuyMaxQty(), shopCarGood.getPayTicketQty(), shopCarGood.getElcPayDes(), shopCarGood.getShowType(), shopCarGood.getShowTypeCode(), shopCarGood.getShowTypeName(), shopCarGood.getIntroduction(), bannersImg, detailsImg, shopCarGood.getOnlinePay(), shopCarGood.getStorageQty(), shopCarGood.getShowIndex(), shopCarGood.getRemark(), shopCarGood.isLimitBuy(), shopCarGood.getPersonMaxQty(), shopCarGood.isSellOut(), i2);
-            arrayList2.add(new OrderItem(new WaterGood(shopCarGood.getGoodId(), shopCarGood.getGoodName(), shopCarGood.getGoodType(), shopCarGood.getGoodModelImg(), shopCarGood.getShowType(), w2.a_2.l0(goodModel)), i2, 0));
+            arrayList2.add(new OrderItem(new WaterGood(shopCarGood.getGoodId(), shopCarGood.getGoodName(), shopCarGood.getGoodType(), shopCarGood.getGoodModelImg(), shopCarGood.getShowType(), CollectionsKt.listOf(goodModel)), i2, 0));
         }
         ArrayList arrayList3 = new ArrayList<>(arrayList2);
         // The copied list is passed with orderType 1, an empty payType, and null activeCode and

@@ -74,7 +74,6 @@ import app.ui.binding.AddressAddEditBinding;
 import app.ui.binding.ButtonRowHolder;
 import app.ui.filemanager.DialogActions;
 import app.util.EmptyLists;
-import app.util.KotlinSupport;
 import app.validate.FormValidator;
 import app.web.WebPageActivity;
 import config.ApiConfig;
@@ -84,6 +83,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener; the action number picks which screen's handler runs on the target.
 public final class ClickRouter implements View.OnClickListener {
@@ -169,8 +169,8 @@ public final class ClickRouter implements View.OnClickListener {
                     // Each flag counts only when its query value is exactly "1", so a missing or
                     // different value means false. When isFullScreen is set, the full-screen route
                     // wins and isShare is not passed on.
-                    boolean z = KotlinSupport.areEqual(uri.getQueryParameter("isFullScreen"), "1");
-                    boolean z2 = KotlinSupport.areEqual(uri.getQueryParameter("isShare"), "1");
+                    boolean z = Intrinsics.areEqual(uri.getQueryParameter("isFullScreen"), "1");
+                    boolean z2 = Intrinsics.areEqual(uri.getQueryParameter("isShare"), "1");
                     if (z) {
                         RouteNavigator.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url).navigation();
                         return;
@@ -215,13 +215,13 @@ public final class ClickRouter implements View.OnClickListener {
                 dialog.phone = TextHelper.trim(dialog.getBinding().phoneInput.getText().toString()).toString();
                 String code = TextHelper.trim(dialog.getBinding().codeInput.getText().toString()).toString();
                 if ((dialog.phone.length() == 0 ? 1 : null) != null) {
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 } else if (!dialog.isValidPhone(dialog.phone)) {
-                    ToastUtils.a("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 } else if ((code.length() == 0 ? 1 : null) != null) {
-                    ToastUtils.a("请输入短信验证码");
+                    ToastUtils.showShort("请输入短信验证码");
                     return;
                 } else {
                     dialog.sendCode(dialog.phone);
@@ -304,8 +304,8 @@ public final class ClickRouter implements View.OnClickListener {
                 if ((service.getServiceUrl().length() > 0 ? 1 : null) != null) {
                     String url2 = service.getServiceUrl();
                     Uri uri2 = Uri.parse(url2);
-                    boolean z4 = KotlinSupport.areEqual(uri2.getQueryParameter("isFullScreen"), "1");
-                    boolean z5 = KotlinSupport.areEqual(uri2.getQueryParameter("isShare"), "1");
+                    boolean z4 = Intrinsics.areEqual(uri2.getQueryParameter("isFullScreen"), "1");
+                    boolean z5 = Intrinsics.areEqual(uri2.getQueryParameter("isShare"), "1");
                     if (z4) {
                         Postcard build = RouteNavigator.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url2);
                         build.withString("title", "客户服务");
@@ -332,7 +332,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // model carries the good id, name, model name, material code, image and
                     // quantity, and its remaining fields are zero, empty or false. The quantity is
                     // set on both the model and the item.
-                    arrayList3.add(new OrderItem(new WaterGood(often.getGoodId(), often.getGoodName(), 0, often.getGoodModelImg(), 0, KotlinSupport.listOf(new GoodModel(often.getGoodId(), often.getGoodName(), 0, 0, often.getModelName(), often.getMaterialCode(), often.getGoodModelImg(), 0.0d, 0.0d, 0.0d, "", EmptyLists.INSTANCE, 0, 0, 0, "", 0, "", "", "", EmptyLists.INSTANCE, EmptyLists.INSTANCE, false, 0, 0, "", false, 0, false, often.getQty()))), often.getQty(), 0));
+                    arrayList3.add(new OrderItem(new WaterGood(often.getGoodId(), often.getGoodName(), 0, often.getGoodModelImg(), 0, Intrinsics.listOf(new GoodModel(often.getGoodId(), often.getGoodName(), 0, 0, often.getModelName(), often.getMaterialCode(), often.getGoodModelImg(), 0.0d, 0.0d, 0.0d, "", EmptyLists.INSTANCE, 0, 0, 0, "", 0, "", "", "", EmptyLists.INSTANCE, EmptyLists.INSTANCE, false, 0, 0, "", false, 0, false, often.getQty()))), often.getQty(), 0));
                 }
                 Log.d("OrderWaterFragment", "btnRecommendBuy: orderItems.size = " + arrayList3.size());
                 int i6 = 0;
@@ -380,7 +380,7 @@ public final class ClickRouter implements View.OnClickListener {
                             AppointDate appointDate = null;
                             while (it.hasNext()) {
                                 AppointDate next = it.next();
-                                if (KotlinSupport.areEqual(next.getDayname(), opt1SelectedData)) {
+                                if (Intrinsics.areEqual(next.getDayname(), opt1SelectedData)) {
                                     appointDate = next;
                                     break;
                                 }

@@ -16,7 +16,7 @@ import dialogs.MessageDialog;
 import eventbus.EventBus;
 import preference.PreferenceHelper;
 import router.Router;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of target depends on action: 0 is ChangePhoneActivity, 1 is SetPayPasswordActivity, 2

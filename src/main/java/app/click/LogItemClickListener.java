@@ -25,10 +25,6 @@ public final class LogItemClickListener implements AdapterView.OnItemClickListen
         List logFiles = listActivity.logFiles;
         // The row position indexes logFiles directly, so the list must match the adapter's rows in
         // order. Each element must be a File, or the cast fails.
-        androidx.appcompat.widget.n_2.i(
-                "/setting/LogDetailActivity",
-                "logFilePath",
-                ((File) logFiles.get(position)).getAbsolutePath()
-        );
+        router.Router.getInstance().build("/setting/LogDetailActivity").withString("logFilePath", ((File) logFiles.get(position)).getAbsolutePath()).navigation();
     }
 }

@@ -15,6 +15,7 @@ import kotlin.text.StringsKt;
 import app.log.AppLog;
 import app.base.NetworkActivity;
 import store.LoginInfoStore;
+import android.util.Log;
 
 /**
  * 登录结果回调类
@@ -72,7 +73,7 @@ public final class LoginResultCallback implements NetworkActivity.ResultCallback
             }
             // An invalid EID clears the stored login again and logs out, undoing the save above.
             AppLog.error("LoginActivity", "EID无效");
-            ToastUtils.a("登录信息异常，请重新登录");
+            ToastUtils.showShort("登录信息异常，请重新登录");
             App.getInstance().loginInfoStore.clear();
             App.goToLogin();
             return;
@@ -90,6 +91,6 @@ public final class LoginResultCallback implements NetworkActivity.ResultCallback
             return;
         }
         // Any other failure shows the server message, or a default text when it is null.
-        ToastUtils.a(str != null ? str : "登录失败");
+        ToastUtils.showShort(str != null ? str : "登录失败");
     }
 }

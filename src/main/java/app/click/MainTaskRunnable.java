@@ -8,7 +8,8 @@ import app.base.NetworkActivity;
 import app.feature.AppVersionHelperKt;
 import config.ApiConfig;
 import app.log.AppLog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import android.util.Log;
 
 // action 0: check for an app update; otherwise: run the activity's delayed task
 public final class MainTaskRunnable implements Runnable {

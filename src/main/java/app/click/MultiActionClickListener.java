@@ -33,7 +33,7 @@ import app.ui.binding.ButtonRowHolder;
 import config.ApiConfig;
 import picker.PickerDialog;
 import router.Router;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import validation.FormValidator;
 
 /**
@@ -88,7 +88,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // The response goes to ActivityCallback action 0 on the same activity.
                         bindPhoneActivity.requestResult(bindUrl, argBinderWx, LoginInfo.class, new CallbackRouter(bindPhoneActivity, 0));
                     } else {
-                        ToastUtils.a("微信unionid获取失败");
+                        ToastUtils.showShort("微信unionid获取失败");
                     }
                 }
                 return;

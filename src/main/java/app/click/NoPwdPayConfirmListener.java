@@ -10,7 +10,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import dialog.MessageDialog;
 import eventbus.EventBus;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirms a no-password-pay change by notifying subscribers, then closes the verification screen.

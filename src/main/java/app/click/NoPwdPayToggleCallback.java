@@ -5,7 +5,7 @@ import com.syravel.kinbos.app.client.activity.VerifyPayPasswordActivity;
 
 import app.base.NetworkActivity;
 import dialog.MessageDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoPwdPayToggleCallback implements NetworkActivity.ResultCallback {
     public final boolean enabled;
@@ -29,7 +29,7 @@ public final class NoPwdPayToggleCallback implements NetworkActivity.ResultCallb
             if (str == null) {
                 str = "操作失败";
             }
-            ToastUtils.a(str);
+            ToastUtils.showShort(str);
             verifyPayPasswordActivity.refreshSwitch();
             return;
         }

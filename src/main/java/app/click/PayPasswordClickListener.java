@@ -24,13 +24,7 @@ public final class PayPasswordClickListener implements View.OnClickListener {
             case 1: {
                 // The extra arguments are passed as they stand: the scene value and the
                 // pay-password check state set to false.
-                androidx.activity.e_2.l(
-                        "/user/VerifyPayPasswordActivity",
-                        "scene",
-                        "modify_password",
-                        "current_pay_pwd_check_state",
-                        false
-                );
+                router.Router.getInstance().build("/user/VerifyPayPasswordActivity").withString("scene", "modify_password").withBoolean("current_pay_pwd_check_state", false).navigation();
                 break;
             }
 

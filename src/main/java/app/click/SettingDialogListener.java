@@ -11,7 +11,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import app.ui.binding.SettingBinding;
 import dialog.MessageDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.toast.ToastUtil;
 
 // action 0: clear cache; otherwise: turn the switch back on

@@ -7,7 +7,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import dialog.MessageDialog;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whatever button this is wired to ends the startup activity. The dialog still closes, because

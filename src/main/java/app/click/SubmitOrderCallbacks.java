@@ -25,6 +25,9 @@ import app.ui.binding.SubmitOrderBinding;
 import app.wxpay.WxPayHelper;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
 
 /**
  * One instance per SubmitOrderActivity. It handles the date switch, the save-order result and item
@@ -41,7 +44,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
     public void a(SwitchButton switchButton, boolean z) {
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
         int i = SubmitOrderActivity.DEFAULT_INT;
-        w2.a_2.Q(submitOrderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
         if (z) {
             DialogFragment datePickerDialog = submitOrderActivity.datePickerDialog;
             if (datePickerDialog != null) {
@@ -49,19 +52,19 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                 return;
             } else {
                 // An unset datePickerDialog never returns normally from here.
-                w2.a_2.w0("datePickerDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("datePickerDialog");
                 throw null;
             }
         }
         SubmitOrderBinding submitOrderBinding = submitOrderActivity.binding;
         if (submitOrderBinding == null) {
-            w2.a_2.w0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         submitOrderBinding.selectedDateText.setText("");
         SubmitOrderBinding submitOrderBinding2 = submitOrderActivity.binding;
         if (submitOrderBinding2 == null) {
-            w2.a_2.w0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 8 is View.GONE.
@@ -74,18 +77,18 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
         SaveOrderResponse saveOrderResponse = (SaveOrderResponse) obj;
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
         int i2 = SubmitOrderActivity.DEFAULT_INT;
-        w2.a_2.Q(submitOrderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
         if (i == 1 && saveOrderResponse != null) {
             Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: orderCode=" + saveOrderResponse.getOrderCode() + ", payType=" + saveOrderResponse.getPayType());
             Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: aliPayData.length=" + saveOrderResponse.getAliPayData().length() + ", wxPayData=" + saveOrderResponse.getWxPayData());
             // The cart quantity refresh is sent for every saved order before any payment starts,
             // whatever the pay type.
-            fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null, 30, null));
+            EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null, 30, null));
             final String payType = saveOrderResponse.getPayType();
             // "1006" takes the Alipay path and "1008" the WeChat path. Any other pay type counts
             // as a finished order: it shows a toast, posts payment success, switches to tab 2 and
             // finishes the activity.
-            if (w2.a_2.A(payType, "1006")) {
+            if (Intrinsics.areEqual(payType, "1006")) {
                 if (saveOrderResponse.getAliPayData().length() > 0) {
                     Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: 调起支付宝支付");
                     // isPaying is set only when a payment is actually launched. The empty-data
@@ -109,11 +112,11 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                     Log.e("SubmitOrderActivity", "handleSaveOrderSuccess: 支付宝支付数据为空");
                     ToastUtil.show("支付数据异常");
                 }
-            } else if (w2.a_2.A(payType, "1008")) {
+            } else if (Intrinsics.areEqual(payType, "1008")) {
                 WxPayData wxPayData = saveOrderResponse.getWxPayData();
                 // handled stays null only when wxPayData is null. Unknown payAccount values still
                 // count as handled and show their own toast.
-                ba.l_2 handled;
+                Unit handled;
                 if (wxPayData != null) {
                     Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: 微信支付 payAccount=" + wxPayData.getPayAccount());
                     int payAccount = wxPayData.getPayAccount();
@@ -136,7 +139,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                         Log.e("SubmitOrderActivity", "handleSaveOrderSuccess: 未知的 payAccount 类型: " + wxPayData.getPayAccount());
                         ToastUtil.show("支付方式异常");
                     }
-                    handled = ba.l_2.a;
+                    handled = Unit.INSTANCE;
                 } else {
                     handled = null;
                 }
@@ -149,8 +152,8 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                 ToastUtil.show("订单提交成功，订单号：" + saveOrderResponse.getOrderCode());
                 final String orderCode2 = saveOrderResponse.getOrderCode();
                 Log.d("SubmitOrderActivity", "handlePaymentSuccess: orderCode=" + orderCode2);
-                fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Order_Payment_Success, null, null, null, null, 30, null));
-                fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 2, null, null, null, 28, null));
+                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Order_Payment_Success, null, null, null, null, 30, null));
+                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 2, null, null, null, 28, null));
                 submitOrderActivity.finish();
             }
         } else {
@@ -162,10 +165,10 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
     public void g(h5.c_2 adapter, View view, int i) {
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
         int i2 = SubmitOrderActivity.DEFAULT_INT;
-        w2.a_2.Q(submitOrderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
         h5.c_2 itemAdapter = submitOrderActivity.productAdapter;
         if (itemAdapter == null) {
-            w2.a_2.w0("productAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
             throw null;
         }
         WaterGood waterGood = (WaterGood) itemAdapter.a.get(i);
@@ -173,7 +176,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
             case 2131230887:
                 WaterGoodAdapter waterGoodAdapter = submitOrderActivity.productAdapter;
                 if (waterGoodAdapter == null) {
-                    w2.a_2.w0("productAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                     throw null;
                 } else if (waterGoodAdapter.getCartCount(waterGood.getGoodId()) == 1) {
                     // Removing the last unit asks for confirmation first
@@ -187,14 +190,14 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                 } else {
                     WaterGoodAdapter waterGoodAdapter1 = submitOrderActivity.productAdapter;
                     if (waterGoodAdapter1 == null) {
-                        w2.a_2.w0("productAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                         throw null;
                     }
                     waterGoodAdapter1.onCountClick(view.getId(), i);
                     if (submitOrderActivity.orderType == 1) {
                         WaterGoodAdapter waterGoodAdapter2 = submitOrderActivity.productAdapter;
                         if (waterGoodAdapter2 == null) {
-                            w2.a_2.w0("productAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                             throw null;
                         }
                         int selectedModelIndex = waterGoodAdapter2.getSelectedModelIndex(waterGood.getGoodId());
@@ -209,7 +212,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                                 submitOrderActivity.changeShopCarQty(goodModel.getModelId(), waterGood.getGoodId(), 3, waterGoodAdapter3.getCartCount(waterGood.getGoodId()));
                                 return;
                             } else {
-                                w2.a_2.w0("productAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                                 throw null;
                             }
                         }
@@ -232,7 +235,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                                         submitOrderActivity.changeShopCarQty(goodModel2.getModelId(), waterGood.getGoodId(), 3, waterGoodAdapter6.getCartCount(waterGood.getGoodId()));
                                         return;
                                     } else {
-                                        w2.a_2.w0("productAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                                         throw null;
                                     }
                                 }
@@ -240,12 +243,12 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                             }
                             return;
                         }
-                        w2.a_2.w0("productAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                         throw null;
                     }
                     return;
                 }
-                w2.a_2.w0("productAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                 throw null;
             default:
                 return;

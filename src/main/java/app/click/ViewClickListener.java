@@ -101,7 +101,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // When login is not allowed, only the tip is shown and no third-party login
                 // starts.
                 if (!loginActivity.agreementChecked) {
-                    ToastUtils.a(loginActivity.loginTip);
+                    ToastUtils.showShort(loginActivity.loginTip);
                     break;
                 }
 
@@ -166,9 +166,9 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // Emptiness is checked before format so each case gets its own message.
                 if (phoneEmpty) {
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                 } else if (!smsFragment.isValidPhone(smsFragment.phone)) {
-                    ToastUtils.a("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 } else {
                     ArgMsgCode arg = new ArgMsgCode(smsFragment.phone, smsFragment.getCountryCode());
                     String url = ApiConfig.resolveUrl("Common/SendYZM");

@@ -195,7 +195,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // Fewer than 6 characters is refused; 6 or more is submitted as is, with no upper
                 // limit here.
                 if (paymentCode.length() < 6) {
-                    ToastUtils.a("输入不能少于6位");
+                    ToastUtils.showShort("输入不能少于6位");
                     return;
                 } else {
                     paymentDialog.submitCode(paymentCode);

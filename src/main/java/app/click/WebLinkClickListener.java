@@ -7,6 +7,7 @@ import router.Router.Postcard;
 import com.syravel.kinbos.app.client.App;
 import com.syravel.kinbos.app.client.activity.SubmitOrderActivity;
 import app.order.MeFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the fixed reservation page. Any other kind opens App webUrl. The isFullScreen query
@@ -28,8 +29,8 @@ public final class WebLinkClickListener implements View.OnClickListener {
             case 0:
                 int i = SubmitOrderActivity.DEFAULT_INT;
                 Uri reserveUri = Uri.parse("https://shop.example/word/reserveDirection.html");
-                boolean reserveFullScreen = w2.a_2.A(reserveUri.getQueryParameter("isFullScreen"), "1");
-                boolean reserveShare = w2.a_2.A(reserveUri.getQueryParameter("isShare"), "1");
+                boolean reserveFullScreen = Intrinsics.areEqual(reserveUri.getQueryParameter("isFullScreen"), "1");
+                boolean reserveShare = Intrinsics.areEqual(reserveUri.getQueryParameter("isShare"), "1");
                 if (reserveFullScreen) {
                     // Only this full-screen route sets a title. The webUrl branch passes just the
                     // url.
@@ -46,10 +47,10 @@ public final class WebLinkClickListener implements View.OnClickListener {
                 String url = App.getInstance().customerServiceUrl;
                 // webUrl is checked for null before parsing, so a missing value fails here rather
                 // than in Uri.parse.
-                w2.a_2.Q(url, "url");
+                Intrinsics.checkNotNullParameter(url, "url");
                 Uri uri = Uri.parse(url);
-                boolean isFullScreen = w2.a_2.A(uri.getQueryParameter("isFullScreen"), "1");
-                boolean isShare = w2.a_2.A(uri.getQueryParameter("isShare"), "1");
+                boolean isFullScreen = Intrinsics.areEqual(uri.getQueryParameter("isFullScreen"), "1");
+                boolean isShare = Intrinsics.areEqual(uri.getQueryParameter("isShare"), "1");
                 if (isFullScreen) {
                     router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url).navigation();
                 } else {
