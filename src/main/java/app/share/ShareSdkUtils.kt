@@ -82,8 +82,8 @@ object ShareSdkUtils {
                 if (null == data) {
                     return
                 }
-                AppLog.i("ShareSDKUtils", "微信授权返回数据: ${data.keys}")
-                AppLog.i("ShareSDKUtils", "当前重试次数: $retryCount")
+                AppLog.info("ShareSDKUtils", "微信授权返回数据: ${data.keys}")
+                AppLog.info("ShareSDKUtils", "当前重试次数: $retryCount")
                 val info = ShareSDKLoginInfo()
                 // Profile fields are filled only for WEIXIN. For other platforms only ids, tokens
                 // and expiry are set.
@@ -115,13 +115,13 @@ object ShareSdkUtils {
                 // 检查unionid是否获取到，如果为空则自动重试（最多2次）
                 if (info.unionid.isNullOrEmpty()) {
                     val openid = data["openid"]
-                    AppLog.w("ShareSDKUtils", "警告: unionid 为空! openid=$openid")
+                    AppLog.warn("ShareSDKUtils", "警告: unionid 为空! openid=$openid")
                     
                     // A retry needs an openid. Capped at two retries, which means up to three
                     // authorizations in total.
                     if (!openid.isNullOrEmpty() && retryCount < 2) {
                         retryCount++
-                        AppLog.d("ShareSDKUtils", "unionid为空，延迟150ms后第${retryCount}次重试获取用户信息")
+                        AppLog.debug("ShareSDKUtils", "unionid为空，延迟150ms后第${retryCount}次重试获取用户信息")
                         // 延迟 150ms 后重试获取用户信息
                         Handler(Looper.getMainLooper()).postDelayed(
                             {
@@ -137,11 +137,11 @@ object ShareSdkUtils {
                     } else {
                         // Once retries are used up, the login still completes with an empty
                         // unionid.
-                        AppLog.e("ShareSDKUtils", "unionid获取失败: 已重试${retryCount}次，openid=$openid")
+                        AppLog.error("ShareSDKUtils", "unionid获取失败: 已重试${retryCount}次，openid=$openid")
                         // 不再重试，记录错误后继续执行
                     }
                 } else {
-                    AppLog.d("ShareSDKUtils", "unionid获取成功: ${info.unionid}")
+                    AppLog.debug("ShareSDKUtils", "unionid获取成功: ${info.unionid}")
                 }
                 
                 info.accessToken =
