@@ -47,7 +47,7 @@ import adapter.BuyMoreGoodAdapter;
 import app.client.ui2.WaterGoodAdapter;
 import app.base.NetworkActivity;
 import app.base.NetworkFragment;
-import app.click.LoginCountDownCoroutine;
+import app.click.LoginCountDownCoroutineKt;
 import app.click.PrivacySwitchListener;
 import app.client.ui.SyravelClientFragment;
 import app.loading.NetworkErrorDialog;
@@ -243,7 +243,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                 Boolean sent = (Boolean) t;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // On success the send button is disabled and LoginCountDownCoroutine starts with
-                // countDown.a = 60. The returned handle is kept in countDownJob.
+                // 60 seconds. The returned handle is kept in countDownJob.
                 if (code == 1) {
                     if (msg == null) {
                         msg = "\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f";
@@ -252,9 +252,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                     com.syravel.kinbos.app.client.databinding.ActivityLoginBinding binding = this$03.binding;
                     if (binding != null) {
                         binding.sendCodeButton.setEnabled(false);
-                        ma.p_2 countDown = new ma.p_2();
-                        countDown.a = 60;
-                        this$03.countDownJob = w2.a_2.j0(ua.a0_2.a(xa.k_2.a), null, 0, new LoginCountDownCoroutine(countDown, this$03, null), 3, null);
+                        this$03.countDownJob = LoginCountDownCoroutineKt.launchLoginCountDown(this$03, 60);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

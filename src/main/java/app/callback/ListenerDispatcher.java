@@ -27,8 +27,8 @@ import com.suke.widget.SwitchButton;
 
 import java.util.List;
 
-import accessibility.ViewCommand;
-import adapter.QuickAdapter;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapters.FeedbackDetailAdapter;
 import adapters.NormalGoodsAdapter;
 import adapters.RecommendAdapter;
@@ -36,29 +36,27 @@ import app.base.NetworkActivity;
 import api.NetworkTask;
 import base.BaseActivity;
 import camera.ManagedSurface;
-import coroutines.CoroutineScopes;
 import databinding.BindPhoneBinding;
-import dialogs.MessageDialog;
-import dialogs.WaitDialog;
-import dispatch.MainDispatcherHolder;
-import events.EventBus;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.dialogs.WaitDialog;
+import org.greenrobot.eventbus.EventBus;
 import app.order.MessageListFragment;
 import fragment.WaterGoodsFragment;
 import functions.PairCallback;
 import functions.SingleCallback;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import handlers.CancelHandler;
 import handlers.ConfirmHandler;
-import handlers.CountdownTask;
-import kt.KotlinHelpers;
-import listener.ItemChildClickListener;
-import listener.ItemClickListener;
+import app.click.BindPhoneCountDownCoroutineKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.loading.DialogXLoadingUI;
 import app.log.AppLog;
 import app.util2.PermissionCallback;
 import prefs.PreferenceStore;
-import ref.IntHolder;
-import toast.ToastHelper;
+import app.toast.ToastUtil;
 import android.util.Log;
 
 /**
@@ -66,7 +64,7 @@ import android.util.Log;
  * it, and every method casts target to the type it expects, so a mismatched kind/target pair
  * throws ClassCastException on the first callback.
  */
-public final class ListenerDispatcher implements FutureAdapter.Resolver, NetworkActivity.ResultCallback, ItemClickListener, SwitchButton.OnCheckedChangeListener, ItemChildClickListener, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.g_2, ViewCommand, ClickListener {
+public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolver, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>, AccessibilityViewCommand, ClickListener {
     // Selects which wrapped callback body this instance runs.
     public final int kind;
     /**
@@ -87,18 +85,12 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
         PreferenceStore.getInstance().preferences.edit().putBoolean("Undo_Privacy", isChecked).apply();
         if (!isChecked) {
             MessageDialog messageDialog = new MessageDialog();
-            messageDialog.title = "提示";
-            messageDialog.refresh();
-            messageDialog.message = "撤回对《狐猫隐私政策》的授权，账号将会退出登录并关闭App";
-            messageDialog.refresh();
+            messageDialog.setTitle("提示");
+            messageDialog.setMessage("撤回对《狐猫隐私政策》的授权，账号将会退出登录并关闭App");
             ConfirmHandler confirmHandler = new ConfirmHandler(settingActivity, 1);
-            messageDialog.okText = "确定";
-            messageDialog.okListener = confirmHandler;
-            messageDialog.refresh();
+            messageDialog.setOkButton("确定", confirmHandler);
             CancelHandler cancelHandler = new CancelHandler(settingActivity, 1);
-            messageDialog.cancelText = "取消";
-            messageDialog.cancelListener = cancelHandler;
-            messageDialog.refresh();
+            messageDialog.setCancelButton("取消", cancelHandler);
             messageDialog.show();
         }
     }
@@ -112,7 +104,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                 BaseInfoActivity baseInfoActivity = (BaseInfoActivity) this.target;
                 CustomerInfo customerInfo = (CustomerInfo) data;
                 if (state == 1 && customerInfo != null) {
-                    ToastHelper.show("昵称修改成功");
+                    ToastUtil.show("昵称修改成功");
                     // The accepted nickname is kept so the failure branch can restore the field to
                     // the last saved value.
                     baseInfoActivity.nickname = customerInfo.getNickname();
@@ -130,7 +122,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                     // nickname put back.
                     baseInfoActivity.finish();
                 } else {
-                    ToastHelper.show(msg == null ? "修改失败" : msg);
+                    ToastUtil.show(msg == null ? "修改失败" : msg);
                     EditText nicknameEdit = baseInfoActivity.nicknameEdit;
                     if (nicknameEdit != null) {
                         nicknameEdit.setText(baseInfoActivity.nickname);
@@ -144,9 +136,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                     ToastUtils.showShort(msg == null ? "验证码发送成功" : msg);
                     com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding binding = bindPhoneActivity.binding;
                     ((AppCompatButton) binding.sendCodeButton).setEnabled(false);
-                    IntHolder seconds = new IntHolder();
-                    seconds.value = 60;
-                    bindPhoneActivity.countdownJob = KotlinHelpers.launch(CoroutineScopes.create(MainDispatcherHolder.dispatcher), null, 0, new CountdownTask(seconds, bindPhoneActivity, null), 3, null);
+                    bindPhoneActivity.countdownJob = BindPhoneCountDownCoroutineKt.launchBindPhoneCountDown(bindPhoneActivity, 60);
                 } else {
                     ToastUtils.showShort(msg == null ? "验证码发送失败" : msg);
                 }
@@ -156,7 +146,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                 FeedbackDetailActivity feedbackDetailActivity = (FeedbackDetailActivity) this.target;
                 FeedbackDetail feedbackDetail = (FeedbackDetail) data;
                 if (state == 1 && feedbackDetail != null) {
-                    List list = KotlinHelpers.listOf(feedbackDetail);
+                    List list = CollectionsKt.listOf(feedbackDetail);
                     FeedbackDetailAdapter detailAdapter = feedbackDetailActivity.adapter;
                     if (detailAdapter != null) {
                         // Old rows are cleared before the fresh detail is added, so the list ends
@@ -183,13 +173,13 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                     return;
                 }
                 AppLog.info("MainActivity", "Push token uploaded successfully");
-                EventBus.getDefault().removeEvent(baseEvent);
+                EventBus.getDefault().removeStickyEvent(baseEvent);
                 return;
             }
             case 7: {
                 BaseActivity activity = (ModifyPayPwdStep3Activity) this.target;
                 if (state == 1) {
-                    MessageDialog.showDialog("提示", "修改支付密码成功", "确定").okListener = new ConfirmHandler(activity, 0);
+                    MessageDialog.show("提示", "修改支付密码成功", "确定").setOkButton(new ConfirmHandler(activity, 0));
                 } else {
                     ToastUtils.showShort(msg == null ? "修改失败" : msg);
                     // On failure the form is reset. On success the confirm handler is attached to
@@ -210,7 +200,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                 Boolean result = (Boolean) data;
                 // Comparing with TRUE turns a null or false result into false, so the callback
                 // never gets null.
-                Boolean success = KotlinHelpers.areEqual(result, Boolean.TRUE);
+                Boolean success = Intrinsics.areEqual(result, Boolean.TRUE);
                 onResult.accept(success, msg);
                 return;
             }
@@ -233,7 +223,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
     }
 
     @Override
-    public final void onItemClick(QuickAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         WaterGoodsFragment waterGoodsFragment = (WaterGoodsFragment) this.target;
         QuickAdapter recommendAdapter = waterGoodsFragment.recommendAdapter;
         // position indexes the fragment's recommendation adapter, not the adapter argument. An
@@ -254,7 +244,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
     }
 
     @Override
-    public final Object attachCompleter(FutureAdapter.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // The completer is stored under the owner's lock so readers holding that lock see it. The
         // returned string only labels the future.
         switch (this.kind) {
@@ -278,7 +268,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
     }
 
     @Override
-    public final void onItemChildClick(QuickAdapter adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         BuyMoreActivity buyMoreActivity = (BuyMoreActivity) this.target;
         NormalGoodsAdapter normalAdapter = buyMoreActivity.normalAdapter;
         // Handling of the child view is left to the adapter, keyed by the clicked view's id and
@@ -287,7 +277,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
     }
 
     @Override
-    public final boolean d(BaseDialog baseDialog) {
+    public final boolean onBackPressed(WaitDialog baseDialog) {
         DialogXLoadingUI.handleDialog((DialogXLoadingUI) this.target, (WaitDialog) baseDialog);
         // Always returns false after passing the dialog on.
         return false;
@@ -299,7 +289,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
     }
 
     @Override
-    public final boolean perform(View view, ViewCommand.Arguments arguments) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view, arguments);
     }
 }

@@ -34,7 +34,7 @@ import config.ApiConfig;
 import picker.PickerDialog;
 import router.Router;
 import kotlin.jvm.internal.Intrinsics;
-import validation.FormValidator;
+import app.validate.FormValidator;
 
 /**
  * One listener serves many buttons, and actionId fixes the type that target must have. A target of
@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String inputValue = ((EditText) buttonRowHolder2.inputField).getText().toString();
                 // Both fields must pass. The phone is checked first, and if it fails the second
                 // check is skipped.
-                if (FormValidator.validate(bindPhoneActivity, bindPhoneActivity.phone, 1) && FormValidator.validate(bindPhoneActivity, inputValue, 2)) {
+                if (FormValidator.checkPhone(bindPhoneActivity, bindPhoneActivity.phone, 1) && FormValidator.checkPhone(bindPhoneActivity, inputValue, 2)) {
                     String unionId = bindPhoneActivity.unionId;
                     // A null or empty unionId skips the request and shows a toast instead.
                     if (!(unionId == null || unionId.length() == 0)) {

@@ -47,7 +47,7 @@ import app.ui.filemanager.DialogActions;
 import filemanager.FileManagerHolder;
 import filepicker.FileDetailDialog;
 import filepicker.PickerDialog;
-import form.FormValidator;
+import app.validate.FormValidator;
 import app.order.HomeFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
