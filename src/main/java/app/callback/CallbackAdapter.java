@@ -74,13 +74,22 @@ import com.kongzue.dialogx.dialogs.MessageDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
 /**
  * One object serves many callback interfaces. `type` picks the body in methods that several
  * interfaces share, and `target` is cast to whatever that body expects. A target and type that
  * don't match fail with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, NetworkActivity.ResultCallback, i5.b_2, SwitchButton.d_2, WebViewHelper.FileChooserCallback, i5.a_2, NetworkFragment.FragmentResultCallback, r9.a_2, OnResultCallback, NetworkErrorDialog.ErrorHandler, t0.d_2, OnQueryDataResultListener, PictureWeChatPreviewGalleryAdapter.OnItemClickListener {
+public final class CallbackAdapter implements n.u_2.a_2, CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, WebViewHelper.FileChooserCallback, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, ExplainReasonCallback, OnResultCallback, NetworkErrorDialog.ErrorHandler, AccessibilityManagerCompat.TouchExplorationStateChangeListener, OnQueryDataResultListener, PictureWeChatPreviewGalleryAdapter.OnItemClickListener {
     // Selects which callback body runs for the shared interface methods.
     public final int type;
     /**
@@ -96,7 +105,7 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
         this.target = target;
     }
     @Override
-    public void a(SwitchButton switchButton, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         PrivacyManagerActivity this$0 = (PrivacyManagerActivity) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The value sent is the inverse of the switch: checked sends "0" and unchecked sends "1".
@@ -134,12 +143,12 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
                 } else {
                     // Both adapters must already exist when the data arrives. If either is null,
                     // the call throws instead of skipping the update.
-                    h5.c_2 itemAdapter = this$02.recommendAdapter;
+                    BaseQuickAdapter itemAdapter = this$02.recommendAdapter;
                     if (itemAdapter != null) {
-                        itemAdapter.k(waterGoodResponse.getRecommendGoodList());
-                        h5.c_2 itemAdapter2 = this$02.normalAdapter;
+                        itemAdapter.setList(waterGoodResponse.getRecommendGoodList());
+                        BaseQuickAdapter itemAdapter2 = this$02.normalAdapter;
                         if (itemAdapter2 != null) {
-                            itemAdapter2.k(waterGoodResponse.getGoodList());
+                            itemAdapter2.setList(waterGoodResponse.getGoodList());
                             // This restores earlier selections. For each recommended good, the
                             // first model with qty > 0 is selected by position and its qty
                             // applied, and the break stops the scan there. Example: model
@@ -342,16 +351,16 @@ public final class CallbackAdapter implements n.u_2.a_2, z.b_2.c_2, v0.d_2, Netw
 
 
     @Override
-    public void c(h5.c_2 itemAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter itemAdapter, View view, int position) {
         switch (this.type) {
             case 4:
                 AllAppsActivity this$0 = (AllAppsActivity) this.target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                h5.c_2 itemAdapter2 = this$0.menuAdapter;
+                BaseQuickAdapter itemAdapter2 = this$0.menuAdapter;
                 Menu menu = null;
                 // If the adapter or its list is missing, menu stays null and the click is ignored.
                 if (!(itemAdapter2 == null)) {
-                    List menuList = itemAdapter2.a;
+                    List menuList = itemAdapter2.getData();
 
                     if (!(menuList == null)) { menu = (Menu) menuList.get(position); }
 
@@ -426,9 +435,9 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
                 // A missing normalAdapter throws rather than ignoring the tap.
                 WaterOrderFragment this$02 = (WaterOrderFragment) this.target;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                h5.c_2 normalAdapter = this$02.normalAdapter;
+                BaseQuickAdapter normalAdapter = this$02.normalAdapter;
                 if (normalAdapter != null) {
-                    WaterGood good = (WaterGood) normalAdapter.a.get(position);
+                    WaterGood good = (WaterGood) normalAdapter.getData().get(position);
                     WaterGoodAdapter adapter = this$02.normalAdapter;
                     if (adapter != null) {
                         this$02.orderWaterGood(good, adapter);
@@ -506,22 +515,22 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
     }
 
     @Override
-    public void e(t9.x_2 scope, List list) {
-        scope.a(list, (String) this.target, "\u786e\u5b9a", "\u53d6\u6d88");
+    public void onExplainReason(ExplainScope scope, List list) {
+        scope.showRequestReasonDialog(list, (String) this.target, "\u786e\u5b9a", "\u53d6\u6d88");
     }
 
     @Override
-    public Object f(z.b_2.a_2 completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ListenableFuture<?> future = (ListenableFuture<?>) this.target;
         q.f_2.e(false, future, q.f_2.a, completer, w2.a_2.W());
         return "nonCancellationPropagating[" + future + "]";
     }
 
     @Override
-    public void g(h5.c_2 itemAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int position) {
         HomeFragment this$0 = (HomeFragment) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MallGood good = this$0.tabGoodsAdapter.a.get(position);
+        MallGood good = this$0.tabGoodsAdapter.getData().get(position);
         if (view.getId() == 2131231235) {
             Log.d(this$0.TAG, new StringBuilder("\u6dfb\u52a0\u5230\u8d2d\u7269\u8f66: ").append(good.getGoodName()).toString());
             List<String> payTypeList = good.getPayTypeList();
@@ -562,7 +571,7 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
      * permission is requested first, and a failure returns false without delivering anything. The
      * caller's Bundle is copied, never modified.
      */
-    public boolean h(v0.e_2 inputContentInfo, int flags, Bundle opts) {
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
         View view = (View) this.target;
         int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT >= 25 && (flags & 1) != 0) {

@@ -12,7 +12,7 @@ import app.callback.CallbackAdapter;
 import app.ui.binding.AddressAddEditBinding;
 import config.ApiConfig;
 import text.StringUtils;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import app.toast.ToastUtil;
 
 /**

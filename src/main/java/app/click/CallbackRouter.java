@@ -96,6 +96,12 @@ import com.kongzue.dialogx.dialogs.MessageDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 
 /**
  * One object stands in for many listener interfaces. `kind`, fixed at construction, picks the
@@ -103,8 +109,8 @@ import kotlin.jvm.functions.Function3;
  * branch expects another target type fails with a ClassCastException only when the callback fires.
  * Methods without a switch ignore `kind` entirely.
  */
-public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.a_2, i5.b_2, SwitchButton.d_2, MenuGridAdapter.MenuItemListener, NetworkFragment.FragmentListCallback, r9.a_2,
-        OnResultCallback, Toolbar.f_2, LoadingUI.CancelListener, com.kongzue.dialogx.interfaces.g_2, OnViewTapListener,
+public final class CallbackRouter implements NetworkActivity.ResultCallback, OnItemChildClickListener, OnItemClickListener, SwitchButton.OnCheckedChangeListener, MenuGridAdapter.MenuItemListener, NetworkFragment.FragmentListCallback, ExplainReasonCallback,
+        OnResultCallback, Toolbar.OnMenuItemClickListener, LoadingUI.CancelListener, OnBackPressedListener, OnViewTapListener,
         OnQueryDataResultListener, ClickListener {
     public final int kind;
     public final Object target;
@@ -118,8 +124,8 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
      * The switch state is forwarded as-is to the care-mode callback. Kind plays no part in this
      * method.
      */
-    @Override // com.suke.widget.SwitchButton.d_2
-    public void a(SwitchButton switchButton, boolean z) {
+    @Override // SwitchButton.OnCheckedChangeListener
+    public void onCheckedChanged(SwitchButton switchButton, boolean z) {
         SettingAdapter this$0 = (SettingAdapter) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onCareModeChanged.invoke(Boolean.valueOf(z));
@@ -335,7 +341,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
     }
 
     @Override
-    public void c(h5.c_2 itemAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter itemAdapter, View view, int i) {
         Integer id = null;
         switch (this.kind) {
             case 7: {
@@ -381,9 +387,9 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 FeedbackFragment2 this$02 = (FeedbackFragment2) this.target;
                 int startPageIndex = FeedbackFragment2.START_PAGE_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                h5.c_2 feedbackAdapter = this$02.adapter;
+                BaseQuickAdapter feedbackAdapter = this$02.adapter;
                 if (feedbackAdapter != null) {
-                    List list = feedbackAdapter.a;
+                    List list = feedbackAdapter.getData();
                     if (list != null) {
                         MyFeedback myFeedback = (MyFeedback) list.get(i);
                         if (myFeedback != null) {
@@ -400,13 +406,13 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
     }
 
     @Override
-    public void e(t9.x_2 scope, List permissions) {
+    public void onExplainReason(ExplainScope scope, List permissions) {
         // `target` is the message text here, shown with confirm and cancel labels.
-        scope.a(permissions, (String) this.target, "确定", "取消");
+        scope.showRequestReasonDialog(permissions, (String) this.target, "确定", "取消");
     }
 
     @Override
-    public void g(h5.c_2 itemAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int i) {
         Object obj = this.target;
         switch (this.kind) {
             case 1: {
@@ -428,7 +434,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 CouponDialog this$02 = (CouponDialog) obj;
                 List<Coupon> coupons = CouponDialog.coupons;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                h5.c_2 couponAdapter = this$02.couponAdapter;
+                BaseQuickAdapter couponAdapter = this$02.couponAdapter;
                 if (couponAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("couponAdapter");
                     throw null;
@@ -436,7 +442,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 // The clicked view id picks the callback. One id only reports the confirmed coupon
                 // and keeps the dialog open. The other reports the selection and then dismisses.
                 // Other ids do nothing, and unset static callbacks are skipped.
-                Coupon item = (Coupon) couponAdapter.a.get(i);
+                Coupon item = (Coupon) couponAdapter.getData().get(i);
                 int id = view.getId();
                 if (id != 2131231891) {
                     if (id == 2131231965) {
@@ -458,13 +464,13 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, i5.
                 OrderListFragment this$03 = (OrderListFragment) obj;
                 int defaultIndex = OrderListFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                h5.c_2 orderAdapter = this$03.adapter;
+                BaseQuickAdapter orderAdapter = this$03.adapter;
                 // A missing adapter or a null row ends the click quietly, unlike the other
                 // branches, which stop with an exception.
                 if (orderAdapter == null) {
                     return;
                 }
-                Order item2 = (Order) orderAdapter.a.get(i);
+                Order item2 = (Order) orderAdapter.getData().get(i);
                 if (item2 == null) {
                     return;
                 }
@@ -593,12 +599,12 @@ router.Router.getInstance().build("/order/OrderDetailActivity").withString("orde
                 int id3 = view.getId();
                 // Only the order button reacts. Any other child view in the row is ignored.
                 if (id3 == 2131231887) {
-                    h5.c_2 itemAdapter4 = this$04.normalAdapter;
+                    BaseQuickAdapter itemAdapter4 = this$04.normalAdapter;
                     if (itemAdapter4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");
                         throw null;
                     }
-                    WaterGood item3 = (WaterGood) itemAdapter4.a.get(i);
+                    WaterGood item3 = (WaterGood) itemAdapter4.getData().get(i);
                     WaterGoodAdapter itemAdapter5 = this$04.normalAdapter;
                     if (itemAdapter5 != null) {
                         this$04.orderWaterGood(item3, itemAdapter5);
@@ -624,9 +630,9 @@ router.Router.getInstance().build("/order/OrderDetailActivity").withString("orde
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        h5.c_2 itemAdapter = this$0.adapter;
+        BaseQuickAdapter itemAdapter = this$0.adapter;
         if (itemAdapter != null) {
-            itemAdapter.k(list);
+            itemAdapter.setList(list);
         }
     }
 
@@ -640,8 +646,8 @@ router.Router.getInstance().build("/order/OrderDetailActivity").withString("orde
         fragmentResultCallback.onResult(response.getCode(), response.getMsg(), response.getData());
     }
 
-    @Override // com.kongzue.dialogx.interfaces.g_2
-    public boolean d(BaseDialog baseDialog) {
+    @Override // OnBackPressedListener
+    public boolean onBackPressed(BaseDialog baseDialog) {
         DialogXLoadingUI.onBackPressed((DialogXLoadingUI) this.target, (f9.v_2) baseDialog);
         return false;
     }
@@ -671,7 +677,7 @@ router.Router.getInstance().build("/order/OrderDetailActivity").withString("orde
         PictureSelectorActivity.m((PictureSelectorActivity) this.target, folderWrapperList, currentAlbumIndex, isHasMore);
     }
 
-    @Override // androidx.appcompat.widget.Toolbar.f_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem item) {
         switch (this.kind) {
             case 18:

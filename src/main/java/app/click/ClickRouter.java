@@ -84,6 +84,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 // Shared click listener; the action number picks which screen's handler runs on the target.
 public final class ClickRouter implements View.OnClickListener {
@@ -332,7 +333,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // model carries the good id, name, model name, material code, image and
                     // quantity, and its remaining fields are zero, empty or false. The quantity is
                     // set on both the model and the item.
-                    arrayList3.add(new OrderItem(new WaterGood(often.getGoodId(), often.getGoodName(), 0, often.getGoodModelImg(), 0, Intrinsics.listOf(new GoodModel(often.getGoodId(), often.getGoodName(), 0, 0, often.getModelName(), often.getMaterialCode(), often.getGoodModelImg(), 0.0d, 0.0d, 0.0d, "", EmptyLists.INSTANCE, 0, 0, 0, "", 0, "", "", "", EmptyLists.INSTANCE, EmptyLists.INSTANCE, false, 0, 0, "", false, 0, false, often.getQty()))), often.getQty(), 0));
+                    arrayList3.add(new OrderItem(new WaterGood(often.getGoodId(), often.getGoodName(), 0, often.getGoodModelImg(), 0, CollectionsKt.listOf(new GoodModel(often.getGoodId(), often.getGoodName(), 0, 0, often.getModelName(), often.getMaterialCode(), often.getGoodModelImg(), 0.0d, 0.0d, 0.0d, "", EmptyLists.INSTANCE, 0, 0, 0, "", 0, "", "", "", EmptyLists.INSTANCE, EmptyLists.INSTANCE, false, 0, 0, "", false, 0, false, often.getQty()))), often.getQty(), 0));
                 }
                 Log.d("OrderWaterFragment", "btnRecommendBuy: orderItems.size = " + arrayList3.size());
                 int i6 = 0;

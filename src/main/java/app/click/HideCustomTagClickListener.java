@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.ui.binding.AddressAddEditBinding;
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Action 0 turns address mode off. Every other action hides tvTagCustom, selects it with a fixed

@@ -9,7 +9,7 @@ import com.syravel.kinbos.app.client.model.Order;
 import app.support.DismissDialogClickListener;
 import dialogs.MessageDialog;
 import router.Router;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Action 0 asks for confirmation before cancelling. Any other action opens the order's pay URL.
@@ -34,8 +34,8 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                 // dialog through DialogButtonHandler.
                 CancelOrderAction action = new CancelOrderAction(orderDetailActivity);
                 MessageDialog messageDialog = MessageDialog.M("\u63d0\u793a\u4fe1\u606f", "\u60a8\u786e\u5b9a\u8981\u53d6\u6d88\u6b64\u8ba2\u5355\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88");
-                messageDialog.setOkButton(new DialogButtonHandler(action, 4));
-                messageDialog.setCancelButton(DismissDialogClickListener.INSTANCE);
+                messageDialog.I = new DialogButtonHandler(action, 4);
+                messageDialog.J = DismissDialogClickListener.INSTANCE;
                 return;
             }
             default: {

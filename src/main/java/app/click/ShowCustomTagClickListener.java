@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.ui.binding.AddressAddEditBinding;
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * What a click does depends on action. 0 switches to address mode and hides the mode tip, 1 opens

@@ -25,9 +25,6 @@ import app.ui.binding.SubmitOrderBinding;
 import app.wxpay.WxPayHelper;
 
 import java.lang.ref.WeakReference;
-import kotlin.jvm.internal.Intrinsics;
-import org.greenrobot.eventbus.EventBus;
-import kotlin.Unit;
 
 /**
  * One instance per SubmitOrderActivity. It handles the date switch, the save-order result and item
@@ -44,7 +41,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
     public void a(SwitchButton switchButton, boolean z) {
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
         int i = SubmitOrderActivity.DEFAULT_INT;
-        Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
+        w2.a_2.Q(submitOrderActivity, "this$0");
         if (z) {
             DialogFragment datePickerDialog = submitOrderActivity.datePickerDialog;
             if (datePickerDialog != null) {
@@ -52,19 +49,19 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                 return;
             } else {
                 // An unset datePickerDialog never returns normally from here.
-                Intrinsics.throwUninitializedPropertyAccessException("datePickerDialog");
+                w2.a_2.w0("datePickerDialog");
                 throw null;
             }
         }
         SubmitOrderBinding submitOrderBinding = submitOrderActivity.binding;
         if (submitOrderBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            w2.a_2.w0("binding");
             throw null;
         }
         submitOrderBinding.selectedDateText.setText("");
         SubmitOrderBinding submitOrderBinding2 = submitOrderActivity.binding;
         if (submitOrderBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            w2.a_2.w0("binding");
             throw null;
         }
         // 8 is View.GONE.
@@ -77,18 +74,18 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
         SaveOrderResponse saveOrderResponse = (SaveOrderResponse) obj;
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
         int i2 = SubmitOrderActivity.DEFAULT_INT;
-        Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
+        w2.a_2.Q(submitOrderActivity, "this$0");
         if (i == 1 && saveOrderResponse != null) {
             Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: orderCode=" + saveOrderResponse.getOrderCode() + ", payType=" + saveOrderResponse.getPayType());
             Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: aliPayData.length=" + saveOrderResponse.getAliPayData().length() + ", wxPayData=" + saveOrderResponse.getWxPayData());
             // The cart quantity refresh is sent for every saved order before any payment starts,
             // whatever the pay type.
-            EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null, 30, null));
+            fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null, 30, null));
             final String payType = saveOrderResponse.getPayType();
             // "1006" takes the Alipay path and "1008" the WeChat path. Any other pay type counts
             // as a finished order: it shows a toast, posts payment success, switches to tab 2 and
             // finishes the activity.
-            if (Intrinsics.areEqual(payType, "1006")) {
+            if (w2.a_2.A(payType, "1006")) {
                 if (saveOrderResponse.getAliPayData().length() > 0) {
                     Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: 调起支付宝支付");
                     // isPaying is set only when a payment is actually launched. The empty-data
@@ -112,11 +109,11 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                     Log.e("SubmitOrderActivity", "handleSaveOrderSuccess: 支付宝支付数据为空");
                     ToastUtil.show("支付数据异常");
                 }
-            } else if (Intrinsics.areEqual(payType, "1008")) {
+            } else if (w2.a_2.A(payType, "1008")) {
                 WxPayData wxPayData = saveOrderResponse.getWxPayData();
                 // handled stays null only when wxPayData is null. Unknown payAccount values still
                 // count as handled and show their own toast.
-                Unit handled;
+                ba.l_2 handled;
                 if (wxPayData != null) {
                     Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: 微信支付 payAccount=" + wxPayData.getPayAccount());
                     int payAccount = wxPayData.getPayAccount();
@@ -139,7 +136,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                         Log.e("SubmitOrderActivity", "handleSaveOrderSuccess: 未知的 payAccount 类型: " + wxPayData.getPayAccount());
                         ToastUtil.show("支付方式异常");
                     }
-                    handled = Unit.INSTANCE;
+                    handled = ba.l_2.a;
                 } else {
                     handled = null;
                 }
@@ -152,8 +149,8 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                 ToastUtil.show("订单提交成功，订单号：" + saveOrderResponse.getOrderCode());
                 final String orderCode2 = saveOrderResponse.getOrderCode();
                 Log.d("SubmitOrderActivity", "handlePaymentSuccess: orderCode=" + orderCode2);
-                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Order_Payment_Success, null, null, null, null, 30, null));
-                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 2, null, null, null, 28, null));
+                fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Order_Payment_Success, null, null, null, null, 30, null));
+                fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 2, null, null, null, 28, null));
                 submitOrderActivity.finish();
             }
         } else {
@@ -165,10 +162,10 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
     public void g(h5.c_2 adapter, View view, int i) {
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
         int i2 = SubmitOrderActivity.DEFAULT_INT;
-        Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
+        w2.a_2.Q(submitOrderActivity, "this$0");
         h5.c_2 itemAdapter = submitOrderActivity.productAdapter;
         if (itemAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
+            w2.a_2.w0("productAdapter");
             throw null;
         }
         WaterGood waterGood = (WaterGood) itemAdapter.a.get(i);
@@ -176,7 +173,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
             case 2131230887:
                 WaterGoodAdapter waterGoodAdapter = submitOrderActivity.productAdapter;
                 if (waterGoodAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
+                    w2.a_2.w0("productAdapter");
                     throw null;
                 } else if (waterGoodAdapter.getCartCount(waterGood.getGoodId()) == 1) {
                     // Removing the last unit asks for confirmation first
@@ -190,14 +187,14 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                 } else {
                     WaterGoodAdapter waterGoodAdapter1 = submitOrderActivity.productAdapter;
                     if (waterGoodAdapter1 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
+                        w2.a_2.w0("productAdapter");
                         throw null;
                     }
                     waterGoodAdapter1.onCountClick(view.getId(), i);
                     if (submitOrderActivity.orderType == 1) {
                         WaterGoodAdapter waterGoodAdapter2 = submitOrderActivity.productAdapter;
                         if (waterGoodAdapter2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
+                            w2.a_2.w0("productAdapter");
                             throw null;
                         }
                         int selectedModelIndex = waterGoodAdapter2.getSelectedModelIndex(waterGood.getGoodId());
@@ -212,7 +209,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                                 submitOrderActivity.changeShopCarQty(goodModel.getModelId(), waterGood.getGoodId(), 3, waterGoodAdapter3.getCartCount(waterGood.getGoodId()));
                                 return;
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
+                                w2.a_2.w0("productAdapter");
                                 throw null;
                             }
                         }
@@ -235,7 +232,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                                         submitOrderActivity.changeShopCarQty(goodModel2.getModelId(), waterGood.getGoodId(), 3, waterGoodAdapter6.getCartCount(waterGood.getGoodId()));
                                         return;
                                     } else {
-                                        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
+                                        w2.a_2.w0("productAdapter");
                                         throw null;
                                     }
                                 }
@@ -243,12 +240,12 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                             }
                             return;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
+                        w2.a_2.w0("productAdapter");
                         throw null;
                     }
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
+                w2.a_2.w0("productAdapter");
                 throw null;
             default:
                 return;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import paydialog.CouponDialog;
 import paydialog.PayMethodDialog;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 import app.toast.ToastUtil;
 
 public final class SubmitOrderClickListener implements View.OnClickListener {

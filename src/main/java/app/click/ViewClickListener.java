@@ -113,7 +113,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2: {
                 MainActivity mainActivity = (MainActivity) target;
 
-                AppLog.d("MainActivity", "点击购物车图标，准备获取购物车商品");
+                AppLog.debug("MainActivity", "点击购物车图标，准备获取购物车商品");
                 String url = ApiConfig.resolveUrl("Mall_ShopCar/GetShopCarGoodInfo");
 
                 LoadingConfig loading = mainActivity.createLoadingDialog();
