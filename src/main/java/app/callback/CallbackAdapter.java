@@ -58,7 +58,7 @@ import app.order.WaterOrderFragment;
 import app.webview.WebViewHelper;
 import config.ApiConfig;
 import databinding.ActivityLoginBinding;
-import scan.ScanCallback;
+import app.base.ScanCallback;
 import app.toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public final class CallbackAdapter implements n.u_2.a_2, CallbackToFutureAdapter
                 // The reload event is posted before finish(), and only on success. On any other
                 // code the message is toasted and the screen stays open.
                 if (code == 1) {
-                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Reload_Address_List, null, null, null, null, 30, null));
+                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Reload_Address_List, null, null, null, null));
                     this$0.finish();
                     break;
                 }

@@ -117,7 +117,7 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
                         focusedEdit.clearFocus();
                     }
                     EventBus.getDefault()
-                            .post(new BaseEvent(BaseEventType.Event_User_Info_Changed, null, null, null, null, 30, null));
+                            .post(new BaseEvent(BaseEventType.Event_User_Info_Changed, null, null, null, null));
                     // The screen closes only on success. On failure it stays open with the old
                     // nickname put back.
                     baseInfoActivity.finish();
@@ -215,7 +215,7 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
                     }
                     messageListFragment.loadData();
                     EventBus.getDefault()
-                            .post(new BaseEvent(BaseEventType.Event_Message_Noreaded, null, null, null, null, 28, null));
+                            .post(new BaseEvent(BaseEventType.Event_Message_Noreaded, null, null, null, null));
                 }
                 return;
             }

@@ -284,7 +284,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                         msg = "添加购物车成功";
                     }
                     Toast.makeText(this$03, msg, 0).show();
-                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null, 30, null));
+                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null));
                     this$03.finish();
                     router.Router.getInstance().build("/main/MainActivity").navigation();
                     return;

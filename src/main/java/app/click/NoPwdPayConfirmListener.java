@@ -33,8 +33,8 @@ public final class NoPwdPayConfirmListener implements OnDialogButtonClickListene
         Intrinsics.checkNotNullParameter(verifyPayPasswordActivity, "this$0");
         // Both events are posted before finish. The second carries the new switch state as a
         // Boolean, so subscribers learn it after this activity is gone.
-        EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Refresh_Me_Tab, null, null, null, null, 30, null));
-        EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Change_NoPwdPay_Switch_Status, Boolean.valueOf(enabled), null, null, null, 28, null));
+        EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Refresh_Me_Tab, null, null, null, null));
+        EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Change_NoPwdPay_Switch_Status, Boolean.valueOf(enabled), null, null, null));
         verifyPayPasswordActivity.finish();
         return false;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.m_2;
 import o2.a_2;
-import scan.ScanCallback;
+import app.base.ScanCallback;
 
 /**
  * Type 0 starts scanning; any other value opens the profile page.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import scan.ScanCallback;
+import app.base.ScanCallback;
 
 /**
  * Id 0 starts scanning; any other id switches to the order tab.

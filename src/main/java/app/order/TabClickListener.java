@@ -34,7 +34,7 @@ public final class TabClickListener implements View.OnClickListener {
                 BaseEventType baseEventType = BaseEventType.Event_Update_TabPage_By_Index;
                 // Posts a tab-switch event with index 1, and the three object arguments are null.
                 // The log message names this the water-ordering tab.
-                eventBus.g(new BaseEvent(baseEventType, 1, (Object)null, (Object)null, (Object)null, 28, null));
+                eventBus.g(new BaseEvent(baseEventType, 1, (Object)null, (Object)null, (Object)null));
                 return;
                 
             default:

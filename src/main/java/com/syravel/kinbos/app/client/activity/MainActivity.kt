@@ -30,7 +30,7 @@ import app.click.MainTaskRunnable
 import app.click.TabSelectListener
 import app.click.ViewClickListener
 import com.syravel.kinbos.app.client.App
-import com.syravel.kinbos.app.client.ScanCallback
+import app.base.ScanCallback
 import app.client.ui2.HomePagerAdapter
 import com.syravel.kinbos.app.client.bean.ArgDeviceToken
 import com.syravel.kinbos.app.client.bean.BaseEvent
