@@ -19,15 +19,11 @@ import com.syravel.kinbos.app.client.bean.BaseEventType;
 import com.syravel.kinbos.app.client.model.FeedbackDetail;
 import com.syravel.kinbos.app.client.model.WaterGood;
 import com.syravel.lib_syravel_base.model.CustomerInfo;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.kongzue.dialogx.interfaces.BaseDialog;
-import com.luck.picture.lib.PictureCustomCameraActivity;
-import com.luck.picture.lib.camera.listener.ClickListener;
 import com.suke.widget.SwitchButton;
 
 import java.util.List;
 
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapters.FeedbackDetailAdapter;
 import adapters.NormalGoodsAdapter;
@@ -35,7 +31,6 @@ import adapters.RecommendAdapter;
 import app.base.NetworkActivity;
 import api.NetworkTask;
 import base.BaseActivity;
-import camera.ManagedSurface;
 import databinding.BindPhoneBinding;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
@@ -44,7 +39,6 @@ import app.order.MessageListFragment;
 import fragment.WaterGoodsFragment;
 import functions.PairCallback;
 import functions.SingleCallback;
-import androidx.concurrent.futures.CallbackToFutureAdapter;
 import handlers.CancelHandler;
 import handlers.ConfirmHandler;
 import app.click.BindPhoneCountDownCoroutineKt;
@@ -64,7 +58,7 @@ import android.util.Log;
  * it, and every method casts target to the type it expects, so a mismatched kind/target pair
  * throws ClassCastException on the first callback.
  */
-public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolver, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>, AccessibilityViewCommand, ClickListener {
+public final class ListenerDispatcher implements NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog> {
     // Selects which wrapped callback body this instance runs.
     public final int kind;
     /**
@@ -244,30 +238,6 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        // The completer is stored under the owner's lock so readers holding that lock see it. The
-        // returned string only labels the future.
-        switch (this.kind) {
-            case 0: {
-                CompleterHolder completerHolder = (CompleterHolder) this.target;
-                synchronized (completerHolder.lock) {
-                    completerHolder.completer = completer;
-                    return "ProcessingImageReader-close";
-                }
-            }
-            default: {
-                ManagedSurface managedSurface = (ManagedSurface) this.target;
-                synchronized (managedSurface.lock) {
-                    managedSurface.terminationCompleter = completer;
-                }
-                // The label is built after the lock is released and includes the surface's
-                // toString.
-                return "DeferrableSurface-termination(" + managedSurface + ")";
-            }
-        }
-    }
-
-    @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         BuyMoreActivity buyMoreActivity = (BuyMoreActivity) this.target;
         NormalGoodsAdapter normalAdapter = buyMoreActivity.normalAdapter;
@@ -278,18 +248,8 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
 
     @Override
     public final boolean onBackPressed(WaitDialog baseDialog) {
-        DialogXLoadingUI.handleDialog((DialogXLoadingUI) this.target, (WaitDialog) baseDialog);
+        DialogXLoadingUI.onBackPressed((DialogXLoadingUI) this.target, baseDialog);
         // Always returns false after passing the dialog on.
         return false;
-    }
-
-    @Override
-    public final void onClick() {
-        PictureCustomCameraActivity.k((PictureCustomCameraActivity) this.target);
-    }
-
-    @Override
-    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view, arguments);
     }
 }
