@@ -75,7 +75,7 @@ import config.ApiConfig;
 import config.RequestConfig;
 import http.callback.RetryingCallback;
 import app.log.AppLog;
-import notice.Notifier;
+
 import paydialog.CouponDialog;
 import paydialog.UpdateConfirmClickListener;
 import store.LoginInfoStore;
@@ -83,6 +83,7 @@ import app.toast.ToastUtil;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 import androidx.viewbinding.ViewBindings;
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -158,7 +159,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                 // An EID that does not parse gives null and falls back to 0, which joins the
                 // invalid path. For example, "123" gives 123 and loads the customer, while "abc"
                 // or "-5" clears the store and returns to login.
-                Integer parsedEid = ta.i_2.v(eID);
+                Integer parsedEid = StringsKt.toIntOrNull(eID);
                 int eid = parsedEid == null ? 0 : parsedEid.intValue();
                 if (eid > 0) {
                     BindPhoneCustomerCallback bindPhoneCustomerCallback = new BindPhoneCustomerCallback(bindPhoneActivity);
@@ -220,7 +221,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                                     textView2.setText(updateContent);
                                     // The dialog can be cancelled, and cancelling it by back or
                                     // outside touch triggers neither listener set below.
-                                    androidx.appcompat.app.e_2 create = new androidx.appcompat.app.e_2.a_2(this$02).setView(linearLayout).setCancelable(true).create();
+                                    androidx.appcompat.app.AlertDialog create = new androidx.appcompat.app.AlertDialog.Builder(this$02).setView(linearLayout).setCancelable(true).create();
                                     Intrinsics.checkNotNullExpressionValue(create, "Builder(context)\n       …ue)\n            .create()");
                                     textView.setOnClickListener(new DialogActionClickListener(callback, create, 1));
                                     confirmView.setOnClickListener(new UpdateConfirmClickListener(callback, this$02, create));
@@ -247,7 +248,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                     } else {
                         string = msg;
                     }
-                    Notifier.show(orderDetailActivity, string);
+                    ToastUtil.show(string);
                     return;
                 }
                 OrderPaymentHelper.handleOrderPayment(orderDetailActivity, saveOrderResponse, new OrderDetailActivity.OrderDetailRefresher(orderDetailActivity));

@@ -58,20 +58,17 @@ import app.picker.CameraChoiceCallback;
 import app.picker.GalleryChoiceCallback;
 import app.player.PlayerBar;
 import app.player.PlayerHelper;
-import app.reflect.BooleanHolder;
-import app.reflect.ObjectHolder;
-import app.router.RouteNavigator;
+import kotlin.jvm.internal.Ref;
 import app.support.ConfigPrefs;
 import app.support.FeedbackImageUploadCallback;
 import app.support.FeedbackUploadFailureHandler;
 import app.support.UploadResultWaiter;
 import app.support.UrlCollector;
-import app.text.TextHelper;
+import kotlin.text.StringsKt;
 import app.toast.ToastUtil;
 import app.ui.binding.AddressAddEditBinding;
 import app.ui.binding.ButtonRowHolder;
 import app.ui.filemanager.DialogActions;
-import app.util.EmptyLists;
 import app.validate.FormValidator;
 import app.web.WebPageActivity;
 import config.ApiConfig;
@@ -141,7 +138,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // the screen.
                 if ((str2 == null || str2.length() == 0 ? 1 : null) == null) {
                     String str4 = activity.telServiceCode;
-                    RouteNavigator.getInstance().build("/order/OrderDetailActivity").withString("orderCode", str4).navigation();
+                    router.Router.getInstance().build("/order/OrderDetailActivity").withString("orderCode", str4).navigation();
                     return;
                 }
                 AppLog.warn("MainActivity", "订单编号为空，无法跳转");
@@ -171,10 +168,10 @@ public final class ClickRouter implements View.OnClickListener {
                     boolean z = Intrinsics.areEqual(uri.getQueryParameter("isFullScreen"), "1");
                     boolean z2 = Intrinsics.areEqual(uri.getQueryParameter("isShare"), "1");
                     if (z) {
-                        RouteNavigator.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url).navigation();
+                        router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url).navigation();
                         return;
                     } else {
-                        RouteNavigator.getInstance().build("/web/WebViewActivity").withString("url", url).withBoolean("isShare", z2).navigation();
+                        router.Router.getInstance().build("/web/WebViewActivity").withString("url", url).withBoolean("isShare", z2).navigation();
                         return;
                     }
                 }
@@ -211,8 +208,8 @@ public final class ClickRouter implements View.OnClickListener {
                 // Both inputs are trimmed before checking, so whitespace-only input counts as
                 // empty. The checks run in order: phone empty, phone format, code empty. The first
                 // failure shows a toast and stops.
-                dialog.phone = TextHelper.trim(dialog.getBinding().phoneInput.getText().toString()).toString();
-                String code = TextHelper.trim(dialog.getBinding().codeInput.getText().toString()).toString();
+                dialog.phone = StringsKt.trim((CharSequence) dialog.getBinding().phoneInput.getText().toString()).toString();
+                String code = StringsKt.trim((CharSequence) dialog.getBinding().codeInput.getText().toString()).toString();
                 if ((dialog.phone.length() == 0 ? 1 : null) != null) {
                     ToastUtils.showShort("请输入手机号");
                     return;
@@ -245,7 +242,7 @@ public final class ClickRouter implements View.OnClickListener {
                 TextView textView = fragment.contentInput;
                 boolean z3;
                 // Whitespace-only feedback is rejected with a toast, and no image is uploaded.
-                if ((TextHelper.trim(textView.getText().toString()).toString().length() == 0 ? 1 : null) != null) {
+                if ((StringsKt.trim((CharSequence) textView.getText().toString()).toString().length() == 0 ? 1 : null) != null) {
                     ToastUtil.show("反馈内容不能为空！");
                     z3 = false;
                 } else {
@@ -259,7 +256,7 @@ public final class ClickRouter implements View.OnClickListener {
                         FeedbackImagesCallback populateLayout = new FeedbackImagesCallback(fragment);
                         ErrorToastCallback controller = ErrorToastCallback.INSTANCE;
                         if (paths.isEmpty()) {
-                            populateLayout.invoke(EmptyLists.INSTANCE);
+                            populateLayout.invoke(CollectionsKt.emptyList());
                             return;
                         }
                         ArrayList<String> urls = new ArrayList<>();
@@ -267,8 +264,8 @@ public final class ClickRouter implements View.OnClickListener {
                         // through either onUploaded or onFailed, both of which hold the latch.
                         // Otherwise the waiting thread never finishes.
                         CountDownLatch latch = new CountDownLatch(paths.size());
-                        BooleanHolder hasError = new BooleanHolder();
-                        ObjectHolder<String> errorMessage = new ObjectHolder<>();
+                        Ref.BooleanRef hasError = new Ref.BooleanRef();
+                        Ref.ObjectRef<String> errorMessage = new Ref.ObjectRef<>();
                         errorMessage.element = "";
                         // Uploads are started one after another without waiting. Completion is
                         // tracked only through the latch and the shared holders.
@@ -291,7 +288,7 @@ public final class ClickRouter implements View.OnClickListener {
                         new Thread(new UploadResultWaiter(latch, hasError, controller, errorMessage, populateLayout, urls)).start();
                         return;
                     }
-                    fragment.submitFeedback(EmptyLists.INSTANCE);
+                    fragment.submitFeedback(CollectionsKt.emptyList());
                     return;
                 }
                 return;
@@ -306,12 +303,12 @@ public final class ClickRouter implements View.OnClickListener {
                     boolean z4 = Intrinsics.areEqual(uri2.getQueryParameter("isFullScreen"), "1");
                     boolean z5 = Intrinsics.areEqual(uri2.getQueryParameter("isShare"), "1");
                     if (z4) {
-                        Postcard build = RouteNavigator.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url2);
+                        Postcard build = router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url2);
                         build.withString("title", "客户服务");
                         build.navigation();
                         return;
                     } else {
-                        RouteNavigator.getInstance().build("/web/WebViewActivity").withString("url", url2).withBoolean("isShare", z5).navigation();
+                        router.Router.getInstance().build("/web/WebViewActivity").withString("url", url2).withBoolean("isShare", z5).navigation();
                         return;
                     }
                 } else {
@@ -331,7 +328,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // model carries the good id, name, model name, material code, image and
                     // quantity, and its remaining fields are zero, empty or false. The quantity is
                     // set on both the model and the item.
-                    arrayList3.add(new OrderItem(new WaterGood(often.getGoodId(), often.getGoodName(), 0, often.getGoodModelImg(), 0, CollectionsKt.listOf(new GoodModel(often.getGoodId(), often.getGoodName(), 0, 0, often.getModelName(), often.getMaterialCode(), often.getGoodModelImg(), 0.0d, 0.0d, 0.0d, "", EmptyLists.INSTANCE, 0, 0, 0, "", 0, "", "", "", EmptyLists.INSTANCE, EmptyLists.INSTANCE, false, 0, 0, "", false, 0, false, often.getQty()))), often.getQty(), 0));
+                    arrayList3.add(new OrderItem(new WaterGood(often.getGoodId(), often.getGoodName(), 0, often.getGoodModelImg(), 0, CollectionsKt.listOf(new GoodModel(often.getGoodId(), often.getGoodName(), 0, 0, often.getModelName(), often.getMaterialCode(), often.getGoodModelImg(), 0.0d, 0.0d, 0.0d, "", CollectionsKt.emptyList(), 0, 0, 0, "", 0, "", "", "", CollectionsKt.emptyList(), CollectionsKt.emptyList(), false, 0, 0, "", false, 0, false, often.getQty()))), often.getQty(), 0));
                 }
                 Log.d("OrderWaterFragment", "btnRecommendBuy: orderItems.size = " + arrayList3.size());
                 int i6 = 0;
@@ -343,7 +340,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 // Order type 0, an empty payType, and null activeCode and saleGood are passed
                 // explicitly.
-                RouteNavigator.getInstance().build("/order/SubmitOrderActivity").withParcelableArrayList("orderItems", arrayList3).withInt("orderType", 0).withString("payType", "").withSerializable("activeCode", null).withSerializable("saleGood", null).navigation();
+                router.Router.getInstance().build("/order/SubmitOrderActivity").withParcelableArrayList("orderItems", arrayList3).withInt("orderType", 0).withString("payType", "").withSerializable("activeCode", null).withSerializable("saleGood", null).navigation();
                 return;
             }
             case 14: {

@@ -25,7 +25,7 @@ import paydialog.PayDetailsDialog;
 import router.Router;
 import app.share.ShareSdkUtils;
 import app.sms.SmsCodeFragment;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.dialog2.ConfirmDialog;
 import app.ui.dialog.SimpleDialogFragment;
 import app.ui.dialog.TipDialogFragment;
@@ -152,7 +152,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // The trimmed phone is stored on the fragment, so the checks below and the request
                 // use the same value.
-                smsFragment.phone = StringUtils.trim(smsFragment.getBinding().phoneEdit.getText().toString()).toString();
+                smsFragment.phone = StringsKt.trim((CharSequence) smsFragment.getBinding().phoneEdit.getText().toString()).toString();
                 boolean phoneEmpty;
                 if (smsFragment.phone.length() == 0) {
                     phoneEmpty = true;
