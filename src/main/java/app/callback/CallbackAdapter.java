@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import http.callback.RetryingCallback;
 import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -325,7 +326,7 @@ public final class CallbackAdapter implements NetworkActivity.ResultCallback, On
                     Integer boxedCode = code;
                     Intrinsics.checkNotNullExpressionValue(msg, "msg");
                     Intrinsics.checkNotNullExpressionValue(customerInfo, "data");
-                    this$07.c(boxedCode, msg, customerInfo);
+                    this$07.invoke(boxedCode, msg, customerInfo);
                     return;
                 }
                 return;
@@ -477,6 +478,12 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
             Intrinsics.checkNotNullExpressionValue(api, "url(ADD_SHOP_CAR)");
             SyravelClientFragment.request$default(this$0, api, arg, Boolean.class, null, new AddToCartCallback(this$0, good), 8, null);
         }
+    }
+
+    /** The network error dialog's retry: the request, a RetryingCallback, starts again. */
+    @Override
+    public void retry() {
+        RetryingCallback.resetAndExecute((RetryingCallback) this.target);
     }
 
     @Override

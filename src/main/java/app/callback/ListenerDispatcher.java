@@ -29,7 +29,6 @@ import adapters.FeedbackDetailAdapter;
 import adapters.NormalGoodsAdapter;
 import adapters.RecommendAdapter;
 import app.base.NetworkActivity;
-import api.NetworkTask;
 import base.BaseActivity;
 import databinding.BindPhoneBinding;
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -48,7 +47,8 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.loading.DialogXLoadingUI;
 import app.log.AppLog;
-import app.util2.PermissionCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import app.base.NetworkFragment;
 import prefs.PreferenceStore;
 import app.toast.ToastUtil;
 import android.util.Log;
@@ -58,7 +58,7 @@ import android.util.Log;
  * it, and every method casts target to the type it expects, so a mismatched kind/target pair
  * throws ClassCastException on the first callback.
  */
-public final class ListenerDispatcher implements NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog> {
+public final class ListenerDispatcher implements NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, RequestCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog> {
     // Selects which wrapped callback body this instance runs.
     public final int kind;
     /**
@@ -78,7 +78,7 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
         // user then cancels the dialog. Only switching off asks for confirmation.
         PreferenceStore.getInstance().preferences.edit().putBoolean("Undo_Privacy", isChecked).apply();
         if (!isChecked) {
-            MessageDialog messageDialog = new MessageDialog();
+            MessageDialog messageDialog = MessageDialog.build();
             messageDialog.setTitle("提示");
             messageDialog.setMessage("撤回对《狐猫隐私政策》的授权，账号将会退出登录并关闭App");
             ConfirmHandler confirmHandler = new ConfirmHandler(settingActivity, 1);
@@ -228,7 +228,7 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
     }
 
     @Override
-    public final void onPermissionResult(boolean allGranted, List grantedList, List deniedList) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         GeolocationRequest geolocationRequest = (GeolocationRequest) this.target;
         // The origin is granted without being retained. If any permission is denied, the callback
         // is never invoked.

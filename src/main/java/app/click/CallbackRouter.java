@@ -328,7 +328,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                 Integer valueOf = Integer.valueOf(code);
                 Intrinsics.checkNotNullExpressionValue(msg, "msg");
                 Intrinsics.checkNotNullExpressionValue(customerInfo, "data");
-                onSuccess.c(valueOf, msg, customerInfo);
+                onSuccess.invoke(valueOf, msg, customerInfo);
                 return;
             }
         }
@@ -650,7 +650,8 @@ router.Router.getInstance().build("/order/OrderDetailActivity").withString("orde
      * Kind 20 cancels a retrying request. Every other kind cancels through the loading manager, so
      * its target must be a CancelListener.
      */
-    public void dispatch() {
+    @Override
+    public void onCancel() {
         switch (this.kind) {
             case 20:
                 RetryingCallback.cancelRequest((RetryingCallback) this.target);

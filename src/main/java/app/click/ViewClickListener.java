@@ -102,8 +102,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
 
                 // Logs out of the share session first, then starts a fresh WeChat login.
-                ShareSdkUtils.logout(loginActivity);
-                ShareSdkUtils.login((Activity) loginActivity, SHARE_MEDIA.WEIXIN, ShareSDKType.ThirdLogin, new WeChatLoginCallback(loginActivity));
+                ShareSdkUtils.INSTANCE.logout(loginActivity);
+                ShareSdkUtils.INSTANCE.login((Activity) loginActivity, SHARE_MEDIA.WEIXIN, ShareSDKType.ThirdLogin, new WeChatLoginCallback(loginActivity));
                 break;
             }
             case 2: {

@@ -12,6 +12,8 @@ import okhttp3.RequestBody;
 public class PostRequest<T> extends Request<T, PostRequest<T>> {
     private String json;
     private MultipartBody.Builder form;
+    private boolean spliceUrl;
+    private final okhttp3.HttpUrl.Builder textParams = new okhttp3.HttpUrl.Builder().scheme("http").host("params");
 
     public PostRequest(String url) {
         super(url);
@@ -19,6 +21,17 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     public PostRequest<T> upJson(String json) {
         this.json = json;
+        return this;
+    }
+
+    /** Fields go as a multipart form; here they always do. */
+    public PostRequest<T> isMultipart(boolean multipart) {
+        return this;
+    }
+
+    /** Also appends the text fields to the address as query parameters. */
+    public PostRequest<T> isSpliceUrl(boolean spliceUrl) {
+        this.spliceUrl = spliceUrl;
         return this;
     }
 
@@ -34,6 +47,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     public PostRequest<T> params(String key, String value, boolean... replace) {
         form().addFormDataPart(key, value);
+        textParams.addQueryParameter(key, value);
         return this;
     }
 
@@ -45,6 +59,16 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     protected RequestBody body() {
         if (form != null) return form.build();
         return RequestBody.create(json == null ? "" : json, MediaType.get("application/json; charset=utf-8"));
+    }
+
+    @Override
+    protected String requestUrl() {
+        okhttp3.HttpUrl base = okhttp3.HttpUrl.parse(url);
+        okhttp3.HttpUrl params = textParams.build();
+        if (!spliceUrl || base == null || params.querySize() == 0) return url;
+        okhttp3.HttpUrl.Builder b = base.newBuilder();
+        for (int i = 0; i < params.querySize(); i++) b.addQueryParameter(params.queryParameterName(i), params.queryParameterValue(i));
+        return b.build().toString();
     }
 
     @Override

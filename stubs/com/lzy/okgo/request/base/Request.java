@@ -44,9 +44,14 @@ public abstract class Request<T, R extends Request> {
 
     protected abstract String method();
 
+    /** The address the call goes to. */
+    protected String requestUrl() {
+        return url;
+    }
+
     public void execute(Callback<T> callback) {
         callback.onStart(this);
-        okhttp3.Request request = new okhttp3.Request.Builder().url(url).headers(headers.build())
+        okhttp3.Request request = new okhttp3.Request.Builder().url(requestUrl()).headers(headers.build())
                 .method(method(), body()).tag(tag).build();
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
