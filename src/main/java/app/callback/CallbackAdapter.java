@@ -47,7 +47,7 @@ import app.order.MessageListFragment;
 import app.order.WaterOrderFragment;
 import app.webview.WebViewHelper;
 import config.ApiConfig;
-import databinding.ActivityLoginBinding;
+import com.syravel.kinbos.app.client.databinding.ActivityLoginBinding;
 import app.base.ScanCallback;
 import app.toast.ToastUtil;
 

@@ -30,7 +30,7 @@ import adapters.NormalGoodsAdapter;
 import adapters.RecommendAdapter;
 import app.base.NetworkActivity;
 import base.BaseActivity;
-import databinding.BindPhoneBinding;
+import com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import org.greenrobot.eventbus.EventBus;

@@ -151,7 +151,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if ((activity.orderCode.length() > 0 ? 1 : null) != null) {
                     ArgInitPay arg2 = new ArgInitPay(activity.orderCode);
                     String apiUrl2 = ApiConfig.resolveUrl("Mall_Order/InitPay");
-                    activity.request(apiUrl2, arg2, SaveOrderResponse.class, new ActivityCallback(activity, 3));
+                    activity.request(apiUrl2, arg2, SaveOrderResponse.class, new CallbackRouter(activity, 3));
                     return;
                 }
                 return;
@@ -194,7 +194,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // A null remark is sent as an empty string.
                     ArgAddShopCar arg3 = new ArgAddShopCar(activity.goodId, activity.modelId, remark == null ? "" : remark, 1, 3);
                     String apiUrl3 = ApiConfig.resolveUrl("Mall_ShopCar/AddShopCar");
-                    activity.request(apiUrl3, arg3, Boolean.class, new ActivityCallback(activity, 4));
+                    activity.request(apiUrl3, arg3, Boolean.class, new CallbackRouter(activity, 4));
                     return;
                 }
             }

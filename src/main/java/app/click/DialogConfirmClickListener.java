@@ -12,8 +12,8 @@ import com.syravel.kinbos.app.client.bean.BaseEventType;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
-import dialogs.MessageDialog;
-import eventbus.EventBus;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import org.greenrobot.eventbus.EventBus;
 import preference.PreferenceHelper;
 import router.Router;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 App.clearLogin();
                 // clear() removes every stored preference, not only login data.
                 PreferenceHelper.getInstance().prefs.edit().clear().apply();
-                EventBus.b().g(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
+                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
                 // Login is opened before this activity finishes.
                 Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
                 changePhoneActivity.finish();
@@ -68,7 +68,7 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 // Same logout sequence as action 0, in the same order.
                 App.clearLogin();
                 PreferenceHelper.getInstance().prefs.edit().clear().apply();
-                EventBus.b().g(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
+                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
                 Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
                 settingActivity.finish();
                 return false;

@@ -96,7 +96,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // The listener has to be an ActivityCallback that wraps a HomeFragment. Any
                     // other listener type throws here.
-                    final HomeFragment homeFragment = (HomeFragment)((ActivityCallback)listener).target;
+                    final HomeFragment homeFragment = (HomeFragment)((CallbackRouter)listener).target;
                     Log.d(homeFragment.TAG, "菜单被点击: " + menu.menuTitle + ", menuType=" + menu.menuType + ", menuUrl=" + menu.menuUrl);
                     // menuType 1 means menuUrl holds an in-app keyword rather than a web address.
                     // Every other type is opened as a URL.

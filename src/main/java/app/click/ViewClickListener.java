@@ -113,7 +113,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 String url = ApiConfig.resolveUrl("Mall_ShopCar/GetShopCarGoodInfo");
 
                 LoadingConfig loading = mainActivity.createLoadingDialog();
-                ShopCarGoodsCallback callback = ShopCarGoodsCallback.INSTANCE;
+                CartOrderCallbacks callback = CartOrderCallbacks.SECOND;
                 // The request has no body; the response is parsed as a list of ShopCarGood and
                 // shown with the activity's loading dialog.
                 HttpHelper.postJson(url, null, NetworkActivity.listResponseType(ShopCarGood.class), loading,
