@@ -36,8 +36,8 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
 import org.greenrobot.eventbus.EventBus;
 import app.order.MessageListFragment;
 import fragment.WaterGoodsFragment;
-import functions.PairCallback;
-import functions.SingleCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import handlers.CancelHandler;
 import handlers.ConfirmHandler;
 import app.click.BindPhoneCountDownCoroutineKt;
@@ -183,19 +183,19 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
                 return;
             }
             case 8: {
-                SingleCallback callback = (SingleCallback) this.target;
+                Function1 callback = (Function1) this.target;
                 Boolean result = (Boolean) data;
                 // The Boolean is passed through as is and may be null.
                 callback.invoke(result);
                 return;
             }
             case 10: {
-                PairCallback onResult = (PairCallback) this.target;
+                Function2 onResult = (Function2) this.target;
                 Boolean result = (Boolean) data;
                 // Comparing with TRUE turns a null or false result into false, so the callback
                 // never gets null.
                 Boolean success = Intrinsics.areEqual(result, Boolean.TRUE);
-                onResult.accept(success, msg);
+                onResult.invoke(success, msg);
                 return;
             }
             default: {

@@ -46,7 +46,7 @@ import app.adapter.ImageGridAdapter;
 import app.callback.ListenerDispatcher;
 import app.callback.StatusCallback;
 import app.dialog2.ConfirmDialog;
-import app.func.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 import app.indicator.LinkagePickerDialog;
 import app.log.AppLog;
 import app.login.PhoneLoginDialog;
@@ -416,7 +416,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 16: {
                 StatusCallback callback = (StatusCallback) ((ImageGridAdapter) target).statusCallback;
                 Fragment fragment3 = (Fragment) callback.completerRef;
-                SingleArgCallback imgSelector = (SingleArgCallback) callback.label;
+                Function1<Integer, kotlin.Unit> imgSelector = (Function1<Integer, kotlin.Unit>) callback.label;
                 // requireFragmentManager throws if the fragment is no longer attached. Both
                 // choices share the same selector.
                 new ConfirmDialog(new CameraChoiceCallback(imgSelector), new GalleryChoiceCallback(imgSelector)).show(fragment3.requireFragmentManager(), "golib-dialog");
@@ -444,7 +444,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 19: {
-                SingleArgCallback listener = (SingleArgCallback) target;
+                Function1 listener = (Function1) target;
                 // The clicked view is handed to the listener unchanged.
                 listener.invoke(view);
                 return;
