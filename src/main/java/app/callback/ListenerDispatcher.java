@@ -49,7 +49,7 @@ import app.loading.DialogXLoadingUI;
 import app.log.AppLog;
 import com.permissionx.guolindev.callback.RequestCallback;
 import app.base.NetworkFragment;
-import prefs.PreferenceStore;
+import app.support.ConfigPrefs;
 import app.toast.ToastUtil;
 import android.util.Log;
 
@@ -76,7 +76,7 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
         SettingActivity settingActivity = (SettingActivity) this.target;
         // The preference is saved before any dialog, so switching off stores false even if the
         // user then cancels the dialog. Only switching off asks for confirmation.
-        PreferenceStore.getInstance().preferences.edit().putBoolean("Undo_Privacy", isChecked).apply();
+        ConfigPrefs.getPrefs(settingActivity).edit().putBoolean("Undo_Privacy", isChecked).apply();
         if (!isChecked) {
             MessageDialog messageDialog = MessageDialog.build();
             messageDialog.setTitle("提示");

@@ -16,7 +16,7 @@ import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import org.greenrobot.eventbus.EventBus
-import prefs.PreferenceStore
+import app.support.ConfigPrefs
 
 // type selects which dialog's confirm action runs on target
 class DialogButtonHandler(
@@ -41,7 +41,7 @@ class DialogButtonHandler(
                 // "Undo_Privacy".
                 val cleared = (activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
                     .clearApplicationUserData()
-                PreferenceStore.getInstance().preferences.edit().putBoolean("Undo_Privacy", cleared).apply()
+                ConfigPrefs.getPrefs(activity).edit().putBoolean("Undo_Privacy", cleared).apply()
                 false
             }
             2 -> {

@@ -14,7 +14,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import org.greenrobot.eventbus.EventBus;
-import preference.PreferenceHelper;
+import app.support.ConfigPrefs;
 import router.Router;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,12 +40,12 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 // not used.
                 MessageDialog dialog = (MessageDialog) baseDialog;
                 int n = ChangePhoneActivity.DEFAULT_CODE;
-                Intrinsics.Q(changePhoneActivity, "this$0");
+                Intrinsics.checkNotNullParameter(changePhoneActivity, "this$0");
                 // Logout order: cache, login and user are cleared before the event is posted, so
                 // subscribers already see a logged-out state.
                 App.clearLogin();
                 // clear() removes every stored preference, not only login data.
-                PreferenceHelper.getInstance().prefs.edit().clear().apply();
+                ConfigPrefs.getPrefs(changePhoneActivity).edit().clear().apply();
                 EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
                 // Login is opened before this activity finishes.
                 Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
@@ -56,7 +56,7 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 SetPayPasswordActivity setPayPasswordActivity = (SetPayPasswordActivity)this.target;
                 MessageDialog dialog = (MessageDialog) baseDialog;
                 int n = SetPayPasswordActivity.DEFAULT_CODE;
-                Intrinsics.Q(setPayPasswordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setPayPasswordActivity, "this$0");
                 setPayPasswordActivity.finish();
                 return false;
             }
@@ -64,10 +64,10 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 SettingActivity settingActivity = (SettingActivity)this.target;
                 MessageDialog dialog = (MessageDialog) baseDialog;
                 int n = SettingActivity.DEFAULT_CODE;
-                Intrinsics.Q(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Same logout sequence as action 0, in the same order.
                 App.clearLogin();
-                PreferenceHelper.getInstance().prefs.edit().clear().apply();
+                ConfigPrefs.getPrefs(settingActivity).edit().clear().apply();
                 EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
                 Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
                 settingActivity.finish();
