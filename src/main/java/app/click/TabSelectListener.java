@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import app.page.BasePage;
+import app.main.ScanActivity;
 import app.ui.binding.IndicatorHolder;
 
 import com.syravel.kinbos.app.client.activity.FeedbackMainActivity;
@@ -23,7 +23,7 @@ public final class TabSelectListener implements View.OnClickListener {
 
     public final int position;
 
-    public TabSelectListener(BasePage target, int position, int kind) {
+    public TabSelectListener(ScanActivity target, int position, int kind) {
         this.kind = kind;
         this.target = target;
         this.position = position;
@@ -37,7 +37,7 @@ public final class TabSelectListener implements View.OnClickListener {
                 int tabIndex = position;
                 IndicatorHolder binding = feedbackActivity.binding;
                 // Moves the pager straight to the tab index; no bounds check is done here.
-                binding.pager.setCurrentItem(tabIndex);
+                binding.viewPager.setCurrentItem(tabIndex);
                 break;
             }
             default: {
