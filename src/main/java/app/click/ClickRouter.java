@@ -39,8 +39,6 @@ import com.syravel.lib_syravel_base.widget.adlibrary.CountDownTextView;
 import com.syravel.lib_syravel_base.widget.wheel.picker.OptionsPickerView;
 import com.calvera.lib_file_manager.z_file.ui.ZFileItemView;
 import com.calvera.lib_file_manager.zfile_manager.FileManagerActivity;
-import com.google.android.material.search.SearchView;
-import com.luck.picture.lib.camera.view.CaptureLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -62,21 +60,17 @@ import app.picker.CameraChoiceCallback;
 import app.picker.GalleryChoiceCallback;
 import app.player.PlayerBar;
 import app.player.PlayerHelper;
-import app.reflect.BooleanHolder;
-import app.reflect.ObjectHolder;
-import app.router.RouteNavigator;
+import kotlin.jvm.internal.Ref;
 import app.support.ConfigPrefs;
 import app.support.FeedbackImageUploadCallback;
 import app.support.FeedbackUploadFailureHandler;
 import app.support.UploadResultWaiter;
 import app.support.UrlCollector;
-import app.text.TextHelper;
+import kotlin.text.StringsKt;
 import app.toast.ToastUtil;
 import app.ui.binding.AddressAddEditBinding;
 import app.ui.binding.ButtonRowHolder;
 import app.ui.filemanager.DialogActions;
-import app.util.EmptyLists;
-import app.util.KotlinSupport;
 import app.validate.FormValidator;
 import app.web.WebPageActivity;
 import config.ApiConfig;
@@ -86,12 +80,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 // Shared click listener; the action number picks which screen's handler runs on the target.
 public final class ClickRouter implements View.OnClickListener {
     /**
      * Selects the branch in onClick. Any value not handled by a case, negatives included, falls to
-     * the default branch, which casts target to CaptureLayout.
+     * the default branch, which does nothing.
      */
     public final int action;
     /**
@@ -144,7 +140,7 @@ public final class ClickRouter implements View.OnClickListener {
                 // the screen.
                 if ((str2 == null || str2.length() == 0 ? 1 : null) == null) {
                     String str4 = activity.telServiceCode;
-                    RouteNavigator.getInstance().build("/order/OrderDetailActivity").withString("orderCode", str4).navigation();
+                    router.Router.getInstance().build("/order/OrderDetailActivity").withString("orderCode", str4).navigation();
                     return;
                 }
                 AppLog.warn("MainActivity", "订单编号为空，无法跳转");
@@ -157,7 +153,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if ((activity.orderCode.length() > 0 ? 1 : null) != null) {
                     ArgInitPay arg2 = new ArgInitPay(activity.orderCode);
                     String apiUrl2 = ApiConfig.resolveUrl("Mall_Order/InitPay");
-                    activity.request(apiUrl2, arg2, SaveOrderResponse.class, new ActivityCallback(activity, 3));
+                    activity.request(apiUrl2, arg2, SaveOrderResponse.class, new CallbackRouter(activity, 3));
                     return;
                 }
                 return;
@@ -171,13 +167,13 @@ public final class ClickRouter implements View.OnClickListener {
                     // Each flag counts only when its query value is exactly "1", so a missing or
                     // different value means false. When isFullScreen is set, the full-screen route
                     // wins and isShare is not passed on.
-                    boolean z = KotlinSupport.areEqual(uri.getQueryParameter("isFullScreen"), "1");
-                    boolean z2 = KotlinSupport.areEqual(uri.getQueryParameter("isShare"), "1");
+                    boolean z = Intrinsics.areEqual(uri.getQueryParameter("isFullScreen"), "1");
+                    boolean z2 = Intrinsics.areEqual(uri.getQueryParameter("isShare"), "1");
                     if (z) {
-                        RouteNavigator.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url).navigation();
+                        router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url).navigation();
                         return;
                     } else {
-                        RouteNavigator.getInstance().build("/web/WebViewActivity").withString("url", url).withBoolean("isShare", z2).navigation();
+                        router.Router.getInstance().build("/web/WebViewActivity").withString("url", url).withBoolean("isShare", z2).navigation();
                         return;
                     }
                 }
@@ -200,7 +196,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // A null remark is sent as an empty string.
                     ArgAddShopCar arg3 = new ArgAddShopCar(activity.goodId, activity.modelId, remark == null ? "" : remark, 1, 3);
                     String apiUrl3 = ApiConfig.resolveUrl("Mall_ShopCar/AddShopCar");
-                    activity.request(apiUrl3, arg3, Boolean.class, new ActivityCallback(activity, 4));
+                    activity.request(apiUrl3, arg3, Boolean.class, new CallbackRouter(activity, 4));
                     return;
                 }
             }
@@ -214,16 +210,16 @@ public final class ClickRouter implements View.OnClickListener {
                 // Both inputs are trimmed before checking, so whitespace-only input counts as
                 // empty. The checks run in order: phone empty, phone format, code empty. The first
                 // failure shows a toast and stops.
-                dialog.phone = TextHelper.trim(dialog.getBinding().phoneInput.getText().toString()).toString();
-                String code = TextHelper.trim(dialog.getBinding().codeInput.getText().toString()).toString();
+                dialog.phone = StringsKt.trim((CharSequence) dialog.getBinding().phoneInput.getText().toString()).toString();
+                String code = StringsKt.trim((CharSequence) dialog.getBinding().codeInput.getText().toString()).toString();
                 if ((dialog.phone.length() == 0 ? 1 : null) != null) {
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                     return;
                 } else if (!dialog.isValidPhone(dialog.phone)) {
-                    ToastUtils.a("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                     return;
                 } else if ((code.length() == 0 ? 1 : null) != null) {
-                    ToastUtils.a("请输入短信验证码");
+                    ToastUtils.showShort("请输入短信验证码");
                     return;
                 } else {
                     dialog.sendCode(dialog.phone);
@@ -306,15 +302,15 @@ public final class ClickRouter implements View.OnClickListener {
                 if ((service.getServiceUrl().length() > 0 ? 1 : null) != null) {
                     String url2 = service.getServiceUrl();
                     Uri uri2 = Uri.parse(url2);
-                    boolean z4 = KotlinSupport.areEqual(uri2.getQueryParameter("isFullScreen"), "1");
-                    boolean z5 = KotlinSupport.areEqual(uri2.getQueryParameter("isShare"), "1");
+                    boolean z4 = Intrinsics.areEqual(uri2.getQueryParameter("isFullScreen"), "1");
+                    boolean z5 = Intrinsics.areEqual(uri2.getQueryParameter("isShare"), "1");
                     if (z4) {
-                        Postcard build = RouteNavigator.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url2);
+                        Postcard build = router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", url2);
                         build.withString("title", "客户服务");
                         build.navigation();
                         return;
                     } else {
-                        RouteNavigator.getInstance().build("/web/WebViewActivity").withString("url", url2).withBoolean("isShare", z5).navigation();
+                        router.Router.getInstance().build("/web/WebViewActivity").withString("url", url2).withBoolean("isShare", z5).navigation();
                         return;
                     }
                 } else {
@@ -334,7 +330,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // model carries the good id, name, model name, material code, image and
                     // quantity, and its remaining fields are zero, empty or false. The quantity is
                     // set on both the model and the item.
-                    arrayList3.add(new OrderItem(new WaterGood(often.getGoodId(), often.getGoodName(), 0, often.getGoodModelImg(), 0, KotlinSupport.listOf(new GoodModel(often.getGoodId(), often.getGoodName(), 0, 0, often.getModelName(), often.getMaterialCode(), often.getGoodModelImg(), 0.0d, 0.0d, 0.0d, "", EmptyLists.INSTANCE, 0, 0, 0, "", 0, "", "", "", EmptyLists.INSTANCE, EmptyLists.INSTANCE, false, 0, 0, "", false, 0, false, often.getQty()))), often.getQty(), 0));
+                    arrayList3.add(new OrderItem(new WaterGood(often.getGoodId(), often.getGoodName(), 0, often.getGoodModelImg(), 0, CollectionsKt.listOf(new GoodModel(often.getGoodId(), often.getGoodName(), 0, 0, often.getModelName(), often.getMaterialCode(), often.getGoodModelImg(), 0.0d, 0.0d, 0.0d, "", CollectionsKt.emptyList(), 0, 0, 0, "", 0, "", "", "", CollectionsKt.emptyList(), CollectionsKt.emptyList(), false, 0, 0, "", false, 0, false, often.getQty()))), often.getQty(), 0));
                 }
                 Log.d("OrderWaterFragment", "btnRecommendBuy: orderItems.size = " + arrayList3.size());
                 int i6 = 0;
@@ -346,7 +342,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 // Order type 0, an empty payType, and null activeCode and saleGood are passed
                 // explicitly.
-                RouteNavigator.getInstance().build("/order/SubmitOrderActivity").withParcelableArrayList("orderItems", arrayList3).withInt("orderType", 0).withString("payType", "").withSerializable("activeCode", null).withSerializable("saleGood", null).navigation();
+                router.Router.getInstance().build("/order/SubmitOrderActivity").withParcelableArrayList("orderItems", arrayList3).withInt("orderType", 0).withString("payType", "").withSerializable("activeCode", null).withSerializable("saleGood", null).navigation();
                 return;
             }
             case 14: {
@@ -382,7 +378,7 @@ public final class ClickRouter implements View.OnClickListener {
                             AppointDate appointDate = null;
                             while (it.hasNext()) {
                                 AppointDate next = it.next();
-                                if (KotlinSupport.areEqual(next.getDayname(), opt1SelectedData)) {
+                                if (Intrinsics.areEqual(next.getDayname(), opt1SelectedData)) {
                                     appointDate = next;
                                     break;
                                 }
@@ -450,7 +446,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 19: {
-                SingleArgCallback listener = (SingleArgCallback) target;
+                Function1 listener = (Function1) target;
                 // The clicked view is handed to the listener unchanged.
                 listener.invoke(view);
                 return;
@@ -487,14 +483,6 @@ public final class ClickRouter implements View.OnClickListener {
                     activity2.finish();
                     return;
                 }
-            }
-            case 26: {
-                SearchView.c((SearchView) target, view);
-                return;
-            }
-            default: {
-                CaptureLayout.a((CaptureLayout) target, view);
-                return;
             }
         }
     }

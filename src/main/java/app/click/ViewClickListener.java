@@ -25,7 +25,7 @@ import paydialog.PayDetailsDialog;
 import router.Router;
 import app.share.ShareSdkUtils;
 import app.sms.SmsCodeFragment;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.dialog2.ConfirmDialog;
 import app.ui.dialog.SimpleDialogFragment;
 import app.ui.dialog.TipDialogFragment;
@@ -52,10 +52,6 @@ import com.calvera.lib_file_manager.z_file.ui.ZFileQWActivity;
 import com.calvera.lib_file_manager.z_file.ui.ZFileVideoPlayActivity;
 import com.calvera.lib_file_manager.zfile_manager.FileManagerActivity;
 import com.calvera.lib_file_manager.zfile_manager.MyFileListActivity;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.adapter.PictureImageGridAdapter;
-import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
-import com.luck.picture.lib.camera.view.CaptureLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import config.ApiConfig;
@@ -101,23 +97,23 @@ public final class ViewClickListener implements View.OnClickListener {
                 // When login is not allowed, only the tip is shown and no third-party login
                 // starts.
                 if (!loginActivity.agreementChecked) {
-                    ToastUtils.a(loginActivity.loginTip);
+                    ToastUtils.showShort(loginActivity.loginTip);
                     break;
                 }
 
                 // Logs out of the share session first, then starts a fresh WeChat login.
-                ShareSdkUtils.logout(loginActivity);
-                ShareSdkUtils.login((Activity) loginActivity, SHARE_MEDIA.WEIXIN, ShareSDKType.ThirdLogin, new WeChatLoginCallback(loginActivity));
+                ShareSdkUtils.INSTANCE.logout(loginActivity);
+                ShareSdkUtils.INSTANCE.login((Activity) loginActivity, SHARE_MEDIA.WEIXIN, ShareSDKType.ThirdLogin, new WeChatLoginCallback(loginActivity));
                 break;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) target;
 
-                AppLog.d("MainActivity", "点击购物车图标，准备获取购物车商品");
+                AppLog.debug("MainActivity", "点击购物车图标，准备获取购物车商品");
                 String url = ApiConfig.resolveUrl("Mall_ShopCar/GetShopCarGoodInfo");
 
                 LoadingConfig loading = mainActivity.createLoadingDialog();
-                ShopCarGoodsCallback callback = ShopCarGoodsCallback.INSTANCE;
+                CartOrderCallbacks callback = CartOrderCallbacks.SECOND;
                 // The request has no body; the response is parsed as a list of ShopCarGood and
                 // shown with the activity's loading dialog.
                 HttpHelper.postJson(url, null, NetworkActivity.listResponseType(ShopCarGood.class), loading,
@@ -156,7 +152,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // The trimmed phone is stored on the fragment, so the checks below and the request
                 // use the same value.
-                smsFragment.phone = StringUtils.trim(smsFragment.getBinding().phoneEdit.getText().toString()).toString();
+                smsFragment.phone = StringsKt.trim((CharSequence) smsFragment.getBinding().phoneEdit.getText().toString()).toString();
                 boolean phoneEmpty;
                 if (smsFragment.phone.length() == 0) {
                     phoneEmpty = true;
@@ -166,9 +162,9 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // Emptiness is checked before format so each case gets its own message.
                 if (phoneEmpty) {
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                 } else if (!smsFragment.isValidPhone(smsFragment.phone)) {
-                    ToastUtils.a("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 } else {
                     ArgMsgCode arg = new ArgMsgCode(smsFragment.phone, smsFragment.getCountryCode());
                     String url = ApiConfig.resolveUrl("Common/SendYZM");
@@ -350,23 +346,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 closeableActivity.finish();
                 break;
             }
-            case 26: {
-                PictureExternalPreviewActivity.SimpleFragmentAdapter.c((PictureExternalPreviewActivity.SimpleFragmentAdapter) target, view);
-                break;
-            }
-            case 27: {
-                PictureImageGridAdapter.a((PictureImageGridAdapter) target, view);
-                break;
-            }
-            case 28: {
-                PictureSimpleFragmentAdapter.b((PictureSimpleFragmentAdapter) target, view);
-                break;
-            }
-            // Every kind above 28, or any unlisted value, lands here and needs a CaptureLayout
-            // target.
-            default:
-                CaptureLayout.c((CaptureLayout) target, view);
-                break;
         }
     }
 }

@@ -13,7 +13,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     private String json;
     private MultipartBody.Builder form;
     private boolean spliceUrl;
-    private final okhttp3.HttpUrl.Builder query = new okhttp3.HttpUrl.Builder().scheme("http").host("q");
+    private final okhttp3.HttpUrl.Builder textParams = new okhttp3.HttpUrl.Builder().scheme("http").host("params");
 
     public PostRequest(String url) {
         super(url);
@@ -24,21 +24,20 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         return this;
     }
 
+    /** Fields go as a multipart form; here they always do. */
+    public PostRequest<T> isMultipart(boolean multipart) {
+        return this;
+    }
+
+    /** Also appends the text fields to the address as query parameters. */
+    public PostRequest<T> isSpliceUrl(boolean spliceUrl) {
+        this.spliceUrl = spliceUrl;
+        return this;
+    }
+
     private MultipartBody.Builder form() {
         if (form == null) form = new MultipartBody.Builder().setType(MultipartBody.FORM);
         return form;
-    }
-
-    /** A multipart form even with no file. */
-    public PostRequest<T> isMultipart(boolean multipart) {
-        if (multipart) form();
-        return this;
-    }
-
-    /** The text fields also go in the address's query. */
-    public PostRequest<T> isSpliceUrl(boolean splice) {
-        spliceUrl = splice;
-        return this;
     }
 
     public PostRequest<T> params(String key, File file) {
@@ -48,7 +47,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     public PostRequest<T> params(String key, String value, boolean... replace) {
         form().addFormDataPart(key, value);
-        query.addQueryParameter(key, value);
+        textParams.addQueryParameter(key, value);
         return this;
     }
 
@@ -57,16 +56,19 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     }
 
     @Override
-    protected String url() {
-        String q = query.build().encodedQuery();
-        if (!spliceUrl || q == null) return url;
-        return url + (url.contains("?") ? "&" : "?") + q;
-    }
-
-    @Override
     protected RequestBody body() {
         if (form != null) return form.build();
         return RequestBody.create(json == null ? "" : json, MediaType.get("application/json; charset=utf-8"));
+    }
+
+    @Override
+    protected String requestUrl() {
+        okhttp3.HttpUrl base = okhttp3.HttpUrl.parse(url);
+        okhttp3.HttpUrl params = textParams.build();
+        if (!spliceUrl || base == null || params.querySize() == 0) return url;
+        okhttp3.HttpUrl.Builder b = base.newBuilder();
+        for (int i = 0; i < params.querySize(); i++) b.addQueryParameter(params.queryParameterName(i), params.queryParameterValue(i));
+        return b.build().toString();
     }
 
     @Override

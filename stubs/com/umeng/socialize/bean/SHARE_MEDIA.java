@@ -1,4 +1,5 @@
-// Stand-in for Umeng share's platform names (com.umeng.socialize, not served).
+// Stand-in for the Umeng share SDK (com.umeng.socialize), a sign-in and share service that isn't
+// served: the platforms the app names.
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {

@@ -1,4 +1,4 @@
-// Stand-in for Umeng share's image (com.umeng.socialize, not served): the address of a picture.
+// Stand-in for the Umeng share SDK (com.umeng.socialize): an image to share, by URL.
 package com.umeng.socialize.media;
 
 import android.content.Context;

@@ -1,18 +1,14 @@
-// Stand-in for Umeng share's web link (com.umeng.socialize, not served): address, title, text, thumb.
+// Stand-in for the Umeng share SDK (com.umeng.socialize): a web page to share.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
+    public final String url;
     private String title;
     private String description;
     private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
-    }
-
-    public String toUrl() {
-        return url;
     }
 
     public String getTitle() {
@@ -29,10 +25,6 @@ public class UMWeb {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public UMImage getThumbImage() {
-        return thumb;
     }
 
     public void setThumb(UMImage thumb) {
