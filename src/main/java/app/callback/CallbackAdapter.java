@@ -1,10 +1,12 @@
 package app.callback;
 
+import android.content.ClipData;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,14 @@ import com.syravel.kinbos.app.client.model.WaterGoodResponse;
 import com.syravel.lib_syravel_base.model.CustomerInfo;
 import com.calvera.lib_network.bean.YfkResponse;
 import com.calvera.lib_network.callback.OnResultCallback;
+import com.google.android.material.search.SearchBar;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.luck.picture.lib.PicturePreviewActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity;
+import com.luck.picture.lib.adapter.PictureWeChatPreviewGalleryAdapter;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnQueryDataResultListener;
 import com.suke.widget.SwitchButton;
 
 import adapter.BuyMoreGoodAdapter;
@@ -54,6 +64,9 @@ import app.toast.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callback.a1_2;
+import app.callback.b1_2;
+import app.callback.v0_2;
 import kotlin.jvm.internal.Intrinsics;
 import http.callback.RetryingCallback;
 import kotlin.collections.CollectionsKt;
@@ -67,13 +80,17 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
 /**
  * One object serves many callback interfaces. `type` picks the body in methods that several
  * interfaces share, and `target` is cast to whatever that body expects. A target and type that
  * don't match fail with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, WebViewHelper.FileChooserCallback, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, ExplainReasonCallback, OnResultCallback, NetworkErrorDialog.ErrorHandler {
+public final class CallbackAdapter implements n.u_2.a_2, CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, WebViewHelper.FileChooserCallback, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, ExplainReasonCallback, OnResultCallback, NetworkErrorDialog.ErrorHandler, AccessibilityManagerCompat.TouchExplorationStateChangeListener, OnQueryDataResultListener, PictureWeChatPreviewGalleryAdapter.OnItemClickListener {
     // Selects which callback body runs for the shared interface methods.
     public final int type;
     /**
@@ -436,8 +453,78 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
     }
 
     @Override
+    public void d(n.u_2 reader) {
+        switch (this.type) {
+            case 0:
+                // Any IllegalStateException from the reader goes to the completer instead of
+                // propagating.
+                z.b_2.a_2 completer = (z.b_2.a_2) this.target;
+                try {
+                    v0_2 acquireLatestImage = reader.a();
+                    if (acquireLatestImage != null) {
+                        // If the completer's a returns false, nobody else holds the image, so it
+                        // is closed here. If it returns true, the image is left open.
+                        if (!completer.a(acquireLatestImage)) {
+                            acquireLatestImage.close();
+                            return;
+                        }
+                        return;
+                    } else {
+                        completer.b(new IllegalStateException("Unable to acquire image"));
+                        return;
+                    }
+                } catch (IllegalStateException e) {
+                    completer.b(e);
+                    return;
+                }
+            default:
+                // Everything runs under the reader's lock. Once the d flag is set, no images are
+                // taken.
+                b1_2 metadataImageReader = (b1_2) this.target;
+                Object lock = metadataImageReader.a;
+                synchronized (lock) {
+                    if (metadataImageReader.d) {
+                        return;
+                    }
+                    int i = 0;
+                    // The drain reads images until the reader returns null or the count reaches
+                    // reader.e(). Each image is stored under image.o().c(), and i() is called
+                    // after every insert.
+                    while (true) {
+                        v0_2 image = null;
+                        try {
+                            image = reader.f();
+                        } catch (IllegalStateException e2) {
+                            // A failed acquire is only logged; the image stays null and the loop
+                            // ends on the next check.
+                            if (a1_2.d("MetadataImageReader")) {
+                                Log.d("MetadataImageReader", "Failed to acquire next image.", e2);
+                            }
+                        }
+                        if (image == null) break;
+
+                        i += 1;
+                        metadataImageReader.i.put(image.o().c(), image);
+                        metadataImageReader.i();
+
+                        if (!(image != null && i < reader.e())) break;
+
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
     public void onExplainReason(ExplainScope scope, List list) {
         scope.showRequestReasonDialog(list, (String) this.target, "\u786e\u5b9a", "\u53d6\u6d88");
+    }
+
+    @Override
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        ListenableFuture<?> future = (ListenableFuture<?>) this.target;
+        q.f_2.e(false, future, q.f_2.a, completer, w2.a_2.W());
+        return "nonCancellationPropagating[" + future + "]";
     }
 
     @Override
@@ -486,10 +573,70 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
         RetryingCallback.resetAndExecute((RetryingCallback) this.target);
     }
 
+    /**
+     * This delivers IME content to the target View. On API 25+, when bit 1 of flags is set,
+     * permission is requested first, and a failure returns false without delivering anything. The
+     * caller's Bundle is copied, never modified.
+     */
+    public boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+        View view = (View) this.target;
+        int SDK_INT = Build.VERSION.SDK_INT;
+        if (SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                inputContentInfo.a.b();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo info = (InputContentInfo) inputContentInfo.a.e();
+            if (opts == null) {
+                opts = new Bundle();
+            } else {
+                opts = new Bundle(opts);
+            }
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+        }
+        // The ClipData takes its description from d() and its single item's URI from a().
+        ClipData build = new ClipData(inputContentInfo.a.d(), new ClipData.Item(inputContentInfo.a.a()));
+        // API 31+ and older releases use different builders. Both use source 2 and the same link
+        // and extras. The result is true only when the receive call hands back null.
+        if (SDK_INT >= 31) {
+            androidx.core.view.c_2.b_2 contentInfoBuilder2 = new androidx.core.view.c_2.a_2(build, 2);
+            contentInfoBuilder2.b(inputContentInfo.a.c());
+            contentInfoBuilder2.setExtras(opts);
+            return androidx.core.view.b0_2.n(view, contentInfoBuilder2.a()) == null;
+        }
+        androidx.core.view.c_2.b_2 contentInfoBuilder3 = new androidx.core.view.c_2.c_3(build, 2);
+        contentInfoBuilder3.b(inputContentInfo.a.c());
+        contentInfoBuilder3.setExtras(opts);
+        return androidx.core.view.b0_2.n(view, contentInfoBuilder3.a()) == null;
+    }
+
     @Override
     public void onSuccess(Object obj) {
         NetworkActivity.ResultCallback this$0 = (NetworkActivity.ResultCallback) this.target;
         YfkResponse yfkResponse = (YfkResponse) obj;
         this$0.onResult(yfkResponse.getCode(), yfkResponse.getMsg(), yfkResponse.getData());
+    }
+
+    @Override
+    public void onComplete(List result, int num, boolean isAdapter) {
+        switch (this.type) {
+            case 19:
+                PicturePreviewActivity.i((PicturePreviewActivity) this.target, result, num, isAdapter);
+                break;
+            default:
+                PictureSelectorActivity.o((PictureSelectorActivity) this.target, result, num, isAdapter);
+                break;
+        }
+    }
+    @Override
+    public void onItemClick(int position, LocalMedia media, View view) {
+        PictureSelectorPreviewWeChatStyleActivity.l((PictureSelectorPreviewWeChatStyleActivity) this.target, position, media, view);
+    }
+
+    @Override
+    public void onTouchExplorationStateChanged(boolean z) {
+        SearchBar.a((SearchBar) this.target, z);
     }
 }

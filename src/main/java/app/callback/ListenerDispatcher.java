@@ -19,11 +19,15 @@ import com.syravel.kinbos.app.client.bean.BaseEventType;
 import com.syravel.kinbos.app.client.model.FeedbackDetail;
 import com.syravel.kinbos.app.client.model.WaterGood;
 import com.syravel.lib_syravel_base.model.CustomerInfo;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.luck.picture.lib.PictureCustomCameraActivity;
+import com.luck.picture.lib.camera.listener.ClickListener;
 import com.suke.widget.SwitchButton;
 
 import java.util.List;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapters.FeedbackDetailAdapter;
 import adapters.NormalGoodsAdapter;
@@ -31,6 +35,8 @@ import adapters.RecommendAdapter;
 import app.base.NetworkActivity;
 import base.BaseActivity;
 import com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding;
+import camera.ManagedSurface;
+import databinding.BindPhoneBinding;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +44,9 @@ import app.order.MessageListFragment;
 import fragment.WaterGoodsFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
+import functions.PairCallback;
+import functions.SingleCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import handlers.CancelHandler;
 import handlers.ConfirmHandler;
 import app.click.BindPhoneCountDownCoroutineKt;
@@ -59,6 +68,7 @@ import android.util.Log;
  * throws ClassCastException on the first callback.
  */
 public final class ListenerDispatcher implements NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, RequestCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog> {
+public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolver, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>, AccessibilityViewCommand, ClickListener {
     // Selects which wrapped callback body this instance runs.
     public final int kind;
     /**
@@ -238,6 +248,30 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
     }
 
     @Override
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        // The completer is stored under the owner's lock so readers holding that lock see it. The
+        // returned string only labels the future.
+        switch (this.kind) {
+            case 0: {
+                CompleterHolder completerHolder = (CompleterHolder) this.target;
+                synchronized (completerHolder.lock) {
+                    completerHolder.completer = completer;
+                    return "ProcessingImageReader-close";
+                }
+            }
+            default: {
+                ManagedSurface managedSurface = (ManagedSurface) this.target;
+                synchronized (managedSurface.lock) {
+                    managedSurface.terminationCompleter = completer;
+                }
+                // The label is built after the lock is released and includes the surface's
+                // toString.
+                return "DeferrableSurface-termination(" + managedSurface + ")";
+            }
+        }
+    }
+
+    @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         BuyMoreActivity buyMoreActivity = (BuyMoreActivity) this.target;
         NormalGoodsAdapter normalAdapter = buyMoreActivity.normalAdapter;
@@ -248,8 +282,18 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
 
     @Override
     public final boolean onBackPressed(WaitDialog baseDialog) {
-        DialogXLoadingUI.onBackPressed((DialogXLoadingUI) this.target, baseDialog);
+        DialogXLoadingUI.handleDialog((DialogXLoadingUI) this.target, (WaitDialog) baseDialog);
         // Always returns false after passing the dialog on.
         return false;
+    }
+
+    @Override
+    public final void onClick() {
+        PictureCustomCameraActivity.k((PictureCustomCameraActivity) this.target);
+    }
+
+    @Override
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view, arguments);
     }
 }

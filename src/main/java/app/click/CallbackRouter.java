@@ -53,6 +53,13 @@ import com.calvera.lib_file_manager.z_file.ui.ZFileQWActivity;
 import com.calvera.lib_network.bean.YfkResponse;
 import com.calvera.lib_network.callback.OnResultCallback;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
+import com.luck.picture.lib.camera.CustomCameraView;
+import com.luck.picture.lib.camera.listener.ClickListener;
+import com.luck.picture.lib.listener.OnQueryDataResultListener;
+import com.luck.picture.lib.photoview.OnViewTapListener;
 import com.suke.widget.SwitchButton;
 
 import app.base.NetworkActivity;
@@ -104,7 +111,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.kongzue.dialogx.interfaces.OnBackPressedListener;
-import com.kongzue.dialogx.dialogs.WaitDialog;
 
 /**
  * One object stands in for many listener interfaces. `kind`, fixed at construction, picks the
@@ -113,7 +119,8 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
  * Methods without a switch ignore `kind` entirely.
  */
 public final class CallbackRouter implements NetworkActivity.ResultCallback, OnItemChildClickListener, OnItemClickListener, SwitchButton.OnCheckedChangeListener, MenuGridAdapter.MenuItemListener, NetworkFragment.FragmentListCallback, ExplainReasonCallback,
-        OnResultCallback, Toolbar.OnMenuItemClickListener, LoadingUI.CancelListener, OnBackPressedListener<WaitDialog> {
+        OnResultCallback, Toolbar.OnMenuItemClickListener, LoadingUI.CancelListener, OnBackPressedListener, OnViewTapListener,
+        OnQueryDataResultListener, ClickListener {
     public final int kind;
     public final Object target;
 
@@ -644,8 +651,8 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
     }
 
     @Override // OnBackPressedListener
-    public boolean onBackPressed(WaitDialog baseDialog) {
-        DialogXLoadingUI.onBackPressed((DialogXLoadingUI) this.target, baseDialog);
+    public boolean onBackPressed(BaseDialog baseDialog) {
+        DialogXLoadingUI.onBackPressed((DialogXLoadingUI) this.target, (f9.v_2) baseDialog);
         return false;
     }
 
@@ -665,6 +672,16 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
         }
     }
 
+    @Override // com.luck.picture.lib.camera.listener.ClickListener
+    public void onClick() {
+        CustomCameraView.a((CustomCameraView) this.target);
+    }
+
+    @Override // com.luck.picture.lib.listener.OnQueryDataResultListener
+    public void onComplete(List folderWrapperList, int currentAlbumIndex, boolean isHasMore) {
+        PictureSelectorActivity.m((PictureSelectorActivity) this.target, folderWrapperList, currentAlbumIndex, isHasMore);
+    }
+
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem item) {
         switch (this.kind) {
@@ -675,6 +692,20 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
             default:
                 ZFileQWActivity.k((ZFileQWActivity) this.target, item);
                 return true;
+        }
+    }
+
+    @Override // com.luck.picture.lib.photoview.OnViewTapListener
+    public void onViewTap(View view, float x, float y) {
+        switch (this.kind) {
+            case 23:
+                // Kind 23 goes to the external preview adapter. Every other kind expects the
+                // simple fragment adapter.
+                PictureExternalPreviewActivity.SimpleFragmentAdapter.a((PictureExternalPreviewActivity.SimpleFragmentAdapter) this.target, view, x, y);
+                return;
+            default:
+                PictureSimpleFragmentAdapter.c((PictureSimpleFragmentAdapter) this.target, view, x, y);
+                return;
         }
     }
 }

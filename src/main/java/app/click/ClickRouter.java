@@ -39,6 +39,8 @@ import com.syravel.lib_syravel_base.widget.adlibrary.CountDownTextView;
 import com.syravel.lib_syravel_base.widget.wheel.picker.OptionsPickerView;
 import com.calvera.lib_file_manager.z_file.ui.ZFileItemView;
 import com.calvera.lib_file_manager.zfile_manager.FileManagerActivity;
+import com.google.android.material.search.SearchView;
+import com.luck.picture.lib.camera.view.CaptureLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
@@ -87,7 +89,7 @@ import kotlin.collections.CollectionsKt;
 public final class ClickRouter implements View.OnClickListener {
     /**
      * Selects the branch in onClick. Any value not handled by a case, negatives included, falls to
-     * the default branch, which does nothing.
+     * the default branch, which casts target to CaptureLayout.
      */
     public final int action;
     /**
@@ -483,6 +485,14 @@ public final class ClickRouter implements View.OnClickListener {
                     activity2.finish();
                     return;
                 }
+            }
+            case 26: {
+                SearchView.c((SearchView) target, view);
+                return;
+            }
+            default: {
+                CaptureLayout.a((CaptureLayout) target, view);
+                return;
             }
         }
     }

@@ -19,6 +19,8 @@ import com.syravel.kinbos.app.client.model.FootItem;
 import com.syravel.kinbos.app.client.model.LoginInfo;
 import com.syravel.kinbos.app.client.model.Order;
 import com.calvera.lib_file_manager.z_file.ui.ZFileItemView;
+import com.luck.picture.lib.camera.CustomCameraView;
+import com.luck.picture.lib.camera.view.CaptureLayout;
 
 import java.util.ArrayList;
 
@@ -37,7 +39,7 @@ import app.validate.FormValidator;
 /**
  * One listener serves many buttons, and actionId fixes the type that target must have. A target of
  * the wrong type throws ClassCastException on click. Ids 0 to 11 have their own cases; any other
- * id does nothing.
+ * id treats target as a CaptureLayout.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int actionId;
@@ -185,6 +187,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PickerDialog.PickerDialogCompanion companion2 = PickerDialog.Companion;
                 Intrinsics.checkNotNullParameter(pickerDialog, "this$0");
                 pickerDialog.dismiss();
+                return;
+            case 11:
+                CustomCameraView.b((CustomCameraView) obj, view);
+                return;
+            default:
+                CaptureLayout.e((CaptureLayout) obj, view);
                 return;
         }
     }

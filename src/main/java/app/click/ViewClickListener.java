@@ -52,6 +52,10 @@ import com.calvera.lib_file_manager.z_file.ui.ZFileQWActivity;
 import com.calvera.lib_file_manager.z_file.ui.ZFileVideoPlayActivity;
 import com.calvera.lib_file_manager.zfile_manager.FileManagerActivity;
 import com.calvera.lib_file_manager.zfile_manager.MyFileListActivity;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
+import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
+import com.luck.picture.lib.camera.view.CaptureLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import config.ApiConfig;
@@ -346,6 +350,23 @@ public final class ViewClickListener implements View.OnClickListener {
                 closeableActivity.finish();
                 break;
             }
+            case 26: {
+                PictureExternalPreviewActivity.SimpleFragmentAdapter.c((PictureExternalPreviewActivity.SimpleFragmentAdapter) target, view);
+                break;
+            }
+            case 27: {
+                PictureImageGridAdapter.a((PictureImageGridAdapter) target, view);
+                break;
+            }
+            case 28: {
+                PictureSimpleFragmentAdapter.b((PictureSimpleFragmentAdapter) target, view);
+                break;
+            }
+            // Every kind above 28, or any unlisted value, lands here and needs a CaptureLayout
+            // target.
+            default:
+                CaptureLayout.c((CaptureLayout) target, view);
+                break;
         }
     }
 }

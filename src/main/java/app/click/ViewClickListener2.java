@@ -32,6 +32,9 @@ import com.syravel.lib_syravel_base.widget.adlibrary.AdManager;
 import com.calvera.lib_file_manager.z_file.ui.ZFilePicActivity;
 import com.calvera.lib_file_manager.z_file.ui.ZFileQWActivity;
 import com.calvera.lib_file_manager.zfile_manager.FileTypeNavActivity;
+import com.luck.picture.lib.camera.CustomCameraView;
+import com.luck.picture.lib.camera.view.CaptureLayout;
+import com.luck.picture.lib.widget.FolderPopWindow;
 
 import config.ApiConfig;
 import app.callback.CallbackAdapter;
@@ -280,6 +283,17 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     activity.finish();
                     return;
                 }
+                return;
+            case 18:
+                // Actions 18, 19 and the default pass the clicked view on to handlers on their
+                // target types.
+                CustomCameraView.e((CustomCameraView) this.target, it);
+                return;
+            case 19:
+                CaptureLayout.d((CaptureLayout) this.target, it);
+                return;
+            default:
+                FolderPopWindow.a((FolderPopWindow) this.target, it);
                 return;
         }
     }
