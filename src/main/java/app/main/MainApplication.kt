@@ -2,6 +2,7 @@ package app.main
 
 import com.calvera.lib_webview.WebViewManager
 import app.base.BaseApplication
+import app.auth.AuthInterceptor
 import app.log.AppLog
 import app.log.LogcatWriter
 import app.toast.ActivityLifecycleTracker
