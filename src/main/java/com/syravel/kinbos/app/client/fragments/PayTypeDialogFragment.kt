@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.syravel.kinbos.app.client.R
-import com.syravel.kinbos.app.client.adapter.PayTypeAdapter
+import app.client.ui2.PayTypeAdapter
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.PayType
 

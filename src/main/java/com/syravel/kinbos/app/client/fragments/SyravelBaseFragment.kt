@@ -40,8 +40,8 @@ abstract class SyravelBaseFragment:BaseFragment() {
     argQueryBarCode.let {
       it.ScanBarCode = result
       it.ScanUser = App.loginInfo().EID
-      it.PostionX = App.location().longitude
-      it.PostionY = App.location().latitude
+      it.PostionX = App.location.longitude
+      it.PostionY = App.location.latitude
       it.placenum = 1
     }
     (activity as SyravelBaseActivity).post(
