@@ -1315,7 +1315,7 @@ final class Endpoints {
         int page = Math.max(1, c.integer("pageNum")), size = c.integer("pageSize") <= 0 ? 20 : c.integer("pageSize");
         int type = 0;
         JsonObject query = c.obj().has("query") && c.obj().get("query").isJsonObject() ? c.obj().getAsJsonObject("query") : new JsonObject();
-        if (query.has("additionalProp1")) try { type = Integer.parseInt(query.get("additionalProp1").getAsString()); } catch (NumberFormatException ignored) { }
+        if (query.has("msgType")) try { type = Integer.parseInt(query.get("msgType").getAsString()); } catch (NumberFormatException ignored) { }
         final int t = type;
         List<JsonObject> list = c.user().messages.stream().filter(m -> t == 0 || m.get("msgType").getAsInt() == t).toList();
         JsonArray out = new JsonArray();

@@ -1,21 +1,21 @@
 package app.click
 
 import androidx.viewpager.widget.ViewPager
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.syravel.kinbos.app.client.activity.MessageActivity
-import ui.item.ItemListener
 
 /**
- * Moves the pager when a tab item is removed.
+ * Moves the pager to the tab that is selected.
  */
-class MessageTabSelectListener(private val activity: MessageActivity) : ItemListener {
+class MessageTabSelectListener(private val activity: MessageActivity) : OnTabSelectListener {
 
     @Override
-    override fun onItemSelected(position: Int) {
+    override fun onTabReselect(position: Int) {
     }
 
     @Override
-    override fun onItemRemoved(position: Int) {
-        // The removed item's position is used as the page index.
+    override fun onTabSelect(position: Int) {
+        // The selected tab's position is used as the page index.
         val binding = activity.binding
         (binding?.container as ViewPager).setCurrentItem(position)
     }

@@ -1,16 +1,14 @@
 package app.floating;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.media.AudioAttributes;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Holds one custom-view notification. The first showProgress call only builds it, and later calls
@@ -21,7 +19,7 @@ public class FloatingNotifier {
     public Class<?> targetClass;
     public NotificationManager notificationManager;
     public RemoteViews remoteViews;
-    public NotificationBuilder builder;
+    public NotificationCompat.Builder builder;
     public String orderCode = "";
     public Intent intent;
 
@@ -72,24 +70,19 @@ public class FloatingNotifier {
             remoteViews.setOnClickPendingIntent(2131231480, pendingIntent);
 
             // 构建通知
-            builder = new NotificationBuilder(context, "FloatingWindowChannel");
-            builder.notification.icon = 2131624150;
-            builder.bigContentView = builder.contentView = remoteViews;
+            builder = new NotificationCompat.Builder(context, "FloatingWindowChannel");
+            builder.setSmallIcon(2131624150);
+            builder.setCustomContentView(remoteViews);
+            builder.setCustomBigContentView(remoteViews);
             // Later updates replace the notification without alerting again.
-            builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
+            builder.setOnlyAlertOnce(true);
             // No sound, a zero-length vibration and no defaults keep each progress update silent.
-            builder.notification.sound = null;
-            builder.notification.audioStreamType = -1;
-            builder.notification.audioAttributes =
-                    new AudioAttributes.Builder()
-                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                            .build();
-            builder.notification.vibrate = new long[]{0};
-            builder.notification.defaults = 0;
-            builder.category = "service";
-            builder.priority = -1; // 低优先级
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+            builder.setSound(null);
+            builder.setVibrate(new long[]{0});
+            builder.setDefaults(0);
+            builder.setCategory("service");
+            builder.setPriority(-1); // 低优先级
+            builder.setAutoCancel(false);
             // 首次调用只创建通知，不显示
             return;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.MessageOperations
-import base.FragmentCallback
+import app.click.CallbackRouter
 import app.base.NetworkFragment
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
@@ -25,36 +25,38 @@ import org.greenrobot.eventbus.EventBus
 class MessageListFragment(
     private var messageType: Int = 0,
 ) : NetworkFragment() {
-    private var refreshLayout: SwipeRefreshLayout? = null
+    @JvmField
+    var refreshLayout: SwipeRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
     private var adapter: MessageAdapter? = null
 
     /**
      * 获取消息
      * */
-    private fun loadMessages() {
-        val url = ApiConfig.url("Message/GetPage")
+    fun loadMessages() {
+        val url = ApiConfig.resolveUrl("Message/GetPage")
         // Always asks for page 1 with up to 100 messages. The type is sent as a string under
-        // additionalProp1.
+        // msgType.
         val body = mapOf(
-            "pageNum" to 1,
+            "pageNum" to START_PAGE_INDEX,
             "pageSize" to 100,
-            "query" to mapOf("additionalProp1" to messageType.toString())
+            "query" to mapOf("msgType" to messageType.toString())
         )
         // Rows replace the list whenever they are non-null, whatever the result code. A null
         // payload keeps the previous list on screen.
         val callback = { result: Int, message: String?, rows: List<Message>? ->
+            refreshLayout?.isRefreshing = false
             if (rows != null) {
-                adapter?.list = rows
+                adapter?.setList(rows)
             }
         }
-        val type = NetworkFragment.listType(Message::class.java)
-        HttpHelper.request(
+        val type = NetworkFragment.listResponseType(Message::class.java)
+        HttpHelper.postJson(
             url,
             body,
             type,
-            createStandardConfig(),
-            FragmentCallback(this, callback)
+            createSilentDialog(),
+            CallbackRouter(NetworkFragment.FragmentResultCallback(callback), 17)
         )
     }
 
@@ -68,19 +70,21 @@ class MessageListFragment(
             val body: Map<String, Int> = mapOf("id" to messageId)
             // The list is reloaded whatever the outcome, because the callback ignores the result
             // and the payload.
-            postRequest(
+            requestWithDialog(
                 MessageOperations.readUrl(),
                 body,
-                Boolean::class.javaObjectType
+                Boolean::class.javaObjectType,
+                createSilentDialog()
             ) { _: Int, _: String?, _: Boolean? ->
                 loadMessages()
             }
         } else if (operation == MessageOperations.deleteUrl()) {
             val body: Map<String, Int> = mapOf("id" to messageId)
-            postRequest(
+            requestWithDialog(
                 MessageOperations.deleteUrl(),
                 body,
-                Boolean::class.javaObjectType
+                Boolean::class.javaObjectType,
+                createSilentDialog()
             ) { _: Int, _: String?, _: Boolean? ->
                 loadMessages()
             }
@@ -123,5 +127,10 @@ class MessageListFragment(
         }
         recyclerView?.setAdapter(messageAdapter)
         loadMessages()
+    }
+
+    companion object {
+        /** The first page of the server's paging. */
+        const val START_PAGE_INDEX = 1
     }
 }

@@ -32,15 +32,14 @@ import app.floating.FloatingTouchListener;
 import app.floating.FrameAnimation;
 import app.floating.NoOpTouchListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.callback.DelayedMapAction;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.click.ClickDispatcher;
-import app.click.ClickRouter;
 
 /**
  * Overlay service showing a draggable capsule and a detail panel inside one window, rootLayout.
@@ -143,7 +142,7 @@ public class FloatingWindowService extends Service {
         capsuleTextView1 = capsuleView.findViewById(R.id.capsule_tv_1);
         capsuleTextView1.setOnClickListener(new FloatingClickListener(this, 0));
         capsuleTextView2 = capsuleView.findViewById(R.id.capsule_tv_2);
-        capsuleTextView2.setOnClickListener(new ClickRouter(this, 10));
+        capsuleTextView2.setOnClickListener(new FloatingClickListener(this, 0));
         capsuleView.post(new DelayedMapAction(this, 6));
         progressSeekBar = detailView.findViewById(R.id.progress_detail);
         progressSeekBar.setOnTouchListener(NoOpTouchListener.INSTANCE);
@@ -397,6 +396,7 @@ public class FloatingWindowService extends Service {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         Log.d("FloatingWindowService", "悬浮窗服务已销毁");
+        App.isFloatingShown = false;
         if (rootLayout != null) {
             // rootLayout is nulled after removal so a repeated destroy skips removeView.
             windowManager.removeView(rootLayout);
