@@ -602,7 +602,7 @@ final class Endpoints {
         f.addProperty("title", o.status == OrderStatus.DELIVERING ? "配送员正在送水" : "订单待配送");
         f.addProperty("subTitle", o.status == OrderStatus.DELIVERING ? "预计" + Math.max(1, (int) Math.ceil((1 - ride(o)) * RIDE_MS / 60000.0)) + "分钟送达" : "等待配送员接单");
         f.addProperty("weatherState", 0);
-        f.addProperty("progress", o.status == OrderStatus.DELIVERING ? (float) (30 + 70 * ride(o)) : 10f);
+        f.addProperty("progress", o.status == OrderStatus.DELIVERING ? (float) (0.3 + 0.7 * ride(o)) : 0.1f); // a fraction: the app shows progress * 100
         return f;
     }
 

@@ -14,7 +14,7 @@ import org.android.agoo.oppo.OppoRegister
 import org.android.agoo.vivo.VivoRegister
 import org.android.agoo.xiaomi.MiPushRegistar
 
-import fc.b_2
+import org.greenrobot.eventbus.EventBus
 import app.log.AppLog
 
 /**
@@ -44,8 +44,8 @@ class PushTokenCallback(val context: Context) : IUmengRegisterCallback {
         }
 
         // 2. Post the device token as a sticky event
-        b_2.b().j(BaseEvent(BaseEventType.Event_Upload_DeviceToken, deviceToken))
-        AppLog.d("PushHelper", "Posted sticky Event_Upload_DeviceToken event with token")
+        EventBus.getDefault().postSticky(BaseEvent(BaseEventType.Event_Upload_DeviceToken, deviceToken))
+        AppLog.debug("PushHelper", "Posted sticky Event_Upload_DeviceToken event with token")
     }
 
     /**
@@ -53,6 +53,6 @@ class PushTokenCallback(val context: Context) : IUmengRegisterCallback {
      * on this path.
      */
     override fun onFailure(p0: String, p1: String) {
-        AppLog.e("PushHelper", "Push registration failed - p0=$p0, p1=$p1")
+        AppLog.error("PushHelper", "Push registration failed - p0=$p0, p1=$p1")
     }
 }

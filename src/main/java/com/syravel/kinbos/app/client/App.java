@@ -7,10 +7,13 @@ import com.syravel.kinbos.app.client.bean.AppBaseConfig;
 import com.syravel.kinbos.app.client.bean.LoginInfoPO;
 import com.syravel.lib_syravel_base.model.Address;
 import com.syravel.lib_syravel_base.model.CustomerInfo;
+import com.umeng.message.PushAgent;
 
 import java.util.List;
 
 import app.main.MainApplication;
+import push.PushMessageHandler;
+import push.PushTokenCallback;
 import router.Router;
 import store.LoginInfoStore;
 
@@ -45,6 +48,13 @@ public class App extends MainApplication {
         List<LoginInfoPO> logins = loginInfoStore.getLoginList();
         loginInfo = logins.isEmpty() ? null : logins.get(0);
         super.onCreate();
+        // The push service hands its device token to PushTokenCallback, which posts it for upload.
+        PushAgent.getInstance(this).register(new PushTokenCallback(this));
+    }
+
+    /** Push is registered: its messages now reach the handler that refreshes Home. */
+    public static void onPushRegistered() {
+        PushAgent.getInstance(instance).setMessageHandler(new PushMessageHandler());
     }
 
     /** The signed-in user, or null. */

@@ -54,7 +54,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         startAppIntent.putExtra("key.boot.from.notification.app", "key.boot.from.notification.app");
         // Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
         // PendingIntent, whose extras the latest call overwrites.
-        PendingIntent startAppPendingIntent = PendingIntent.getActivity(context, 0, startAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent startAppPendingIntent = PendingIntent.getActivity(context, 0, startAppIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

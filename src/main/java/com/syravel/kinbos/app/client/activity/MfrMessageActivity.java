@@ -7,14 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.activity.f_2;
-import androidx.appcompat.widget.g1_2;
-
 import com.umeng.message.UmengNotifyClick;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
 
 import app.callback.DeferredAction;
+import router.Router;
 
 import org.json.JSONObject;
 
@@ -38,13 +36,13 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
                 if (!TextUtils.isEmpty(optString)) {
                     // A non-empty "url" takes this 1000 ms main-looper post and returns. The two
                     // posts below run only when "url" is empty or absent.
-                    new Handler(Looper.getMainLooper()).postDelayed(new g1_2(optString, 5), 1000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> Router.getInstance().build("/web/WebViewActivity").withString("url", optString).navigation(), 1000L);
                     return;
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(DeferredAction.OPEN_MESSAGE, 1000L);
                 // new Handler() binds to the current thread's Looper, unlike the two main-looper
                 // posts above.
-                new Handler().postDelayed(new f_2(activity, 8), 5000L);
+                new Handler().postDelayed(activity::finish, 5000L);
             }
         }
     };
