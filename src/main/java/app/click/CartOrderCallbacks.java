@@ -14,6 +14,8 @@ import com.syravel.kinbos.app.client.model.ShopCarGood;
 import com.syravel.kinbos.app.client.model.SysFloating;
 import com.syravel.kinbos.app.client.model.WaterGood;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
         // State 0 sends the close event and clears the flag even when the panel is not shown.
         if (i == 0) {
             AppLog.debug("MainActivity", "接口返回State=0，关闭灵动岛");
-            fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Close_Floating, null, null, null, null, 30, null));
+            EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Close_Floating, null, null, null, null));
             App.isFloatingShown = false;
             return;
         }
@@ -51,11 +53,11 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
                 // the flag set only update progress.
                 if (!App.isFloatingShown) {
                     AppLog.debug("MainActivity", "首次显示灵动岛");
-                    fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Open_Floating_Pill, sysFloating, null, null, null, 28, null));
+                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Open_Floating_Pill, sysFloating, null, null, null));
                     return;
                 } else {
                     AppLog.debug("MainActivity", "更新灵动岛进度");
-                    fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Update_Floating_SeekBar_Progress, sysFloating, null, null, null, 28, null));
+                    EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Update_Floating_SeekBar_Progress, sysFloating, null, null, null));
                     return;
                 }
             }
@@ -64,7 +66,7 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
         // This guard stops a close event from being sent again for each result that has no
         // delivery data.
         if (App.isFloatingShown) {
-            fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Close_Floating, null, null, null, null, 30, null));
+            EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Close_Floating, null, null, null, null));
             App.isFloatingShown = false;
         }
     }

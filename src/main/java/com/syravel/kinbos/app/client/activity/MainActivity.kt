@@ -659,7 +659,7 @@ class MainActivity : ScanCallback() {
             null,
             SysFloating::class.java,
             simpleConfig(),
-            CartOrderCallbacks.floatingCallback  // 使用封装的回调处理器
+            CartOrderCallbacks.FIRST  // 使用封装的回调处理器
         )
     }
 
