@@ -41,7 +41,7 @@ import databinding.BindPhoneBinding;
 import dialogs.MessageDialog;
 import dialogs.WaitDialog;
 import dispatch.MainDispatcherHolder;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.order.MessageListFragment;
 import fragment.WaterGoodsFragment;
 import functions.PairCallback;
@@ -182,7 +182,7 @@ public final class ListenerDispatcher implements FutureAdapter.Resolver, Network
                     return;
                 }
                 AppLog.info("MainActivity", "Push token uploaded successfully");
-                EventBus.getDefault().removeEvent(baseEvent);
+                EventBus.getDefault().removeStickyEvent(baseEvent);
                 return;
             }
             case 7: {
