@@ -1,6 +1,6 @@
-// Stand-in for Umeng push's UmengNotifyClick (com.umeng.message, newer than the served push 6.0.1):
+// Stand-in for Umeng push's UmengNotifyClick (com.umeng.message; the push stand-in is described in PushAgent):
 // takes the intent that opened a notification-click activity and hands the push message it
-// carries (its JSON in the served AgooConstants.MESSAGE_BODY extra, as
+// carries (its JSON in the AgooConstants.MESSAGE_BODY extra, as
 // UMessage reads it) to onMessage. An intent without a
 // readable message delivers nothing.
 package com.umeng.message;
