@@ -14,6 +14,8 @@ import com.syravel.kinbos.app.client.model.ShopCarGood;
 import com.syravel.kinbos.app.client.model.SysFloating;
 import com.syravel.kinbos.app.client.model.WaterGood;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;

@@ -5,10 +5,12 @@ import android.view.View;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.syravel.kinbos.app.client.activity.OrderDetailActivity;
+import com.syravel.kinbos.app.client.floating.FloatingWindowService;
 
 /**
  * Shared click listener; {@code kind} picks the screen and {@code target} is that screen.
  * 3: OrderDetailActivity's sign button asks to confirm, then signs the order (SignOrderAction).
+ * 9: the floating window's "收起" button folds the detail panel back into the capsule.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
@@ -29,7 +31,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .setOkButton((OnDialogButtonClickListener) new DialogButtonHandler(new SignOrderAction(activity), 4));
                 break;
             }
-            default:
+            case 9:
+                ((FloatingWindowService) target).toggleStyle();
                 break;
         }
     }

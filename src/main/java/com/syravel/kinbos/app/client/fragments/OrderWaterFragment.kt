@@ -896,7 +896,7 @@ class OrderWaterFragment : BaseMapFragment() {
     private fun updateCourierPosition(order: Order?) {
         val url = "http://water-app.example/dt/member/GetNearPubUserList"
         ((activity) as SyravelBaseActivity).requestUrl(
-            url, ArgNearPubCourier(App.location().latitude, App.location().longitude,
+            url, ArgNearPubCourier(App.location.latitude, App.location.longitude,
                 order?.TelServiceCode), CourierPositionType().type
         ) { it: ApiResult<NearPubCourier> -> addMarkersToMap(it.data) }
     }
