@@ -77,6 +77,7 @@ final class Endpoints {
         // (4) addresses
         map.put("ElcCustomerAddress/GetAddressList", c -> addresses(c.user()));
         map.put("ElcCustomerAddress/GetAddressTag", this::addressTags);
+        map.put("ElcCustomerAddress/GetAddress", c -> address(c.user(), c.lng("Id")));
         map.put("ElcCustomerAddress/SaveAddress", this::saveAddress);
         map.put("ElcCustomerAddress/SetDefault", this::setDefaultAddress);
         map.put("ElcCustomerAddress/DeleteAddress", this::deleteAddress);

@@ -101,39 +101,39 @@ class ListenerAdapter(
                 val address = data as Address?
                 if (code == 1 && address != null) {
                     // A detail of only whitespace counts as empty.
-                    activity.setHasDetail(!TextUtils.isEmpty(address.addressDetail?.trim()))
-                    activity.addressData.id = address.id
-                    activity.addressData.provinceName = address.provinceName
-                    activity.addressData.cityName = address.cityName
-                    activity.addressData.regionName = address.regionName
-                    activity.addressData.positionX = address.positionX
-                    activity.addressData.positionY = address.positionY
-                    activity.addressData.defaultFlag = address.defaultFlag
-                    activity.addressData.addressName = address.addressName ?: ""
-                    activity.addressData.addressDetail = address.customerAddress
-                    activity.addressData.addressDesc = address.addressDesc ?: ""
-                    activity.addressData.customerAddress = address.customerAddress
-                    activity.addressData.setIsChangeAddress(true)
-                    activity.customerAddress = address.customerAddress
+                    activity.applyAddressMode(!TextUtils.isEmpty(address.addressDetail?.trim()))
+                    activity.addressData.Id = address.id
+                    activity.addressData.ProvinceName = address.provinceName
+                    activity.addressData.CityName = address.cityName
+                    activity.addressData.RegionName = address.regionName
+                    activity.addressData.PositionX = address.positionX
+                    activity.addressData.PositionY = address.positionY
+                    activity.addressData.DefaultFlag = address.defaultFlag
+                    activity.addressData.AddressName = address.addressName ?: ""
+                    activity.addressData.AddressDetail = address.customerAddress
+                    activity.addressData.AddressDesc = address.addressDesc ?: ""
+                    activity.addressData.CustomerAddress = address.customerAddress
+                    activity.addressData.IsChangeAddress = true
+                    activity.fullAddress = address.customerAddress
                     // Missing parts are skipped, so province "A", no city and region "C" display
                     // as "AC".
-                    activity.binding.tvRegion.setText(
+                    activity.binding.regionText.setText(
                         (address.provinceName ?: "") + (address.cityName ?: "") + (address.regionName ?: "")
                     )
-                    activity.binding.etCustomerAddress.setText(address.customerAddress)
-                    activity.binding.etClientName.setText(address.clientName)
-                    activity.binding.etPhone.setText(address.phone)
-                    activity.binding.switchDefault.isChecked = address.defaultFlag
+                    activity.binding.addressInput.setText(address.customerAddress)
+                    activity.binding.nameInput.setText(address.clientName)
+                    activity.binding.phoneInput.setText(address.phone)
+                    activity.binding.defaultCheckBox.isChecked = address.defaultFlag
                     // The pick hint is shown only when there is no detail to display in its place.
                     if (!TextUtils.isEmpty(address.addressDetail?.trim())) {
-                        activity.binding.layoutPickHint.visibility = View.GONE
-                        activity.addressName = address.addressName ?: ""
+                        activity.binding.poiHint.visibility = View.GONE
+                        activity.poiTitle = address.addressName ?: ""
                         address.addressDesc
-                        activity.addressDesc = address.addressDesc ?: ""
-                        activity.binding.tvPickedAddress.setText(activity.formatAddressName())
-                        activity.binding.etAddressDetail.setText(address.addressDetail ?: "")
+                        activity.poiSnippet = address.addressDesc ?: ""
+                        activity.binding.poiTitleText.setText(activity.buildTitleHtml())
+                        activity.binding.detailInput.setText(address.addressDetail ?: "")
                     } else {
-                        activity.binding.layoutPickHint.visibility = View.VISIBLE
+                        activity.binding.poiHint.visibility = View.VISIBLE
                     }
                     // Trimming lets a tag padded with spaces still match a preset tag.
                     val tag = (address.addressTag ?: "").trim()
@@ -142,15 +142,15 @@ class ListenerAdapter(
                         // An empty tag leaves no custom tag selected and offers the add button
                         // instead.
                         if (!TextUtils.isEmpty(tag)) {
-                            activity.binding.tvShowCustomTag.setText(tag)
-                            activity.binding.layoutShowCustomTag.visibility = View.VISIBLE
-                            val tvShowCustomTag = activity.binding.tvShowCustomTag
-                            activity.selectTag(tvShowCustomTag, tag)
+                            activity.binding.customTagLabel.setText(tag)
+                            activity.binding.customTagPanel.visibility = View.VISIBLE
+                            val customTagLabel = activity.binding.customTagLabel
+                            activity.selectTag(customTagLabel, tag)
                             activity.binding.layoutEditCustomTag.visibility = View.GONE
-                            activity.binding.tvAddCustomTag.visibility = View.GONE
+                            activity.binding.hideCustomTagView.visibility = View.GONE
                         } else {
                             activity.binding.layoutEditCustomTag.visibility = View.GONE
-                            activity.binding.tvAddCustomTag.visibility = View.VISIBLE
+                            activity.binding.hideCustomTagView.visibility = View.VISIBLE
                         }
                     } else {
                         // Every preset tag is expected to have an entry in tagViews.

@@ -7,11 +7,11 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.base.NetworkActivity;
 import app.router.Router;
 import app.util.ToastUtil;
-import menu.OrderDialogListener;
 
 import com.syravel.kinbos.app.client.activity.AddressListActivity;
 import com.syravel.lib_syravel_base.model.Address;
@@ -19,7 +19,7 @@ import com.syravel.lib_syravel_base.model.Address;
 /**
  * AddressListActivity 回调适配器
  */
-public final class AddressAdapterCallback implements OrderDialogListener, NetworkActivity.ResultCallback {
+public final class AddressAdapterCallback implements OnItemChildClickListener, NetworkActivity.ResultCallback {
 
     public final AddressListActivity activity;
 
@@ -39,7 +39,7 @@ public final class AddressAdapterCallback implements OrderDialogListener, Networ
 
     @Override
     public void onItemChildClick(
-            ItemAdapter adapter,
+            BaseQuickAdapter<?, ?> adapter,
             View view,
             int position
     ) {
@@ -47,7 +47,7 @@ public final class AddressAdapterCallback implements OrderDialogListener, Networ
 
         Address address = null;
         // Items that are not Address are ignored, so other row types never reach the switch.
-        Object item = adapter.data.get(position);
+        Object item = adapter.getData().get(position);
         if (item instanceof Address) {
             address = (Address) item;
         }

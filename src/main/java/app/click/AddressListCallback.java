@@ -8,9 +8,9 @@ import com.syravel.kinbos.app.client.bean.BaseEvent;
 import com.syravel.kinbos.app.client.bean.BaseEventType;
 import com.syravel.lib_syravel_base.model.Address;
 
-import bus.EventDispatcher;
-import itemclick.ItemClickListener;
-import listadapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import org.greenrobot.eventbus.EventBus;
 import app.base.NetworkActivity;
 import toast.ToastUtil;
 
@@ -19,7 +19,7 @@ import toast.ToastUtil;
  * 实现多个回调接口，处理地址列表相关的事件
  *
  */
-public final class AddressListCallback implements ItemClickListener, NetworkActivity.ResultCallback {
+public final class AddressListCallback implements OnItemClickListener, NetworkActivity.ResultCallback {
     public final AddressListActivity activity;
 
     /**
@@ -54,18 +54,18 @@ public final class AddressListCallback implements ItemClickListener, NetworkActi
      * @param position 项位置
      */
     @Override
-    public void onItemClick(ItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AddressListActivity listActivity = this.activity;
-        // position must be inside adapter.items; an item that is not an Address, including null,
+        // position must be inside the adapter data; an item that is not an Address, including null,
         // is ignored.
-        Object obj = adapter.items.get(position);
+        Object obj = adapter.getData().get(position);
         Address it = obj instanceof Address ? (Address) obj : null;
         if (it != null) {
             Address it2 = it;
             // In select mode the chosen address is posted as an event and the page closes;
             // otherwise the edit page opens for its id.
             if (listActivity.selectMode) {
-                EventDispatcher.getDefault().post(new BaseEvent(BaseEventType.Event_Return_Address_Selected, it2, null, null, null, 28, null));
+                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Return_Address_Selected, it2, null, null, null));
                 listActivity.finish();
             } else {
                 long addressId = it2.getId();

@@ -11,8 +11,8 @@ import java.util.regex.Pattern;
 import app.callback.CallbackAdapter;
 import app.ui.binding.AddressAddEditBinding;
 import config.ApiConfig;
-import text.StringUtils;
-import runtime.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import toast.ToastUtil;
 
 /**
@@ -38,7 +38,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
             case 0: {
                 AddressAddEditActivity addressAddEditActivity = this.activity;
                 int n = AddressAddEditActivity.NONE;
-                Intrinsics.Q(addressAddEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addressAddEditActivity, "this$0");
                 addressAddEditActivity.collectFormData();
                 // Checks run in order: name, phone, address, then house number. Only the first
                 // failure shows a toast.
@@ -51,8 +51,8 @@ public final class AddressSaveClickListener implements View.OnClickListener {
                     // Accepts 11 digits that start with 1 followed by a digit from 1 to 9. For
                     // example, 13812345678 passes, while 10812345678 and 1381234567 fail.
                     Pattern pattern = Pattern.compile("^1[1-9]\\d{9}$");
-                    Intrinsics.P(pattern, "compile(pattern)");
-                    Intrinsics.Q(string, "input");
+                    Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+                    Intrinsics.checkNotNullParameter(string, "input");
                     if (!pattern.matcher(string).matches()) {
                         ToastUtil.show("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
                         bl = false;
@@ -68,37 +68,37 @@ public final class AddressSaveClickListener implements View.OnClickListener {
                 addressAddEditActivity.collectFormData();
                 AddressAddEditBinding addressAddEditBinding = addressAddEditActivity.binding;
                 if (addressAddEditBinding == null) {
-                    Intrinsics.w0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Validation checked addressData, but the name, phone, address and detail sent are
                 // read again from the binding.
-                String string = StringUtils.d0(addressAddEditBinding.etName.getText().toString()).toString();
+                String string = StringsKt.trim((CharSequence) addressAddEditBinding.nameInput.getText().toString()).toString();
                 AddressAddEditBinding addressAddEditBinding2 = addressAddEditActivity.binding;
                 if (addressAddEditBinding2 == null) {
-                    Intrinsics.w0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string2 = StringUtils.d0(addressAddEditBinding2.etPhone.getText().toString()).toString();
+                String string2 = StringsKt.trim((CharSequence) addressAddEditBinding2.phoneInput.getText().toString()).toString();
                 AddressAddEditBinding addressAddEditBinding3 = addressAddEditActivity.binding;
                 if (addressAddEditBinding3 == null) {
-                    Intrinsics.w0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string3 = StringUtils.d0(addressAddEditBinding3.etAddress.getText().toString()).toString();
+                String string3 = StringsKt.trim((CharSequence) addressAddEditBinding3.addressInput.getText().toString()).toString();
                 AddressAddEditBinding addressAddEditBinding4 = addressAddEditActivity.binding;
                 if (addressAddEditBinding4 == null) {
-                    Intrinsics.w0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string4 = StringUtils.d0(addressAddEditBinding4.etAddressDetail.getText().toString()).toString();
+                String string4 = StringsKt.trim((CharSequence) addressAddEditBinding4.detailInput.getText().toString()).toString();
                 // A new address is sent with id 0. Only edit mode sends addressId.
                 long l = addressAddEditActivity.isEditMode ? addressAddEditActivity.addressId : 0L;
                 // In custom mode, fullAddress is sent instead of the etAddress text, and the last
                 // argument is 2 instead of 1.
                 ArgSaveAddress argSaveAddress = new ArgSaveAddress(l, 0, string, string2, "", "", "", addressAddEditActivity.addressData.getProvinceName(), addressAddEditActivity.addressData.getCityName(), addressAddEditActivity.addressData.getRegionName(), addressAddEditActivity.isCustomMode ? addressAddEditActivity.fullAddress : string3, addressAddEditActivity.addressData.getDefaultFlag(), addressAddEditActivity.addressData.getPositionX(), addressAddEditActivity.addressData.getPositionY(), addressAddEditActivity.addressData.getAddressName(), string4, addressAddEditActivity.addressData.getAddressDesc(), 3, addressAddEditActivity.addressTag, addressAddEditActivity.isCustomMode ? 2 : 1);
                 String string5 = ApiConfig.resolveUrl("ElcCustomerAddress/SaveAddress");
-                Intrinsics.P(string5, "url(SAVE_ADDRESS)");
+                Intrinsics.checkNotNullExpressionValue(string5, "url(SAVE_ADDRESS)");
                 // The response is typed as Boolean, and its result is handled by CallbackAdapter
                 // with mode 3.
                 addressAddEditActivity.requestWithDialog(string5, argSaveAddress, Boolean.class, addressAddEditActivity.createProgressDialog(), new CallbackAdapter(addressAddEditActivity, 3));
@@ -108,7 +108,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
         }
         AddressAddEditActivity addressAddEditActivity = this.activity;
         int n = AddressAddEditActivity.NONE;
-        Intrinsics.Q(addressAddEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addressAddEditActivity, "this$0");
         addressAddEditActivity.openAddressSelect();
     }
 }

@@ -26,15 +26,15 @@ class AddressTagClickListener(
                 // toast.
                 val tagText = binding.customTagInput.text.toString().trim()
                 if (!TextUtils.isEmpty(tagText)) {
-                    val tvTagCustom = binding.tvTagCustom
+                    val tvTagCustom = binding.hideCustomTagView
                     activity.selectTag(tvTagCustom, tagText)
                     // The default tag row is hidden and the custom tag row is shown with the
                     // accepted text.
-                    binding.tagDefaultLayout.visibility = View.GONE
-                    binding.tagCustomLayout.visibility = View.VISIBLE
-                    binding.tagCustomLayout.setBackgroundResource(2131165746)
-                    binding.tagCustomText.text = tagText
-                    binding.tagCustomText.setTextColor(android.graphics.Color.parseColor("#00A73B"))
+                    binding.layoutEditCustomTag.visibility = View.GONE
+                    binding.customTagPanel.visibility = View.VISIBLE
+                    binding.customTagPanel.setBackgroundResource(2131165746)
+                    binding.customTagLabel.text = tagText
+                    binding.customTagLabel.setTextColor(android.graphics.Color.parseColor("#00A73B"))
                     val focusView = activity.currentFocus
                     // The keyboard is hidden only when a view has focus, because its window token
                     // is needed.

@@ -70,7 +70,6 @@ import app.support.UploadResultWaiter;
 import app.support.UrlCollector;
 import app.text.TextHelper;
 import app.toast.ToastUtil;
-import app.ui.binding.AddressAddEditBinding;
 import app.ui.binding.ButtonRowHolder;
 import app.ui.filemanager.DialogActions;
 import app.util.EmptyLists;
@@ -107,15 +106,7 @@ public final class ClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                AddressAddEditActivity activity = (AddressAddEditActivity) target;
-                AddressAddEditBinding addressAddEditBinding = activity.binding;
-                // Hides the selector and shows the free-text layout. It then copies the text typed
-                // so far into the full-address view, so that view shows the manual entry at once.
-                addressAddEditBinding.addressSelectLayout.setVisibility(View.GONE);
-                AddressAddEditBinding addressAddEditBinding2 = activity.binding;
-                addressAddEditBinding2.customAddressLayout.setVisibility(View.VISIBLE);
-                AddressAddEditBinding addressAddEditBinding3 = activity.binding;
-                addressAddEditBinding3.fullAddressView.setText(addressAddEditBinding3.customAddressInput.getText().toString());
+                ((AddressAddEditActivity) target).openAddressSelect();
                 return;
             }
             case 1: {

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import app.ui.binding.AddressAddEditBinding;
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Action 0 turns address mode off. Every other action hides tvTagCustom, selects it with a fixed
+ * Action 0 turns address mode off. Every other action hides hideCustomTagView, selects it with a fixed
  * label, and shows the custom tag layout.
  */
 public final class HideCustomTagClickListener implements View.OnClickListener {
@@ -27,35 +27,35 @@ public final class HideCustomTagClickListener implements View.OnClickListener {
             case 0:
                 AddressAddEditActivity addressAddEditActivity = this.activity;
                 int n = AddressAddEditActivity.NONE;
-                Intrinsics.Q(addressAddEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addressAddEditActivity, "this$0");
                 addressAddEditActivity.applyAddressMode(false);
                 return;
         }
         AddressAddEditActivity addressAddEditActivity = this.activity;
         int n = AddressAddEditActivity.NONE;
-        Intrinsics.Q(addressAddEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addressAddEditActivity, "this$0");
         AddressAddEditBinding addressAddEditBinding = addressAddEditActivity.binding;
         if (addressAddEditBinding == null) {
-            Intrinsics.w0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // tvTagCustom is hidden before it is selected. layoutCustomTag is shown only after
+        // hideCustomTagView is hidden before it is selected. layoutEditCustomTag is shown only after
         // selectTag returns.
-        addressAddEditBinding.tvTagCustom.setVisibility(8);
+        addressAddEditBinding.hideCustomTagView.setVisibility(8);
         AddressAddEditBinding addressAddEditBinding2 = addressAddEditActivity.binding;
         if (addressAddEditBinding2 == null) {
-            Intrinsics.w0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = addressAddEditBinding2.tvTagCustom;
-        Intrinsics.P(textView, "binding.tvTagCustom");
+        TextView textView = addressAddEditBinding2.hideCustomTagView;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.hideCustomTagView");
         // The label is a fixed string, not the text of the view.
         addressAddEditActivity.selectTag(textView, "\u81ea\u5b9a\u4e49");
         AddressAddEditBinding addressAddEditBinding3 = addressAddEditActivity.binding;
         if (addressAddEditBinding3 != null) {
-            addressAddEditBinding3.layoutCustomTag.setVisibility(0);
+            addressAddEditBinding3.layoutEditCustomTag.setVisibility(0);
         } else {
-            Intrinsics.w0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

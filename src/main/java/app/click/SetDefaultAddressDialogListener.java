@@ -27,7 +27,7 @@ public final class SetDefaultAddressDialogListener implements DialogInterface.On
         AddressListActivity listActivity = activity;
         long id = addressId;
         String url = ApiConfig.resolveUrl("ElcCustomerAddress/SetDefault");
-        listActivity.requestResult(url, new ArgSetDefaultAddress(id), Boolean.class, new SetDefaultResultCallback(listActivity));
+        listActivity.requestResult(url, new ArgSetDefaultAddress(id), Boolean.class, new AddressAdapterCallback(listActivity));
         // The dialog closes on this click whatever the request's outcome.
         dialog.dismiss();
     }

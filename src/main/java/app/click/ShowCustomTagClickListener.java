@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.ui.binding.AddressAddEditBinding;
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What a click does depends on action. 0 switches to address mode and hides the mode tip, 1 opens
@@ -27,13 +27,13 @@ public final class ShowCustomTagClickListener implements View.OnClickListener {
             case 0: {
                 AddressAddEditActivity addressAddEditActivity = this.activity;
                 int n = AddressAddEditActivity.NONE;
-                Intrinsics.Q(addressAddEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addressAddEditActivity, "this$0");
                 addressAddEditActivity.applyAddressMode(true);
                 AddressAddEditBinding addressAddEditBinding = addressAddEditActivity.binding;
                 // A null binding never falls through: throw null ends the click even if w0
                 // returns.
                 if (addressAddEditBinding == null) {
-                    Intrinsics.w0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The tip is hidden only after applyAddressMode(true) has run.
@@ -43,28 +43,28 @@ public final class ShowCustomTagClickListener implements View.OnClickListener {
             case 1: {
                 AddressAddEditActivity addressAddEditActivity = this.activity;
                 int n = AddressAddEditActivity.NONE;
-                Intrinsics.Q(addressAddEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(addressAddEditActivity, "this$0");
                 addressAddEditActivity.openAddressSelect();
                 return;
             }
         }
         // This is the path for every action other than 0 and 1. The tag passed to selectTag is
-        // whatever text tvShowCustomTag shows now.
+        // whatever text customTagLabel shows now.
         AddressAddEditActivity addressAddEditActivity = this.activity;
         int n = AddressAddEditActivity.NONE;
-        Intrinsics.Q(addressAddEditActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addressAddEditActivity, "this$0");
         AddressAddEditBinding addressAddEditBinding = addressAddEditActivity.binding;
         if (addressAddEditBinding == null) {
-            Intrinsics.w0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = addressAddEditBinding.tvShowCustomTag;
-        Intrinsics.P(textView, "binding.tvShowCustomTag");
+        TextView textView = addressAddEditBinding.customTagLabel;
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.customTagLabel");
         AddressAddEditBinding addressAddEditBinding2 = addressAddEditActivity.binding;
         if (addressAddEditBinding2 == null) {
-            Intrinsics.w0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        addressAddEditActivity.selectTag(textView, addressAddEditBinding2.tvShowCustomTag.getText().toString());
+        addressAddEditActivity.selectTag(textView, addressAddEditBinding2.customTagLabel.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.adapter.ItemAdapter;
+import app.client.ui2.AddressAdapter;
 import app.base.ActivityListCallback;
 import app.base.BaseActivity;
 import app.base.NetworkActivity;
@@ -85,10 +86,10 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AddressListActivity listActivity = (AddressListActivity) target;
-                ItemAdapter addressAdapter = listActivity.addressAdapter;
+                AddressAdapter addressAdapter = listActivity.addressAdapter;
 
                 // At most 5 addresses may exist; at 5 or more a toast replaces navigation.
-                if (addressAdapter.data.size() >= 5) {
+                if (addressAdapter.getData().size() >= 5) {
                     ToastUtil.show("您的地址添加已达上限，详询客服热线0000-00000。");
                 } else {
                     // Passes 0 as addressId, whereas editing passes the item's real id.

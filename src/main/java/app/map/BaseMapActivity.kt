@@ -19,7 +19,7 @@ import com.amap.api.services.core.ServiceSettings
 import com.amap.api.services.geocoder.GeocodeSearch
 import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.math.abs
 
 // 1. 基类：负责通用地图功能（定位、缩放、监听等）
@@ -32,7 +32,7 @@ abstract class BaseMapActivity : AppCompatActivity(),
     lateinit var mapView: MapView
     lateinit var aMap: AMap
     var locationClient: AMapLocationClient? = null
-    private var marker: Marker? = null
+    var marker: Marker? = null
     private var touchDownX = 0f
     private var touchDownY = 0f
     /**
@@ -84,13 +84,13 @@ abstract class BaseMapActivity : AppCompatActivity(),
         setContentView(getLayoutId())
 
         // 沉浸式状态栏
-        val immersionBar = h_2.s(this)
-        immersionBar.o(true, 0.2f)
-        immersionBar.n(android.R.color.white)
-        immersionBar.d(true)
-        immersionBar.i(android.R.color.white)
-        immersionBar.j(true, 0.2f)
-        immersionBar.g()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true, 0.2f)
+        immersionBar.statusBarColor(android.R.color.white)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.navigationBarColor(android.R.color.white)
+        immersionBar.navigationBarDarkIcon(true, 0.2f)
+        immersionBar.init()
 
         // setupViews runs before mapView and aMap are assigned, so subclass code here must not
         // touch them.

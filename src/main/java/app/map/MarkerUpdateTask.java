@@ -27,6 +27,6 @@ public final class MarkerUpdateTask implements Runnable {
         options.position(latLng);
         options.draggable(draggable);
         // The new marker replaces the activity's reference, so the next run removes this one.
-        activity.marker = activity.getMap().addMarker(options);
+        activity.marker = activity.getAMap().addMarker(options);
     }
 }

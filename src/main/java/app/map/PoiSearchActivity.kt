@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.lifecycle.b0_2
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +24,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
+import com.syravel.kinbos.app.client.R
 
 // 2. 子类：POI搜索功能
 abstract class PoiSearchActivity : BaseMapActivity(), PoiSearch.OnPoiSearchListener {
@@ -65,7 +65,7 @@ abstract class PoiSearchActivity : BaseMapActivity(), PoiSearch.OnPoiSearchListe
 
         // RecyclerView
         adapter = PoiAdapter(R.layout.r_xiaoqu)
-        adapter.onItemClickListener = CallbackDispatcher(this, 11)
+        adapter.setOnItemClickListener(CallbackDispatcher(this, 11))
         recyclerView = findViewById(R.id.recyclerView)
         recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         recyclerView.layoutManager = LinearLayoutManager(this)
@@ -147,7 +147,7 @@ abstract class PoiSearchActivity : BaseMapActivity(), PoiSearch.OnPoiSearchListe
         // the newest fix.
         currentLatLng = latLng
         onLocationUpdated(latLng)
-        adapter.setUserLocation(currentLatLng)
+        adapter.updateUserLocation(currentLatLng)
 
         super.handleLocation(location)
     }
@@ -189,7 +189,7 @@ abstract class PoiSearchActivity : BaseMapActivity(), PoiSearch.OnPoiSearchListe
         // shown results.
         if (suppressSearch) return
         currentCity = result.regeocodeAddress.city
-        val keyword = if (isSearching) b0_2.d(etSearch) else ""
+        val keyword = if (isSearching) etSearch.text.toString().trim() else ""
         if (keyword.isNotEmpty()) {
             // While the user is typing, the text watcher issues the searches, so nothing is
             // searched here.
@@ -209,7 +209,7 @@ abstract class PoiSearchActivity : BaseMapActivity(), PoiSearch.OnPoiSearchListe
         if (code == AMapException.CODE_AMAP_SUCCESS && result != null && result.query == query) {
             val list = result.pois
             adapter.setList(list)
-            adapter.setUserLocation(currentLatLng) // POI列表更新时也设置用户位置
+            adapter.updateUserLocation(currentLatLng) // POI列表更新时也设置用户位置
             // Recentre only for an explicit search with hits. suppressSearch stops the resulting
             // camera move from triggering a replacement search.
             if (list.isNotEmpty() && isSearching) {

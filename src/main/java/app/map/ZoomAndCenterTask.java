@@ -17,7 +17,7 @@ public final class ZoomAndCenterTask implements Runnable {
     @Override
     public final void run() {
         // Zoom is applied first, then the center moves, as two separate camera updates.
-        activity.getMap().moveCamera(CameraUpdateFactory.zoomTo(zoom));
-        activity.getMap().moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+        activity.getAMap().moveCamera(CameraUpdateFactory.zoomTo(zoom));
+        activity.getAMap().moveCamera(CameraUpdateFactory.changeLatLng(latLng));
     }
 }

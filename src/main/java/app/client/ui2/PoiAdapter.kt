@@ -1,7 +1,7 @@
 package app.client.ui2
 
 import android.graphics.Color
-import base.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.PoiItem
@@ -12,7 +12,7 @@ import com.syravel.kinbos.app.client.R
  * Shows POIs with the first entry highlighted. Once a location is set, the first entry is the
  * nearest one.
  */
-class PoiAdapter(layoutId: Int) : ItemAdapter<PoiItem>(layoutId) {
+class PoiAdapter(layoutId: Int) : BaseQuickAdapter<PoiItem, BaseViewHolder>(layoutId) {
     var userLocation: LatLng? = null
 
     override fun convert(holder: BaseViewHolder, item: PoiItem) {

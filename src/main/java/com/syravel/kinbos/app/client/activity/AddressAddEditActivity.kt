@@ -8,9 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 
-import androidx.appcompat.widget.o_2
 import androidx.core.view.isVisible
-import androidx.lifecycle.b0_2
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -21,16 +19,19 @@ import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.model.ArgAddressId
+import com.syravel.lib_syravel_base.model.Address
 import com.syravel.lib_syravel_base.model.ArgAddress
 
-import databinding.AddressAddEditBinding
+import app.ui.binding.AddressAddEditBinding
 import app.main.ScanActivity
 import app.base.ActivityListCallback
 import app.base.NetworkActivity
 import app.callback.CallbackDispatcher
 import app.net.HttpHelper
 import config.ApiConfig
-import listener.AddressAddClickListener
+import app.callback.ListenerAdapter
+import app.click.NavigationClickListener
 import app.click.AddressKeyboardListener
 import app.click.AddressSaveClickListener
 import app.click.AddressTagClickListener
@@ -103,7 +104,7 @@ class AddressAddEditActivity : ScanActivity() {
         binding.poiModeTab.setOnClickListener(ShowCustomTagClickListener(this, NONE))
         binding.customModeTab.setOnClickListener(HideCustomTagClickListener(this, NONE))
         binding.poiTitleText.setOnClickListener(AddressTagClickListener(this, NONE))
-        binding.addressAddButton.setOnClickListener(AddressAddClickListener.ADDRESS_ADD)
+        binding.addressAddButton.setOnClickListener(NavigationClickListener.ADDRESS_ADD)
         binding.customTagShow.setOnClickListener(ShowCustomTagClickListener(this, 1))
         binding.saveAddressLayout.setOnClickListener(AddressSaveClickListener(this, 1))
         binding.hideCustomTagView.setOnClickListener(HideCustomTagClickListener(this, 1))
@@ -216,17 +217,17 @@ class AddressAddEditActivity : ScanActivity() {
                     binding.regionText.text = item.provinceName + item.cityName + item.adName
                     binding.addressInput.setText(item.title + item.snippet)
                 }
-                addressData.provinceName = item.provinceName
-                addressData.cityName = item.cityName
-                addressData.regionName = item.adName
+                addressData.ProvinceName = item.provinceName
+                addressData.CityName = item.cityName
+                addressData.RegionName = item.adName
                 // positionX holds longitude and positionY latitude; openAddressSelect reads them
                 // back in that order.
-                addressData.positionX = item.latLonPoint.longitude
-                addressData.positionY = item.latLonPoint.latitude
+                addressData.PositionX = item.latLonPoint.longitude
+                addressData.PositionY = item.latLonPoint.latitude
                 // Overwritten in collectFormData by the address for the current mode.
-                addressData.customerAddress = item.snippet
-                addressData.addressName = item.title
-                addressData.addressDesc = item.snippet
+                addressData.CustomerAddress = item.snippet
+                addressData.AddressName = item.title
+                addressData.AddressDesc = item.snippet
             } else {
                 ToastUtil.show("未获取到位置信息")
             }
@@ -251,24 +252,30 @@ class AddressAddEditActivity : ScanActivity() {
     }
 
     fun collectFormData() {
-        val clientName = b0_2.d(binding.nameInput)
-        val phone = b0_2.d(binding.phoneInput)
-        val poiAddress = b0_2.d(binding.addressInput)
+        val clientName = binding.nameInput.text.toString().trim()
+        val phone = binding.phoneInput.text.toString().trim()
+        val poiAddress = binding.addressInput.text.toString().trim()
         saveRequest.EID = App.loginInfo().EID
         // saveType is 2 while isCustomMode is set, otherwise 1.
-        saveRequest.saveType = if (isCustomMode) 2 else 1
-        addressData.clientName = clientName
-        addressData.phone = phone
-        addressData.customerAddress = if (isCustomMode) fullAddress else poiAddress
-        addressData.addressTag = addressTag
+        saveRequest.SaveType = if (isCustomMode) 2 else 1
+        addressData.ClientName = clientName
+        addressData.Phone = phone
+        addressData.CustomerAddress = if (isCustomMode) fullAddress else poiAddress
+        addressData.AddressTag = addressTag
         // Trimmed, so a detail of only spaces is saved empty.
-        addressData.addressDetail = binding.detailInput.text.toString().trim()
+        addressData.AddressDetail = binding.detailInput.text.toString().trim()
         saveRequest.address = addressData
     }
 
+    fun loadAddress() {
+        @Suppress("UNCHECKED_CAST")
+        requestResult(ApiConfig.resolveUrl("ElcCustomerAddress/GetAddress"), ArgAddressId(addressId), Address::class.java,
+            ListenerAdapter(this, 2) as NetworkActivity.ResultCallback<Address>)
+    }
+
     fun openAddressSelect() {
-        val y0 = addressData.positionY
-        val x0 = addressData.positionX
+        val y0 = addressData.PositionY
+        val x0 = addressData.PositionX
         // A zero in either coordinate counts as no saved position, and the picker opens without an
         // initial location.
         if (isEditMode && !(y0 == 0.0 || x0 == 0.0)) {
@@ -277,7 +284,7 @@ class AddressAddEditActivity : ScanActivity() {
                 .withDouble("initLongitude", x0)
                 .navigation()
         } else {
-            o_2.r("/address/AddressSelectActivity")
+            ARouter.getInstance().build("/address/AddressSelectActivity").navigation()
         }
     }
 
