@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.base.NetworkActivity;
-import app.router.Router;
-import app.util.ToastUtil;
+import router.Router;
+import app.toast.ToastUtil;
 
 import com.syravel.kinbos.app.client.activity.AddressListActivity;
 import com.syravel.lib_syravel_base.model.Address;
