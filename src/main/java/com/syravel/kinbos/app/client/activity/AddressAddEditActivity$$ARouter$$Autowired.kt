@@ -2,12 +2,10 @@ package com.syravel.kinbos.app.client.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.alibaba.android.arouter.launcher.ARouter
 
 class `AddressAddEditActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as AddressAddEditActivity
         // When the intent has no "addressId" extra, the field keeps its current value, 0 by
         // default.

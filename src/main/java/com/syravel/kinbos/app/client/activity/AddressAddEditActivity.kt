@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.services.core.PoiItem
 import com.syravel.kinbos.app.client.App
@@ -83,7 +83,7 @@ class AddressAddEditActivity : ScanActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and before addressId is read, otherwise
         // addressId stays 0 and the screen opens in add mode.
-        ARouter.getInstance().inject(this)
+        `AddressAddEditActivity$$ARouter$$Autowired`().inject(this)
         super.onCreate(savedInstanceState)
         binding = AddressAddEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -279,12 +279,12 @@ class AddressAddEditActivity : ScanActivity() {
         // A zero in either coordinate counts as no saved position, and the picker opens without an
         // initial location.
         if (isEditMode && !(y0 == 0.0 || x0 == 0.0)) {
-            ARouter.getInstance().build("/address/AddressSelectActivity")
+            Router.getInstance().build("/address/AddressSelectActivity")
                 .withDouble("initLatitude", y0)
                 .withDouble("initLongitude", x0)
                 .navigation()
         } else {
-            ARouter.getInstance().build("/address/AddressSelectActivity").navigation()
+            Router.getInstance().build("/address/AddressSelectActivity").navigation()
         }
     }
 
