@@ -62,13 +62,17 @@ class AddressAddEditActivity : ScanActivity() {
     @JvmField
     var addressId: Long = 0
 
+    @JvmField
     var isEditMode: Boolean = false
+    @JvmField
     var isCustomMode: Boolean = false
     val tagViews = mutableMapOf<String, TextView>()
     var hasPendingLocation: Boolean = false
 
 
+    @JvmField
     var addressTag: String = ""
+    @JvmField
     var fullAddress: String = ""
     var poiTitle: String = ""
     var poiRegion: String = ""
@@ -76,6 +80,7 @@ class AddressAddEditActivity : ScanActivity() {
     var poiSnippet: String = ""
 
     val saveRequest = ArgAddress()
+    @JvmField
     val addressData = ArgAddress.AddressData()
 
     lateinit var binding: AddressAddEditBinding
@@ -116,12 +121,12 @@ class AddressAddEditActivity : ScanActivity() {
         // the POI panel.
         applyAddressMode(!isEditMode)
 
-        HttpHelper.postJson(
-            url = ApiConfig.resolveUrl("ElcCustomerAddress/GetAddressTag"),
-            body = null,
-            type = NetworkActivity.listResponseType(String::class.java),
-            loadingDialog = createLoadingDialog(),
-            callback = ActivityListCallback(this, CallbackDispatcher(this, 2))
+        HttpHelper.postJson<Any?, Any?>(
+            ApiConfig.resolveUrl("ElcCustomerAddress/GetAddressTag"),
+            null,
+            NetworkActivity.listResponseType(String::class.java),
+            createLoadingDialog(),
+            ActivityListCallback(this, CallbackDispatcher(this, 2))
         )
 
         // ADJUST_RESIZE makes the content view shrink when the keyboard opens, so

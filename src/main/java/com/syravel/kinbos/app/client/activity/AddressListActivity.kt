@@ -24,7 +24,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 @Route(path = "/address/AddressListActivity")
 class AddressListActivity : NetworkActivity() {
+    @JvmField
     var selectMode: Boolean = false
+
+    @JvmField
     val addressAdapter = AddressAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
