@@ -43,7 +43,7 @@ import route.DriveRouteListener
 import timeline.StepGravity
 import timeline.StepStatus
 import timeline.StepTextSide
-import util.MessageUtils
+import app.toast.ToastUtil
 import verify.VerifyCodeFragment
 import verify.VerifyCodeTimer
 import java.util.concurrent.atomic.AtomicReference
@@ -157,7 +157,7 @@ class ListenerAdapter(
                         activity.selectTag(activity.tagViews[tag]!! as TextView, tag)
                     }
                 } else {
-                    MessageUtils.show(message)
+                    ToastUtil.show(message)
                 }
             }
 
