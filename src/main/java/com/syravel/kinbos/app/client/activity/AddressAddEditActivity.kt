@@ -88,7 +88,7 @@ class AddressAddEditActivity : ScanActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and before addressId is read, otherwise
         // addressId stays 0 and the screen opens in add mode.
-        `AddressAddEditActivity$$ARouter$$Autowired`().inject(this)
+        Router.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         binding = AddressAddEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
