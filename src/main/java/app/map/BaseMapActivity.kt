@@ -32,6 +32,7 @@ abstract class BaseMapActivity : AppCompatActivity(),
     lateinit var mapView: MapView
     lateinit var aMap: AMap
     var locationClient: AMapLocationClient? = null
+    @JvmField
     var marker: Marker? = null
     private var touchDownX = 0f
     private var touchDownY = 0f
