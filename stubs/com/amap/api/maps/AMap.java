@@ -8,6 +8,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +40,7 @@ public final class AMap {
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f, 0f, 0f);
     private OnCameraChangeListener cameraListener;
     private OnMapLoadedListener loadedListener;
@@ -80,12 +83,17 @@ public final class AMap {
         return new Marker(markers, options);
     }
 
-    public final List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
+    public final Polyline addPolyline(PolylineOptions options) {
+        return new Polyline(polylines, options);
+    }
+
+    public final void clear() {
+        markers.clear();
+        polylines.clear();
     }
 
     public final void clear(boolean keepMyLocation) {
-        markers.clear();
+        clear();
     }
 
     public final void setOnCameraChangeListener(OnCameraChangeListener listener) {
