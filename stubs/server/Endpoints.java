@@ -92,6 +92,9 @@ final class Endpoints {
         map.put("Message/Delete", this::deleteMessage);
         map.put("Feedback/SaveFeedback", this::saveFeedback);
         map.put("Feedback/GetFeedBackPage", this::feedbackPage);
+        // (7) scanning
+        map.put("ScanCl/ScanMore", this::scanMore);
+        map.put("Feedback/GetFeedBackDetail", this::feedbackDetail);
     }
 
     boolean has(String path) { return map.containsKey(path); }
@@ -603,7 +606,7 @@ final class Endpoints {
         f.addProperty("title", o.status == OrderStatus.DELIVERING ? "配送员正在送水" : "订单待配送");
         f.addProperty("subTitle", o.status == OrderStatus.DELIVERING ? "预计" + Math.max(1, (int) Math.ceil((1 - ride(o)) * RIDE_MS / 60000.0)) + "分钟送达" : "等待配送员接单");
         f.addProperty("weatherState", 0);
-        f.addProperty("progress", o.status == OrderStatus.DELIVERING ? (float) (30 + 70 * ride(o)) : 10f);
+        f.addProperty("progress", o.status == OrderStatus.DELIVERING ? (float) (0.3 + 0.7 * ride(o)) : 0.1f); // a fraction: the app shows progress * 100
         return f;
     }
 
@@ -1316,7 +1319,7 @@ final class Endpoints {
         int page = Math.max(1, c.integer("pageNum")), size = c.integer("pageSize") <= 0 ? 20 : c.integer("pageSize");
         int type = 0;
         JsonObject query = c.obj().has("query") && c.obj().get("query").isJsonObject() ? c.obj().getAsJsonObject("query") : new JsonObject();
-        if (query.has("additionalProp1")) try { type = Integer.parseInt(query.get("additionalProp1").getAsString()); } catch (NumberFormatException ignored) { }
+        if (query.has("msgType")) try { type = Integer.parseInt(query.get("msgType").getAsString()); } catch (NumberFormatException ignored) { }
         final int t = type;
         List<JsonObject> list = c.user().messages.stream().filter(m -> t == 0 || m.get("msgType").getAsInt() == t).toList();
         JsonArray out = new JsonArray();
@@ -1380,6 +1383,21 @@ final class Endpoints {
         JsonArray out = new JsonArray();
         c.user().feedback.stream().skip((long) (page - 1) * size).limit(size).forEach(out::add);
         return out;
+    }
+
+    /** ScanCl/ScanMore {ScanUser, ScanBarCode, PostionX, PostionY}: a scanned link is opened as a page, any other code is told back. */
+    private Object scanMore(Call c) {
+        String code = c.str("ScanBarCode").trim();
+        if (code.isEmpty()) throw new Fail("未识别到条码");
+        if (code.startsWith("http://") || code.startsWith("https://")) return ok(code, "");
+        return ok("已扫描条码：" + code, "扫码成功");
+    }
+
+    /** One of the user's feedback by its id (a string), as the detail screen shows it. */
+    private Object feedbackDetail(Call c) {
+        String id = c.str("id");
+        for (JsonObject f : c.user().feedback) if (f.get("id").getAsString().equals(id)) return f;
+        throw new Fail("反馈不存在");
     }
 
     // ------------------------------------------------------------------ pages

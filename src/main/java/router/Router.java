@@ -24,6 +24,11 @@ public final class Router {
     private static final Router INSTANCE = new Router();
     private Context context;
 
+    static {
+        ROUTES.put("/web/WebViewActivity", SCREENS + "WebActivity");
+        ROUTES.put("/web/FullScreenWebViewActivity", SCREENS + "WebActivity$FullScreen");
+    }
+
     public static Router getInstance() {
         return INSTANCE;
     }
@@ -55,6 +60,11 @@ public final class Router {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /** A provider service of the given type; the app registers none. */
+    public <T> T navigation(Class<? extends T> service) {
+        return null;
     }
 
     public static final class Postcard {

@@ -25,7 +25,7 @@ import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.model.Order
 import com.syravel.kinbos.app.client.model.TimeLineBean
-import com.syravel.lib_syravel_base.adapter.GridImageAdapter
+import app.adapter.ImageGridAdapter
 import com.syravel.lib_syravel_base.model.Address
 import com.syravel.lib_syravel_base.widget.adlibrary.CountDownTextView
 import com.luck.picture.lib.PicturePreviewActivity
@@ -40,9 +40,9 @@ import app.order.FeedbackFragment
 import app.order.HomeFragment
 import route.DriveRouteHelper
 import route.DriveRouteListener
-import timeline.StepGravity
-import timeline.StepStatus
-import timeline.StepTextSide
+import com.calvera.golib.widget.timelinestepview.view.Align
+import com.calvera.golib.widget.timelinestepview.bean.LineState
+import com.calvera.golib.widget.timelinestepview.view.Side
 import app.toast.ToastUtil
 import verify.VerifyCodeFragment
 import verify.VerifyCodeTimer
@@ -191,7 +191,7 @@ class ListenerAdapter(
                         // Only this final step is marked ACTIVE; the other branches use
                         // TimeLineBean's default status.
                         activity.timeLine.add(
-                            TimeLineBean("\u5df2\u5b8c\u6210", order.endServiceTime, StepStatus.ACTIVE)
+                            TimeLineBean("\u5df2\u5b8c\u6210", order.endServiceTime, LineState.ACTIVE)
                         )
                     } else if (order.courier.length > 0) {
                         activity.timeLine.add(TimeLineBean("\u5df2\u63d0\u4ea4", order.insertTime))
@@ -204,7 +204,7 @@ class ListenerAdapter(
                     if (!activity.timeLine.isEmpty()) {
                         activity.binding.tvStatus.setText(
                             "\u60a8\u7684\u8ba2\u5355" +
-                                (androidx.lifecycle.b0_2.c(activity.timeLine, 1) as TimeLineBean).title
+                                activity.timeLine.last().title
                         )
                     }
                     // A courier with a known position is shown on the map, otherwise the time line is shown
@@ -254,8 +254,8 @@ class ListenerAdapter(
                         activity.binding.layoutTimeLine.visibility = View.VISIBLE
                         activity.mapView?.visibility = View.GONE
                         val stepView = activity.binding.timeLineStepView
-                        stepView.a(activity.timeLine, StepGravity.CENTER_VERTICAL, OrderTraceStepListener(activity))
-                        stepView.b(StepTextSide.RIGHT)
+                        stepView.setupData(activity.timeLine, Align.CENTER_VERTICAL, OrderTraceStepListener(activity))
+                        stepView.setSide(Side.RIGHT)
                     }
                 }
             }
@@ -294,8 +294,8 @@ class ListenerAdapter(
                 if (code == 1) {
                     // The form is cleared only on success, so a failed submission keeps what the
                     // user typed.
-                    fragment.etContent?.setText("")
-                    val adapter = fragment.rvImages?.adapter as GridImageAdapter
+                    fragment.contentInput.setText("")
+                    val adapter = fragment.imageList.adapter as ImageGridAdapter
                     // The list is cleared before notifying so the grid redraws empty.
                     adapter.list.clear()
                     adapter.notifyDataSetChanged()

@@ -12,11 +12,11 @@ import com.syravel.kinbos.app.client.bean.BaseEventType;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
-import dialogs.MessageDialog;
-import eventbus.EventBus;
-import preference.PreferenceHelper;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import org.greenrobot.eventbus.EventBus;
+import app.support.ConfigPrefs;
 import router.Router;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of target depends on action: 0 is ChangePhoneActivity, 1 is SetPayPasswordActivity, 2
@@ -40,13 +40,13 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 // not used.
                 MessageDialog dialog = (MessageDialog) baseDialog;
                 int n = ChangePhoneActivity.DEFAULT_CODE;
-                Intrinsics.Q(changePhoneActivity, "this$0");
+                Intrinsics.checkNotNullParameter(changePhoneActivity, "this$0");
                 // Logout order: cache, login and user are cleared before the event is posted, so
                 // subscribers already see a logged-out state.
                 App.clearLogin();
                 // clear() removes every stored preference, not only login data.
-                PreferenceHelper.getInstance().prefs.edit().clear().apply();
-                EventBus.b().g(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null, 30, null));
+                ConfigPrefs.getPrefs(changePhoneActivity).edit().clear().apply();
+                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
                 // Login is opened before this activity finishes.
                 Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
                 changePhoneActivity.finish();
@@ -56,7 +56,7 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 SetPayPasswordActivity setPayPasswordActivity = (SetPayPasswordActivity)this.target;
                 MessageDialog dialog = (MessageDialog) baseDialog;
                 int n = SetPayPasswordActivity.DEFAULT_CODE;
-                Intrinsics.Q(setPayPasswordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(setPayPasswordActivity, "this$0");
                 setPayPasswordActivity.finish();
                 return false;
             }
@@ -64,11 +64,11 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 SettingActivity settingActivity = (SettingActivity)this.target;
                 MessageDialog dialog = (MessageDialog) baseDialog;
                 int n = SettingActivity.DEFAULT_CODE;
-                Intrinsics.Q(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Same logout sequence as action 0, in the same order.
                 App.clearLogin();
-                PreferenceHelper.getInstance().prefs.edit().clear().apply();
-                EventBus.b().g(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null, 30, null));
+                ConfigPrefs.getPrefs(settingActivity).edit().clear().apply();
+                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
                 Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
                 settingActivity.finish();
                 return false;

@@ -6,8 +6,8 @@ import com.syravel.kinbos.app.client.activity.StartupActivity;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
-import dialog.MessageDialog;
-import runtime.Intrinsics;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Whatever button this is wired to ends the startup activity. The dialog still closes, because

@@ -26,7 +26,7 @@ import paydialog.PayDetailsDialog;
 import router.Router;
 import app.share.ShareSdkUtils;
 import app.sms.SmsCodeFragment;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.dialog2.ConfirmDialog;
 import app.ui.dialog.SimpleDialogFragment;
 import app.ui.dialog.TipDialogFragment;
@@ -102,23 +102,23 @@ public final class ViewClickListener implements View.OnClickListener {
                 // When login is not allowed, only the tip is shown and no third-party login
                 // starts.
                 if (!loginActivity.agreementChecked) {
-                    ToastUtils.a(loginActivity.loginTip);
+                    ToastUtils.showShort(loginActivity.loginTip);
                     break;
                 }
 
                 // Logs out of the share session first, then starts a fresh WeChat login.
-                ShareSdkUtils.logout(loginActivity);
-                ShareSdkUtils.login((Activity) loginActivity, SHARE_MEDIA.WEIXIN, ShareSDKType.ThirdLogin, new WeChatLoginCallback(loginActivity));
+                ShareSdkUtils.INSTANCE.logout(loginActivity);
+                ShareSdkUtils.INSTANCE.login((Activity) loginActivity, SHARE_MEDIA.WEIXIN, ShareSDKType.ThirdLogin, new WeChatLoginCallback(loginActivity));
                 break;
             }
             case 2: {
                 MainActivity mainActivity = (MainActivity) target;
 
-                AppLog.d("MainActivity", "点击购物车图标，准备获取购物车商品");
+                AppLog.debug("MainActivity", "点击购物车图标，准备获取购物车商品");
                 String url = ApiConfig.resolveUrl("Mall_ShopCar/GetShopCarGoodInfo");
 
                 LoadingConfig loading = mainActivity.createLoadingDialog();
-                ShopCarGoodsCallback callback = ShopCarGoodsCallback.INSTANCE;
+                CartOrderCallbacks callback = CartOrderCallbacks.SECOND;
                 // The request has no body; the response is parsed as a list of ShopCarGood and
                 // shown with the activity's loading dialog.
                 HttpHelper.postJson(url, null, NetworkActivity.listResponseType(ShopCarGood.class), loading,
@@ -157,7 +157,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // The trimmed phone is stored on the fragment, so the checks below and the request
                 // use the same value.
-                smsFragment.phone = StringUtils.trim(smsFragment.getBinding().phoneEdit.getText().toString()).toString();
+                smsFragment.phone = StringsKt.trim((CharSequence) smsFragment.getBinding().phoneEdit.getText().toString()).toString();
                 boolean phoneEmpty;
                 if (smsFragment.phone.length() == 0) {
                     phoneEmpty = true;
@@ -167,9 +167,9 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // Emptiness is checked before format so each case gets its own message.
                 if (phoneEmpty) {
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.showShort("请输入手机号");
                 } else if (!smsFragment.isValidPhone(smsFragment.phone)) {
-                    ToastUtils.a("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 } else {
                     ArgMsgCode arg = new ArgMsgCode(smsFragment.phone, smsFragment.getCountryCode());
                     String url = ApiConfig.resolveUrl("Common/SendYZM");
@@ -298,7 +298,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 17: {
                 ZFileItemView itemView = (ZFileItemView) target;
-                ZFileItemView.changeState(itemView, 1, false, 2);
+                itemView.changeState(1);
                 break;
             }
             case 18: {
@@ -336,7 +336,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 FileManagerLauncher.setContext(fileManagerActivity);
                 FileManagerLauncher.setCallback(resultCallback);
 
-                (new FileManagerLauncher(null)).openFileManager();
+                (new FileManagerLauncher()).openFileManager();
                 break;
             }
             case 24: {

@@ -47,7 +47,7 @@ import app.ui.filemanager.DialogActions;
 import filemanager.FileManagerHolder;
 import filepicker.FileDetailDialog;
 import filepicker.PickerDialog;
-import form.FormValidator;
+import app.validate.FormValidator;
 import app.order.HomeFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -195,7 +195,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // Fewer than 6 characters is refused; 6 or more is submitted as is, with no upper
                 // limit here.
                 if (paymentCode.length() < 6) {
-                    ToastUtils.a("输入不能少于6位");
+                    ToastUtils.showShort("输入不能少于6位");
                     return;
                 } else {
                     paymentDialog.submitCode(paymentCode);

@@ -11,7 +11,7 @@ import com.syravel.kinbos.app.client.bean.BaseEvent
 import base.app.core.map.BaseMapFragment
 import base.app.core.net.ApiClient
 import base.app.core.util.InputValidator
-import base.security.crypto.des.utils.DesUtils
+import b.f.a.a.a.DesUtils
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.AMap
@@ -62,7 +62,7 @@ class AddressManageFragment : BaseMapFragment() {
     }
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.setTitleText(if (isEditStatus) "编辑地址" else "添加地址")
+        titleBar.setTitle(if (isEditStatus) "编辑地址" else "添加地址")
     }
 
     override fun isBootLocation(): Boolean {

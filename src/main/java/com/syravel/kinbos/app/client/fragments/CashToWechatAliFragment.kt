@@ -31,7 +31,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.google.gson.reflect.TypeToken
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import common.ui.app.client.view.dialog.CashConfirmDialog
-import m.a.a.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Withdrawal screen for WeChat or Alipay. Only "cash.weichat" gets the WeChat paths; any other
@@ -148,7 +148,7 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
             this.argCash,
             responseDataType
         ) {
-            c_2.b().c(BaseEvent(BaseEventType.Event_Reload_Ballance));
+            EventBus.getDefault().postSticky(BaseEvent(BaseEventType.Event_Reload_Ballance));
             popTo(UserInfoFragment::class.java, false);
         };
 
@@ -277,7 +277,7 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
     override fun initTitleBar(titleBar: TitleBar) {
         // Every value other than "cash.weichat" gets the Alipay title.
         val title = if (cashTo.equals("cash.weichat")) "提现到微信" else "提现到支付宝";
-        titleBar.setTitleText(title);
+        titleBar.setTitle(title);
     }
 
 

@@ -25,7 +25,7 @@ import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 import com.zhy.view.flowlayout.TagFlowLayout
 
-import m.a.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import per.wsj.library.AndRatingBar
 

@@ -23,8 +23,8 @@ import com.syravel.kinbos.app.client.bean.UserInfoUrl
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 
-import m.a.a.EventBus
-import m.a.a.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 

@@ -11,7 +11,7 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.reflect.TypeToken
 
-import m.a.a.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Asks for the pay password, checks it, then turns no-password payment on or off.

@@ -67,7 +67,7 @@ import com.syravel.kinbos.app.client.route.RouteDrawer
 import com.calvera.golib.widget.marquee.MarqueeView
 import com.calvera.golib.widget.tablayout.horizontal.SegmentTabLayout
 import com.calvera.golib.widget.titlebar.TitleBar
-import com.calvera.golib.widget.wheel.picker.OptionsPickerView
+import com.syravel.lib_syravel_base.widget.wheel.picker.OptionsPickerView
 
 import java.text.DateFormat
 import java.text.ParseException
@@ -127,8 +127,8 @@ class OrderWaterFragment : BaseMapFragment() {
     //waterman
     private fun addMarkersToMap(courier: NearPubCourier) {
         aMap?.clear()
-        var userLat = App.location.latitude
-        var userLon = App.location.longitude
+        var userLat = App.location().latitude
+        var userLon = App.location().longitude
         if (currentOrder != null) {
             userLat = currentOrder!!.PositionX
             userLon = currentOrder!!.PositionY
@@ -428,8 +428,8 @@ class OrderWaterFragment : BaseMapFragment() {
             }
         }
 
-        tvAddress.setOnClickListener(addressClickCallback)
-        tvProductType.setOnClickListener(ProductTypeClickCallback(this))
+        tvAddress.setOnClickListener(AddressClickListener)
+        tvProductType.setOnClickListener(ProductTabClickListener(this))
 
         tvPayWay.setOnClickListener { showPayWayDialog() }
 
@@ -477,12 +477,12 @@ class OrderWaterFragment : BaseMapFragment() {
                 tvCount.text = (--count).toString()
             }
         }
-        view.findViewById<Button>(R.id.btnOrder).setOnClickListener(confirmCallClickCallback(this))
+        view.findViewById<Button>(R.id.btnOrder).setOnClickListener(PayButtonClickListener(this))
 
         view.findViewById<TextView>(R.id.tvCloseProduct).setOnClickListener(
             productCloseClickCallback)
 
-        if (App.getInstance().appBaseConfig == null) {
+        if (App.configCache().baseConfig() == null) {
             //本地没有设置时，请求远程设置
             val url = "http://water-app.example/dt/baseinfo/BaseSettingInfo"
             HttpClient.request(
@@ -498,7 +498,7 @@ class OrderWaterFragment : BaseMapFragment() {
 
     //定时获取最新的订单信息和接单司机位置
     private fun startTimer() {
-        if (App.getInstance().appBaseConfig == null) {
+        if (App.configCache().baseConfig() == null) {
             //本地没有设置时，请求远程设置
             val url = "http://water-app.example/dt/baseinfo/BaseSettingInfo"
             HttpClient.request(
@@ -522,7 +522,7 @@ class OrderWaterFragment : BaseMapFragment() {
     private fun loadAddressList() {
         val url = "ElcCustomerAddress/GetElcCustomerAddressViewByEID"
         (activity as SyravelBaseActivity).requestPath(
-            url, App.loginInfo().EID, LoadAddressListType().type
+            url, App.loginInfo().EID, AddressListType().type
         ) { it: ResponseData<List<AddressBean>> ->
             if (it.Data.isNullOrEmpty()) {
                 tvAddress.text = "请选择地址"
@@ -539,7 +539,7 @@ class OrderWaterFragment : BaseMapFragment() {
         val url = "CallTelService/GetOrderYuyueTime"
         (activity as SyravelBaseActivity).requestPath(
             url, "",
-            LoadAppointTimeType().type
+            AppointTimeType().type
         ) { it: ResponseData<AppointTime> ->
             val time = it.Data
             if (time == null) {
@@ -749,7 +749,7 @@ class OrderWaterFragment : BaseMapFragment() {
         (activity as SyravelBaseActivity).requestPath(
             url,
             App.loginInfo().EID,
-            LoadMarqueueType().type
+            MarqueueType().type
         ) { it: ResponseData<MarqueueList> ->
             if (it.Data.scolllist.isNullOrEmpty()) {
                 llMarqueue.visibility = View.GONE
@@ -763,7 +763,7 @@ class OrderWaterFragment : BaseMapFragment() {
     private fun loadNewOrderData() {
         val url = "CallTelService/GetOrderList"
         (activity as SyravelBaseActivity).requestPath(
-            url, App.loginInfo().Mobilephone, LoadNewOrderDataType().type
+            url, App.loginInfo().Mobilephone, NewOrderDataType().type
         ) { it: ResponseData<List<Order>> ->
             if (it.Data.isNotEmpty()) {
                 updateViewByOrderState(it.Data[0])
@@ -785,7 +785,7 @@ class OrderWaterFragment : BaseMapFragment() {
         val url = "CallTelService/MaterialCodeGetBalance"
         (activity as SyravelBaseActivity).requestPath(
             url, ArgPayType(App.loginInfo().EID, productID),
-            LoadPayTypeType().type
+            PayTypeListType().type
         ) { it: ResponseData<List<PayType>> ->
             setPayWayText(it.Data.get(0).balanceName)
             currentSupportPayType = it.Data[0]
@@ -805,7 +805,7 @@ class OrderWaterFragment : BaseMapFragment() {
                     -1, context
                 ).toString(), App.loginInfo().EID
             ),
-            LoadPopAdType().type, LoadPopAdCallback(this)
+            PopAdType().type, PopAdResponseHandler(this)
         )
     }
 
@@ -826,8 +826,8 @@ class OrderWaterFragment : BaseMapFragment() {
         (activity as SyravelBaseActivity).requestPath(
             "ElcCustomer/GetModelByEID",
             App.loginInfo().EID,
-            LoadUserInfoType().type,
-            LoadUserInfoCallback(this)
+            UserInfoType().type,
+            LoadUserInfoHandler(this)
         )
     }
 
@@ -851,13 +851,13 @@ class OrderWaterFragment : BaseMapFragment() {
         timer = TimerHelper.Ticker
             .schedule(
                 5000L,
-                App.getInstance().appBaseConfig!!.costomer_refresh.let { if (it > 10) it * 1000L else 3000L }) {
+                App.configCache().baseConfig()!!.costomer_refresh.let { if (it > 10) it * 1000L else 3000L }) {
                 checkLatestOrderAndUpdateView()
             }
     }
 
     private fun setWorkModel() {
-        if ("1" == App.getInstance().appBaseConfig!!.is_worktime) {//工作时间，选现在
+        if ("1" == App.configCache().baseConfig()!!.is_worktime) {//工作时间，选现在
             segTab.currentTab = 0
             hidenAppointView()
         } else {//非工作时间，选择预约
@@ -879,7 +879,7 @@ class OrderWaterFragment : BaseMapFragment() {
                 App.loginInfo().EID, orderID,
                 currentSupportPayType!!.balanceCode, argOrder.Price
             ),
-            UpdateAccountBalanceType().type) { it: ResponseData<Boolean> ->
+            AccountBalanceType().type) { it: ResponseData<Boolean> ->
             if (it.Data) {
                 loadNewOrderData()
                 EventBus.getDefault().post(
@@ -897,7 +897,7 @@ class OrderWaterFragment : BaseMapFragment() {
         val url = "http://water-app.example/dt/member/GetNearPubUserList"
         ((activity) as SyravelBaseActivity).requestUrl(
             url, ArgNearPubCourier(App.location.latitude, App.location.longitude,
-                order?.TelServiceCode), UpdateCourierPositionType().type
+                order?.TelServiceCode), CourierPositionType().type
         ) { it: ApiResult<NearPubCourier> -> addMarkersToMap(it.data) }
     }
 
@@ -979,7 +979,7 @@ class OrderWaterFragment : BaseMapFragment() {
     }
 
     override fun setLatLonPoint(latLon: LatLonPoint) {
-        App.location = latLon
+        App.setLocation(latLon)
         loadAddressList()
         startTimer()
     }

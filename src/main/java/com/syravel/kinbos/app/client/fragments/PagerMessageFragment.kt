@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.R
-import app.client.ui2.MessageAdapter
+import com.syravel.kinbos.app.client.adapter.MessageAdapter
 import com.syravel.kinbos.app.client.bean.ArgMessage
 import com.syravel.kinbos.app.client.bean.ArgMsgState
 import com.syravel.kinbos.app.client.bean.BaseEventType
@@ -16,10 +16,9 @@ import com.syravel.kinbos.app.client.bean.ResponsePager
 import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.titlebar.TitleBar
 
-import lib.base.core.adapter.DataAdapter
+import com.syravel.kinbos.app.client.adapter.BaseListAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.lib_network.bean.YfkResponse
-import lib.base.core.ui.BaseListFragment
 
 import org.greenrobot.eventbus.EventBus
 
@@ -41,7 +40,7 @@ class PagerMessageFragment(var msgType: Int = 0) : BaseListFragment<Message>() {
     }
 
 
-    override fun initAdapter(): DataAdapter<Message> {
+    override fun initAdapter(): BaseListAdapter<Message> {
         val adapter = MessageAdapter()
         adapter.onItemChildClickListener = object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

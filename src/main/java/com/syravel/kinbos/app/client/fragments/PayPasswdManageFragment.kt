@@ -19,7 +19,7 @@ import com.calvera.golib.widget.titlebar.TitleBar
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import lib.base.common.http.HttpClient
 import lib.base.common.util.DensityUtils
-import lib.crypto.cipher.des.utils.DesUtils
+import b.f.a.a.a.DesUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -15,8 +15,8 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.JavaScriptInterface
 import com.just.agentweb.AgentWeb
 
-import m.a.a.c_2
-import m.a.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -46,7 +46,7 @@ open class WebFragment(var path: String = "", var isFromAgenActivity: Boolean = 
 
     override fun getJavaScriptInterface(): JsBridge? {
         //android 调用 与js交互 关键
-        var obj = JavaScriptInterface(mAgentWeb, this.context!!)
+        var obj = JavaScriptInterface(this.context!!, mAgentWeb.webCreator.webView)
         return obj;
     }
 
@@ -80,8 +80,8 @@ open class WebFragment(var path: String = "", var isFromAgenActivity: Boolean = 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!c_2.b().a(this)) {
-            c_2.b().d(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // This static call disables remote debugging for every WebView in the process.
         WebView.setWebContentsDebuggingEnabled(false)
@@ -89,13 +89,13 @@ open class WebFragment(var path: String = "", var isFromAgenActivity: Boolean = 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.b().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * ThreadMode.MAIN runs this on the main thread, which the toolbar and WebView calls require.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BaseEvent) {
         var type = event.type
         if (type == BaseEventType.Event_Full_Screen) {
