@@ -8,29 +8,30 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 
-import androidx.appcompat.widget.o_2
 import androidx.core.view.isVisible
-import androidx.lifecycle.b0_2
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.services.core.PoiItem
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.model.ArgAddressId
+import com.syravel.lib_syravel_base.model.Address
 import com.syravel.lib_syravel_base.model.ArgAddress
 
-import databinding.AddressAddEditBinding
+import app.ui.binding.AddressAddEditBinding
 import app.main.ScanActivity
 import app.base.ActivityListCallback
 import app.base.NetworkActivity
 import app.callback.CallbackDispatcher
 import app.net.HttpHelper
 import config.ApiConfig
-import listener.AddressAddClickListener
+import app.callback.ListenerAdapter
+import app.click.NavigationClickListener
 import app.click.AddressKeyboardListener
 import app.click.AddressSaveClickListener
 import app.click.AddressTagClickListener
@@ -61,13 +62,17 @@ class AddressAddEditActivity : ScanActivity() {
     @JvmField
     var addressId: Long = 0
 
+    @JvmField
     var isEditMode: Boolean = false
+    @JvmField
     var isCustomMode: Boolean = false
     val tagViews = mutableMapOf<String, TextView>()
     var hasPendingLocation: Boolean = false
 
 
+    @JvmField
     var addressTag: String = ""
+    @JvmField
     var fullAddress: String = ""
     var poiTitle: String = ""
     var poiRegion: String = ""
@@ -75,6 +80,7 @@ class AddressAddEditActivity : ScanActivity() {
     var poiSnippet: String = ""
 
     val saveRequest = ArgAddress()
+    @JvmField
     val addressData = ArgAddress.AddressData()
 
     lateinit var binding: AddressAddEditBinding
@@ -82,7 +88,7 @@ class AddressAddEditActivity : ScanActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and before addressId is read, otherwise
         // addressId stays 0 and the screen opens in add mode.
-        ARouter.getInstance().inject(this)
+        Router.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         binding = AddressAddEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -103,7 +109,7 @@ class AddressAddEditActivity : ScanActivity() {
         binding.poiModeTab.setOnClickListener(ShowCustomTagClickListener(this, NONE))
         binding.customModeTab.setOnClickListener(HideCustomTagClickListener(this, NONE))
         binding.poiTitleText.setOnClickListener(AddressTagClickListener(this, NONE))
-        binding.addressAddButton.setOnClickListener(AddressAddClickListener.ADDRESS_ADD)
+        binding.addressAddButton.setOnClickListener(NavigationClickListener.ADDRESS_ADD)
         binding.customTagShow.setOnClickListener(ShowCustomTagClickListener(this, 1))
         binding.saveAddressLayout.setOnClickListener(AddressSaveClickListener(this, 1))
         binding.hideCustomTagView.setOnClickListener(HideCustomTagClickListener(this, 1))
@@ -115,12 +121,12 @@ class AddressAddEditActivity : ScanActivity() {
         // the POI panel.
         applyAddressMode(!isEditMode)
 
-        HttpHelper.postJson(
-            url = ApiConfig.resolveUrl("ElcCustomerAddress/GetAddressTag"),
-            body = null,
-            type = NetworkActivity.listResponseType(String::class.java),
-            loadingDialog = createLoadingDialog(),
-            callback = ActivityListCallback(this, CallbackDispatcher(this, 2))
+        HttpHelper.postJson<Any?, Any?>(
+            ApiConfig.resolveUrl("ElcCustomerAddress/GetAddressTag"),
+            null,
+            NetworkActivity.listResponseType(String::class.java),
+            createLoadingDialog(),
+            ActivityListCallback(this, CallbackDispatcher(this, 2))
         )
 
         // ADJUST_RESIZE makes the content view shrink when the keyboard opens, so
@@ -216,17 +222,17 @@ class AddressAddEditActivity : ScanActivity() {
                     binding.regionText.text = item.provinceName + item.cityName + item.adName
                     binding.addressInput.setText(item.title + item.snippet)
                 }
-                addressData.provinceName = item.provinceName
-                addressData.cityName = item.cityName
-                addressData.regionName = item.adName
+                addressData.ProvinceName = item.provinceName
+                addressData.CityName = item.cityName
+                addressData.RegionName = item.adName
                 // positionX holds longitude and positionY latitude; openAddressSelect reads them
                 // back in that order.
-                addressData.positionX = item.latLonPoint.longitude
-                addressData.positionY = item.latLonPoint.latitude
+                addressData.PositionX = item.latLonPoint.longitude
+                addressData.PositionY = item.latLonPoint.latitude
                 // Overwritten in collectFormData by the address for the current mode.
-                addressData.customerAddress = item.snippet
-                addressData.addressName = item.title
-                addressData.addressDesc = item.snippet
+                addressData.CustomerAddress = item.snippet
+                addressData.AddressName = item.title
+                addressData.AddressDesc = item.snippet
             } else {
                 ToastUtil.show("未获取到位置信息")
             }
@@ -251,33 +257,39 @@ class AddressAddEditActivity : ScanActivity() {
     }
 
     fun collectFormData() {
-        val clientName = b0_2.d(binding.nameInput)
-        val phone = b0_2.d(binding.phoneInput)
-        val poiAddress = b0_2.d(binding.addressInput)
+        val clientName = binding.nameInput.text.toString().trim()
+        val phone = binding.phoneInput.text.toString().trim()
+        val poiAddress = binding.addressInput.text.toString().trim()
         saveRequest.EID = App.loginInfo().EID
         // saveType is 2 while isCustomMode is set, otherwise 1.
-        saveRequest.saveType = if (isCustomMode) 2 else 1
-        addressData.clientName = clientName
-        addressData.phone = phone
-        addressData.customerAddress = if (isCustomMode) fullAddress else poiAddress
-        addressData.addressTag = addressTag
+        saveRequest.SaveType = if (isCustomMode) 2 else 1
+        addressData.ClientName = clientName
+        addressData.Phone = phone
+        addressData.CustomerAddress = if (isCustomMode) fullAddress else poiAddress
+        addressData.AddressTag = addressTag
         // Trimmed, so a detail of only spaces is saved empty.
-        addressData.addressDetail = binding.detailInput.text.toString().trim()
+        addressData.AddressDetail = binding.detailInput.text.toString().trim()
         saveRequest.address = addressData
     }
 
+    fun loadAddress() {
+        @Suppress("UNCHECKED_CAST")
+        requestResult(ApiConfig.resolveUrl("ElcCustomerAddress/GetAddress"), ArgAddressId(addressId), Address::class.java,
+            ListenerAdapter(this, 2) as NetworkActivity.ResultCallback<Address>)
+    }
+
     fun openAddressSelect() {
-        val y0 = addressData.positionY
-        val x0 = addressData.positionX
+        val y0 = addressData.PositionY
+        val x0 = addressData.PositionX
         // A zero in either coordinate counts as no saved position, and the picker opens without an
         // initial location.
         if (isEditMode && !(y0 == 0.0 || x0 == 0.0)) {
-            ARouter.getInstance().build("/address/AddressSelectActivity")
+            Router.getInstance().build("/address/AddressSelectActivity")
                 .withDouble("initLatitude", y0)
                 .withDouble("initLongitude", x0)
                 .navigation()
         } else {
-            o_2.r("/address/AddressSelectActivity")
+            Router.getInstance().build("/address/AddressSelectActivity").navigation()
         }
     }
 
