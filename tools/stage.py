@@ -26,8 +26,10 @@ while True:
     if r.returncode == 0:
         print('OK after', it, 'iterations;', len(ex), 'excluded'); break
     bad = set()
-    for m in re.finditer(r'(?:file://)?' + re.escape(os.path.join(os.path.abspath(repo), 'target/staged-src/')) + r'([^:\s\[]+\.(?:kt|java))', log):
-        bad.add(m.group(1).replace('$', '?'))
+    for line in log.split('\n'):
+        if not line.startswith('[ERROR]'): continue  # warnings name files too
+        for m in re.finditer(r'(?:file://)?' + re.escape(os.path.join(os.path.abspath(repo), 'target/staged-src/')) + r'([^:\s\[]+\.(?:kt|java))', line):
+            bad.add(m.group(1).replace('$', '?'))
     if not bad:
         print('failed without file errors; see /tmp/stage-%d.log' % it); print(log[-3000:]); break
     print('iteration', it, 'new bad', len(bad), flush=True)

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.amap.api.services.core.LatLonPoint;
 import com.syravel.kinbos.app.client.bean.AppBaseConfig;
 import com.syravel.kinbos.app.client.bean.LoginInfoPO;
+import com.syravel.kinbos.app.client.bean.SelfInfo;
 import com.syravel.lib_syravel_base.model.Address;
 import com.syravel.lib_syravel_base.model.CustomerInfo;
 
@@ -30,6 +31,8 @@ public class App extends MainApplication {
     public LoginInfoStore loginInfoStore;
     public AppBaseConfig appBaseConfig;
     public CustomerInfo customerInfo;
+    /** The older screens' profile (ElcCustomer/GetModelByEID). */
+    public SelfInfo selfInfo;
     public Address defaultAddress;
     public String customerServiceUrl;
     public int currentTabIndex;
@@ -60,6 +63,14 @@ public class App extends MainApplication {
         instance.customerInfo = info;
     }
 
+    public static SelfInfo selfInfo() {
+        return instance.selfInfo;
+    }
+
+    public static void saveSelfInfo(SelfInfo info) {
+        instance.selfInfo = info;
+    }
+
     public static void setAddress(Address address) {
         instance.defaultAddress = address;
     }
@@ -68,6 +79,7 @@ public class App extends MainApplication {
     public static void clearLogin() {
         loginInfo = null;
         instance.customerInfo = null;
+        instance.selfInfo = null;
         instance.loginInfoStore.clear();
     }
 

@@ -126,7 +126,7 @@ class LoginActivity : HostActivity() {
                 keyIndexes.forEach { keySuffix += encrypted[it - 1] }
 
                 // 提交申请短信验证码
-                request(
+                request<String>(
                     api = "ElcCustomer/SMSverInsertByKey",
                     params = ArgMsgCode(phone, "{token:'123123',data:{Mobilephone:'$phone',Key:'$keySuffix',types:0}}"),
                     type = ResponseStringType().type
@@ -184,7 +184,7 @@ class LoginActivity : HostActivity() {
 
     // 登陆
     fun login(params: ArgLogin) {
-        request(
+        request<LoginInfo>(
             api = "Access/login",
             params = params,
             type = ResponseLoginInfoType().type

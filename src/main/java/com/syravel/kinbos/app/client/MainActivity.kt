@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Build
-import b.b.a.a.PreferenceHelper
+import lib.base.core.util.PreferenceHelper
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.fragments.BaseFragment
 import b.f.a.a.a.DesUtils
@@ -137,6 +137,7 @@ class MainActivity : SyravelBaseActivity() {
                     this.requestPermission(callback, RecordPermissionCallback(this))
                 }
             }
+            else -> {}
         }
     }
 

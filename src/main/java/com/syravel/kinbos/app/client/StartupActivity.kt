@@ -3,7 +3,7 @@ package com.syravel.kinbos.app.client
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import lib.base.kit.prefs.PreferenceHelper
+import lib.base.core.util.PreferenceHelper
 import lib.base.kit.widget.dialog.ConfirmDialog
 import lib.base.kit.widget.dialog.ProvisionDialog
 import lib.base.kit.net.http.ApiClient

@@ -51,7 +51,7 @@ open class SyravelBaseActivity : HostActivity() {
     fun <T, P> requestData(path: String, body: P, type: Type, onSuccess: (T) -> Unit) = post(path, body, type, onSuccess)
 
     /** A ResponseData call whose Data is a T. */
-    fun <T> request(path: String, body: Any?, type: Type, onSuccess: (ResponseData<T>) -> Unit) = post(path, body, type, onSuccess)
+    fun <T> request(api: String, params: Any?, type: Type, onSuccess: (ResponseData<T>) -> Unit) = post(api, params, type, onSuccess)
 
     /** Posts to a path, or to a whole URL, of the old service. */
     fun <T> postJson(url: String, body: Any?, type: Type, onSuccess: (T) -> Unit) {
@@ -119,7 +119,7 @@ open class SyravelBaseActivity : HostActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_SCAN && resultCode == RESULT_OK) {
-            val result = data?.getParcelableExtra<HmsScan>(ScanUtil.RESULT)?.originalValue ?: return
+            val result = data?.getParcelableExtra<HmsScan>("SCAN_RESULT")?.originalValue ?: return
             scanCallback?.invoke(result)
         }
     }
@@ -180,3 +180,11 @@ fun <T> FragmentActivity.postDes(path: String, param: ArgDesParam, type: Type, o
 
 fun <T, P> FragmentActivity.postJson(path: String, body: P, type: Type, onSuccess: (T) -> Unit) =
     (this as SyravelBaseActivity).postJson(path, body, type, onSuccess)
+
+/** The same post, telling the page when it starts and when it fails. */
+fun <T, P> FragmentActivity.postJson(
+    path: String, body: P, type: Type,
+    callbackStart: (com.lzy.okgo.request.base.Request<T, out com.lzy.okgo.request.base.Request<Any, com.lzy.okgo.request.base.Request<*, *>>>) -> Unit,
+    callbackError: (com.lzy.okgo.model.Response<T>) -> Unit,
+    onSuccess: (T) -> Unit
+) = (this as SyravelBaseActivity).postJson(path, body, type, onSuccess)

@@ -65,6 +65,17 @@ enum class BaseEventType {
     //刷新【订单】数据
     Event_Refresh_Order_Tab,
     //刷新【我的】数据
-    Event_Refresh_Me_Tab
+    Event_Refresh_Me_Tab,
+
+    Event_Update_Home_View_Status,
+    Event_Load_App_Base_Config,
+    Event_Pop_To_Activity_List,
+    Event_Refresh_MyOrder,
+    Event_Refresh_UserInfo,
+    Event_Reload_Ballance,
+    Event_Reload_UserInfo,
+    Event_Set_PayType,
+    Event_Show_Home_Bottom_Window,
+    Event_Scan_Bar_Code_Result
 
 }

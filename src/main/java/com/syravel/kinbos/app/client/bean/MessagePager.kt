@@ -1,8 +1,10 @@
 package com.syravel.kinbos.app.client.bean
 
-class MessagePager {
+class MessagePager<T> {
     var code: Int = 0
     var msg: String? = null
     var total: Int = 0
-    var data: List<Message>? = null
+    var data: List<T>? = null
+    /** How many of the user's messages are unread. */
+    var MsgNOReadNum: Int = 0
 }

@@ -56,7 +56,7 @@ abstract class AbstractPhoneMsgCodePageFragment : SyravelBaseFragment() {
         phoneNumber = etPhone!!.text.toString().trim()
         val args = ArgQueryMsgCode(phoneNumber)
         val code = object : TypeToken<ResponseData<String>>() {}.type
-        postDesJson("ElcCustomer/GetElcyzm", args, code) {
+        postDesJson("ElcCustomer/GetElcyzm", args, code) { it: ResponseData<String> ->
             if (msgCode == it.Data) {
                 callback()
             } else {
@@ -84,7 +84,7 @@ abstract class AbstractPhoneMsgCodePageFragment : SyravelBaseFragment() {
             }
         }
 
-        view.findViewById<CountDownButton>(R.id.btn_get_code_4).setTickListener(object : CountDownButton.TickListener {
+        view.findViewById<CountDownButton>(R.id.btn_get_code_4).tickListener = object : CountDownButton.TickListener() {
             override fun starting(): Boolean {
                 phoneNumber = etPhone!!.text.toString()
                 val regexPhone = RegexValidator.check(context, phoneNumber, RegexType.PHONE_NUMBER)
@@ -93,13 +93,13 @@ abstract class AbstractPhoneMsgCodePageFragment : SyravelBaseFragment() {
                     val jsonStr = "{token:'123123',data:{Mobilephone:'" + phoneNumber + "',Key:'" + key + "',types:4}}"
                     val data = ArgMsgCode(phoneNumber, jsonStr)
                     val code = object : TypeToken<ResponseData<String>>() {}.type
-                    postJson("ElcCustomer/SMSverInsertByKey", data, code) {
+                    postJson("ElcCustomer/SMSverInsertByKey", data, code) { _: ResponseData<String> ->
                     }
                     true
                 } else
                     false
             }
-        })
+        }
         return view
     }
 

@@ -32,12 +32,12 @@ class AccountBalanceFragment : SyravelBaseFragment() {
     private fun loadData(view: View) {
         val input = App.loginInfo().EID
         val code = object : TypeToken<ResponseData<Balance>>() {}.type
-        postDesJson("ElcCustomer/GetBalanceByEID", input, code) {
+        postDesJson("ElcCustomer/GetBalanceByEID", input, code) { it: ResponseData<Balance> ->
             val data = it.Data
-            view.findViewById<TextView>(R.id.tvElcWater).text = "${data.getHBBalance().toFloat()}桶"
-            view.findViewById<TextView>(R.id.tvCard).text = "${data.getZYKBalance().toFloat()}桶"
+            view.findViewById<TextView>(R.id.tvElcWater).text = "${data.HBBalance.toFloat()}桶"
+            view.findViewById<TextView>(R.id.tvCard).text = "${data.ZYKBalance.toFloat()}桶"
             view.findViewById<TextView>(R.id.tvBalanceValue).apply {
-                val amountAll = data.getZYKBalance().toFloat() + data.getHBBalance().toFloat()
+                val amountAll = data.ZYKBalance.toFloat() + data.HBBalance.toFloat()
                 val strHtml = "<font color='#C2C2C2'>用户余额</font>   <font color='#2D953F'>${amountAll}桶</font>"
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     text = Html.fromHtml(strHtml, Html.FROM_HTML_MODE_LEGACY)

@@ -98,7 +98,7 @@ class AddressListFragment : SyravelBaseFragment() {
 
     private fun deleteAddress(id: Long) {
         alert("你确定要删除当前地址吗?") {
-            postDesJson("ElcCustomerAddress/Remove", id, object : TypeToken<ResponseData<Boolean>>() {}.type) {
+            postDesJson("ElcCustomerAddress/Remove", id, object : TypeToken<ResponseData<Boolean>>() {}.type) { it: ResponseData<Boolean> ->
                 toastSuccess(it.Msg)
                 // Reload only when the server reports the removal succeeded; the message toast
                 // shows either way.

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.a.a.a.a.i.f_2
 
 import app.client.ui2.MenuAdapter
 
@@ -28,9 +27,9 @@ class AllAppFragment : SyravelBaseFragment(){
         // nothing until the menus arrive.
         loadMenus(1){menus ->
             val adapter  = MenuAdapter()
-            adapter.a(menus)
-            adapter.o = f_2 {_,_,position ->
-                onClickDynamicMenu(adapter.a_4[position] as Menu)
+            adapter.setList(menus)
+            adapter.setOnItemClickListener {_,_,position ->
+                onClickDynamicMenu(adapter.data[position] as Menu)
             }
             rvTabs!!.adapter = adapter
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.ColorUtils
@@ -24,6 +25,9 @@ abstract class BaseFragment : SwipeBackFragment() {
 
     /** The activity that hosts the page stack. */
     val hostActivity: FragmentActivity?
+        get() = activity
+
+    val mActivity: FragmentActivity?
         get() = activity
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -87,6 +91,9 @@ abstract class BaseFragment : SwipeBackFragment() {
             .show()
     }
 }
+
+/** The text typed in, without the spaces around it. */
+fun TextView.getTextFromTextView(): String = text.toString().trim()
 
 /** Colours the status bar, with dark icons on a light colour. */
 fun Fragment.resetStatusBar(color: Int = Color.WHITE) {

@@ -1,5 +1,8 @@
 package com.syravel.kinbos.app.client.fragments
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -12,11 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import b.i.a.b_2
-import b.i.a.n.n.k_2
-import b.i.a.n.p.c.m_2
-import b.i.a.r.h_2
-import b.p.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.common.util.AppUtils
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
@@ -29,7 +28,7 @@ import com.calvera.golib.net.UploadHelper
 import com.calvera.golib.picker.image.ImagePickerAction
 import com.calvera.golib.picker.image.ImagePickerConfig
 import com.syravel.kinbos.app.client.SyravelBaseActivity
-import com.calvera.golib.utils.DensityUtils
+import base.lib.core.util.DensityUtil
 import com.calvera.golib.utils.ImageViewHandler
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
@@ -79,15 +78,7 @@ class BaseInfoFragment : SyravelBaseFragment() {
             val context = this.context
             val url = it[0]
             val imgv = imgvHead!!
-            val requestBuilder = b_2.b(context!!).b()
-            requestBuilder.b(url)
-            val cachedRequest = requestBuilder.a(true).a(k_2.a_4)
-            if (h_2.A == null) {
-                val sharedOptions = h_2().b(m_2.b_4, b.i.a.n.p.c.k_2())
-                sharedOptions.a()
-                h_2.A = sharedOptions
-            }
-            cachedRequest.a(h_2.A).a(imgv)
+            Glide.with(context!!).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.circleCropTransform()).into(imgv)
             val httpParams = HttpParams()
             httpParams.put("EID", App.loginInfo().EID)
             httpParams.put("Token", App.loginInfo().Token)
@@ -121,22 +112,12 @@ class BaseInfoFragment : SyravelBaseFragment() {
             val context = this.context
             val headPicurl = it.headPicurl
             val imgvHeader = view.findViewById<ImageView>(R.id.imgvHeader)
-            val requestBuilder = b_2.b(context!!).b()
-            requestBuilder.b(headPicurl)
-            val cachedRequest = requestBuilder.a(true).a(k_2.a_4)
-            // The options object is built once and stored in h_2.A; later loads here and in
-            // imgPikcer reuse it.
-            if (h_2.A == null) {
-                val sharedOptions = h_2().b(m_2.b_4, b.i.a.n.p.c.k_2())
-                sharedOptions.a()
-                h_2.A = sharedOptions
-            }
-            cachedRequest.a(h_2.A).a(imgvHeader)
+            Glide.with(context!!).load(headPicurl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.circleCropTransform()).into(imgvHeader)
             // Masks characters 3 to 6, e.g. "13812345678" becomes "138****5678"; mobilephone needs
             // at least 7 characters.
-            view.findViewById<TextView>(R.id.tvPhone).text = it.mobilephone.replaceRange(3, 7, "****")
+            view.findViewById<TextView>(R.id.tvPhone).text = it.Mobilephone.replaceRange(3, 7, "****")
             etNick = view.findViewById<EditText>(R.id.etNick).also { etNick ->
-                nickname = it.nickname
+                nickname = it.Nickname
                 // Trimmed to at most 10 characters so the prefilled nickname passes the 1..10
                 // check in onClickRight without editing; a null nickname counts as length 0.
                 if ((nickname?.length ?: 0) > 10) { // 截取长度不超过10个(包括10)的字串
@@ -171,12 +152,12 @@ class BaseInfoFragment : SyravelBaseFragment() {
     }
 
     override fun onClickLeft(v: View) {
-        val statusBar = j_2.b(this)
-        statusBar.a(true, 0.2f)
-        statusBar.a(true)
-        statusBar.b(2131099685) // 颜色资源
-        statusBar.a(android.R.color.white)
-        statusBar.d()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true, 0.2f)
+        statusBar.fitsSystemWindows(true)
+        statusBar.statusBarColor(2131099685) // 颜色资源
+        statusBar.navigationBarColor(android.R.color.white)
+        statusBar.init()
         super.onClickLeft(v)
     }
 

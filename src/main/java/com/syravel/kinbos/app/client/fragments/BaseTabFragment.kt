@@ -18,7 +18,8 @@ import me.yokeyword.fragmentation_swipeback.SwipeBackFragment
 class TabEntity(
     private val title: String,
     private val selectedIcon: Int = 0,
-    private val unselectedIcon: Int = 0
+    private val unselectedIcon: Int = 0,
+    @Suppress("unused") private val tabPadding: Int = 0
 ) : CustomTabEntity {
     override fun getTabTitle() = title
     override fun getTabSelectedIcon() = selectedIcon

@@ -1,5 +1,8 @@
 package com.syravel.kinbos.app.client.fragments
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater
@@ -11,10 +14,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import b.i.a.b_2
-import b.i.a.n.n.k_2
-import b.i.a.n.p.c.m_2
-import b.i.a.r.h_2
 
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
@@ -77,7 +76,7 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
 
         val responseDataType =
             object : TypeToken<ResponseData<String>>() {}.type
-        postDesJson("ElcCustomer/AppTXNewBalance", this.arg, responseDataType) {
+        postDesJson("ElcCustomer/AppTXNewBalance", this.arg, responseDataType) { it: ResponseData<String> ->
             if (it.State == 1) {
                 argCash.orderno = it.Data;
                 requestOrderCash();
@@ -102,17 +101,7 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
                     val iconUrl = data.get("iconurl")!!
                     val headView = view.findViewById<ImageView>(R.id.iv_head)
                     // circle-cropped avatar, memory cache kept
-                    val imageRequest = b_2.b(context).b()
-                    imageRequest.b(iconUrl)
-                    val cachedRequest = imageRequest.a(false).a(k_2.c)
-                    // The options object is built on the first call, stored in h_2.A and reused by
-                    // every later call.
-                    if (h_2.A == null) {
-                        val circleCropOptions = h_2().b(m_2.b_4, b.i.a.n.p.c.k_2())
-                        circleCropOptions.a()
-                        h_2.A = circleCropOptions
-                    }
-                    cachedRequest.a(h_2.A).a(headView)
+                    Glide.with(context).load(iconUrl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.circleCropTransform()).into(headView)
                 }
 
                 override fun onStart(media: SHARE_MEDIA?) {

@@ -33,7 +33,7 @@ class ChangePhoneNumberFragment : AbstractPhoneMsgCodePageFragment() {
             var arg = ArgChangePhone(eid, phone);
             val responseDataType =
                 object : TypeToken<ResponseData<Boolean>>() {}.type;
-            postDesJson("ElcCustomer/ChangeMobilePhone", arg, responseDataType) {
+            postDesJson("ElcCustomer/ChangeMobilePhone", arg, responseDataType) { it: ResponseData<Boolean> ->
                 // On false, only the message is shown. On true, deleteAuthInfo runs from the
                 // alert's callback.
                 if (!it.Data) {

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.appcompat.widget.Toolbar
 
-import b.b.a.f.a.NetRequest
+import com.syravel.kinbos.app.client.postDes
 import b.f.a.a.a.DesUtils
 
 import com.syravel.kinbos.app.client.App
@@ -35,6 +35,6 @@ class CleanFragment : WebFragment() {
         var d3 = DesUtils.encrypt(d2, App.loginInfo().Key)
         val param = ArgDesParam(keyString, d3)
 
-        NetRequest.postDesJson("ELCActive/getCleaningurl", param, type, successHandle)
+        activity?.postDes("ELCActive/getCleaningurl", param, type, successHandle)
     }
 }

@@ -9,8 +9,8 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import b.f0.a.a.FlowLayout
-import b.f0.a.a.TagAdapter
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
 
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.ArgComment
@@ -46,7 +46,7 @@ class CommentFragment(var courierCode: String, var orderCode: String) : SyravelB
     private fun loadCourierInfo(view: View) {
         val courierCode = this.courierCode
         val type = object : TypeToken<ResponseData<CourierInfo>>() {}.type
-        postDesJson("CallTelService/GetTelServiceEmp", courierCode, type) {
+        postDesJson("CallTelService/GetTelServiceEmp", courierCode, type) { it: ResponseData<CourierInfo> ->
             val courierInfo = it.Data
             val tv = view.findViewById<TextView>(R.id.tvHeader)
             tv.text = "${courierInfo.UserName} ${courierInfo.UserCode}"
@@ -55,7 +55,7 @@ class CommentFragment(var courierCode: String, var orderCode: String) : SyravelB
 
     private fun loadData(inflater: LayoutInflater) {
         val type = object : TypeToken<ResponseData<List<Comment>>>() {}.type
-        postDesJson("CallTelService/GetEmpEvaluationInfo", "", type) {
+        postDesJson("CallTelService/GetEmpEvaluationInfo", "", type) { it: ResponseData<List<Comment>> ->
             if (it.State == 1) this.comments = it.Data
         }
     }
@@ -65,7 +65,7 @@ class CommentFragment(var courierCode: String, var orderCode: String) : SyravelB
         return object : TagAdapter<CommentTag>(list) {
             override fun getView(parent: FlowLayout?, position: Int, item: CommentTag?): View {
                 val tv = inflater.inflate(R.layout.item_comment_tag, parent, false) as TextView
-                tv.text = item!!.listName
+                tv.text = item!!.ListName
                 return tv
             }
         }
@@ -88,21 +88,21 @@ class CommentFragment(var courierCode: String, var orderCode: String) : SyravelB
                 if (level < 0) level = 0
                 tvTips!!.text = tips[level]
 
-                var data = if (score == 0f) null else comments!![level].evaluationInfo
+                var data = if (score == 0f) null else comments!![level].EvaluationInfo
                 tagComment!!.adapter = getTagAdapter(inflater, data)
                 tagComment!!.setOnSelectListener {
                     arg.subdata.clear()
                     if (comments != null) {
-                        val evaluationInfo = comments!![stars - 1].evaluationInfo
+                        val evaluationInfo = comments!![stars - 1].EvaluationInfo
                         it.forEach {
                             val commentTag = evaluationInfo[it]
                             val commentSub = ArgCommentSub()
                             commentSub.EmpCode = this.courierCode
                             commentSub.Id = 0
-                            commentSub.ListName = commentTag.listName
-                            commentSub.StopFlag = commentTag.stopFlag
+                            commentSub.ListName = commentTag.ListName
+                            commentSub.StopFlag = commentTag.StopFlag
                             commentSub.TelServiceCode = orderCode
-                            commentSub.Listid = commentTag.listId
+                            commentSub.Listid = commentTag.ListId
                             arg.subdata.add(commentSub)
                         }
                     }
@@ -128,7 +128,7 @@ class CommentFragment(var courierCode: String, var orderCode: String) : SyravelB
             }
 
 
-            postDesJson("CallTelService/AddElcOrderEmpEvaluation", arg, object : TypeToken<ResponseData<Boolean>>() {}.type) {
+            postDesJson("CallTelService/AddElcOrderEmpEvaluation", arg, object : TypeToken<ResponseData<Boolean>>() {}.type) { it: ResponseData<Boolean> ->
                 updateHomeOrderViewStatus()
                 if (it.Data) {
                     EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Refresh_Order_After_Comment, null))

@@ -51,7 +51,7 @@ class CreateOrderDialogAction(private val homeFragment: HomeFragment) : () -> Un
                     // Pay type picks the flow. 1008 is WeChat (mode 0) and 1006 is Alipay (mode
                     // 1). 1001 opens the success page directly, and any other code goes to
                     // updateAccountBalance.
-                    if (homeFragment.currentSupportPayType!!.balanceCode == "1008") {
+                    if (homeFragment.currentSupportPayType!!.BalanceCode == "1008") {
                         // 微信支付
                         if (jsonData.Data.syravelOnlinePay) {
                             // 调起小程序
@@ -80,11 +80,11 @@ class CreateOrderDialogAction(private val homeFragment: HomeFragment) : () -> Un
                             homeFragment.createPayOrder(jsonData.Data.telServiceCode, 0)
                         }
 
-                    } else if (homeFragment.currentSupportPayType!!.balanceCode == "1006") {
+                    } else if (homeFragment.currentSupportPayType!!.BalanceCode == "1006") {
                         // 支付宝支付
                         homeFragment.createPayOrder(jsonData.Data.telServiceCode, 1)
 
-                    } else if (homeFragment.currentSupportPayType!!.balanceCode == "1001") {
+                    } else if (homeFragment.currentSupportPayType!!.BalanceCode == "1001") {
                         // The tag is 1 only after a booking time is chosen, and
                         // AppointSwitchListener resets it to 0.
                         EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, OrderPaySuccessFragment(jsonData.Data.telServiceCode, homeFragment.tvBookTime!!.tag == 1)))

@@ -30,13 +30,13 @@ class CreatePayOrderCallback private constructor(
      * called.
      */
     override fun invoke(payInfo: UniPay) {
-        if (payType()!!.balanceCode == "1008") {
+        if (payType()!!.BalanceCode == "1008") {
             // 调起微信支付: the UniPay is serialized back to JSON so the handler builds its own request.
             val payReq = WeiChatPayHandler.getInstance(host.activity)
                 .createRequest(GsonConverter.toJson(payInfo, object : TypeToken<UniPay>() {}.type))
             WeiChatPayHandler.getInstance(host.activity).orderNo = orderNo
             WeiChatPayHandler.getInstance(host.activity).pay(payReq)
-        } else if (payType()!!.balanceCode == "1006") {
+        } else if (payType()!!.BalanceCode == "1006") {
             // 调起支付宝支付
             AlipayPayHandler.getInstance(host.activity).orderNo = orderNo
             AlipayPayHandler.getInstance(host.activity).pay(payInfo.Result)

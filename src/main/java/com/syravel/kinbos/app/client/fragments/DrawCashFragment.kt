@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import b.t.a.a.a
+import com.lzj.pass.dialog.PayPassDialog
 
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
@@ -55,9 +55,9 @@ class DrawCashFragment : SyravelBaseFragment() {
      * 校验支付密码
      */
     private fun checkPayPwd() {
-        val dialog = a(context)
-        dialog.b().a(true)
-                .setPayClickListener(object : PayPassView.b_2 {
+        val dialog = PayPassDialog(context)
+        dialog.payViewPass.setRandomNumber(true)
+                .setPayClickListener(object : PayPassView.OnPayClickListener {
 
                     override fun onPassFinish(password: String) {
 
@@ -68,11 +68,11 @@ class DrawCashFragment : SyravelBaseFragment() {
                                 "ElcCustomer/CheckOldPayPwd",
                                 arg,
                                 type
-                        ) {
+                        ) { it: ResponseData<Boolean> ->
                             // State 1 means the entered password matched. Any other state only
                             // shows Msg and does not navigate.
                             if (it.State == 1) {
-                                dialog.a()
+                                dialog.dismiss()
                                 if (isWeiXinStyle){
                                     start(CashToWechatAliFragment(arguments!!.getString("money")!!.toDouble()))
                                 }else {//支付宝
@@ -90,11 +90,11 @@ class DrawCashFragment : SyravelBaseFragment() {
                     }
 
                     override fun onPayClose() {
-                        dialog.a()
+                        dialog.dismiss()
                     }
 
                     override fun onPayForget() {
-                        dialog.a()
+                        dialog.dismiss()
                         start(ResetPasswdVerifyPhoneFragment())
                     }
                 })

@@ -35,7 +35,7 @@ class ElcWaterListFragment(var path:String = "", var tabIndex:Int = 0) : BaseLis
         (activity as SyravelBaseActivity).postRequest(path,
                 ArgElcWater(App.loginInfo().EID, getPageInfo().pageIndex),
                 object : TypeToken<ResponseData<ElcWaterPage>>() {}.type
-        ) {
+        ) { it: ResponseData<ElcWaterPage> ->
             // Only the inner list of the page object is handed to the base class.
             onSuccess(it.Data.data)//load data finish
         }

@@ -25,7 +25,7 @@ class ElecWaterCardFragment : BaseListFragment<WaterCard>() {
         val headView = LayoutInflater.from(context).inflate(R.layout.elc_card_head_add_model, null, false)
         val elcWaterCardAdapter = ElcWaterCardAdapter(R.layout.elc_card_model)
         // adds the header view with the default index and orientation
-        elcWaterCardAdapter.a(headView)
+        elcWaterCardAdapter.addHeaderView(headView)
 
         // Tapping the header opens AddWaterCardFragment instead of acting as a card row.
         headView.setOnClickListener {
@@ -47,7 +47,7 @@ class ElecWaterCardFragment : BaseListFragment<WaterCard>() {
         (activity as SyravelBaseActivity).postRequest("ElcCustomer/GetWaterCardBalanceByEID",
                 App.loginInfo().EID,
                 object : TypeToken<ResponseData<List<WaterCard>>>() {}.type
-        ) {
+        ) { it: ResponseData<List<WaterCard>> ->
             onSuccess(it.Data)//load data finish
         }
     }

@@ -84,7 +84,7 @@ class FamilyAccountFragment : SyravelBaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
-        adapter = FamilyAccountAdapter(R.layout.item_family_Account)
+        adapter = FamilyAccountAdapter(R.layout.item_family_account)
         adapter.addChildClickViewIds(R.id.tvUnBind, R.id.checkbox)
         recyclerView.adapter = adapter
         adapter.setOnItemChildClickListener { adapter, view, position ->

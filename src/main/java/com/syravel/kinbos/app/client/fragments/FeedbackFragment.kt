@@ -109,7 +109,7 @@ class FeedbackFragment : SyravelBaseFragment() {
             gridImageAdapter.list.clear()
             gridImageAdapter.notifyDataSetChanged()
             // Sent only after a successful post and after the form has been reset.
-            EventBus.getDefault().post(BaseEvent<String>(BaseEventType.Event_FeedbackList_Selected))
+            EventBus.getDefault().post(BaseEvent(BaseEventType.Event_FeedbackList_Selected))
 
         }
     }

@@ -24,7 +24,7 @@ class FeedbackListFragment : BaseListFragment<MyFeedback>() {
         myFeedbackAdapter.setOnItemClickListener { _, _, position ->
 
             EventBus.getDefault().post(
-                BaseEvent<Any>(
+                BaseEvent(
                     BaseEventType.Event_Start_Fragment,
                     FeedbackDetailFragment(myFeedbackAdapter.data[position].id.toString())
                 )

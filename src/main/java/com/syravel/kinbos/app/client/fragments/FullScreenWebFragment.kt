@@ -1,20 +1,20 @@
 package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
-import b.p.a.b_2
-import b.p.a.j_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 /*###########全屏*/
 class FullScreenWebFragment(url : String) : WebFragment(url){
     override fun onSupportVisible() {
         toolbar.visibility = View.GONE
 
-        // Runs on every onSupportVisible; onSupportInvisible passes this fragment to j_2.a after
+        // Runs on every onSupportVisible; onSupportInvisible passes this fragment to ImmersionBar.destroy after
         // super.
-        j_2.b(this).run {
-            a(true, 0.2f)
-            a(b_2.FLAG_HIDE_NAVIGATION_BAR)
-            d()
+        ImmersionBar.with(this).run {
+            statusBarDarkFont(true, 0.2f)
+            hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            init()
         }
 
     }
@@ -22,6 +22,6 @@ class FullScreenWebFragment(url : String) : WebFragment(url){
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        j_2.a( this)
+        ImmersionBar.destroy(this)
     }
 }

@@ -64,8 +64,8 @@ class GiveCardFragment : BaseListFragment<GiveCard>() {
     override fun loadRequest(onSuccess: (List<GiveCard>) -> Unit) {
         (activity as SyravelBaseActivity).request("ElcPersonPrize/getCouponsMainListV2",
                 ArgGiveCard(App.loginInfo().EID, pageInfo.page),
-                object : TypeToken<ResponseData<ListGiveCard>>() {}.type) {
-            onSuccess(it.Data.getData())
+                object : TypeToken<ResponseData<ListGiveCard>>() {}.type) { it: ResponseData<ListGiveCard> ->
+            onSuccess(it.Data.data)
         }
 
     }

@@ -36,8 +36,8 @@ class GiveCardOverdueFragment(var cardNo: String) : BaseListFragment<OverdueCard
     override fun loadRequest(onSuccess: (List<OverdueCardRecord>) -> Unit) {
         (activity as SyravelBaseActivity).request("ElcPersonPrize/getCouponsDetailOutListV2",
                 ArgExpendCard(App.loginInfo().EID + "#" + cardNo, pageInfo.page, pageInfo.pageSize),
-                object : TypeToken<ResponseData<OverdueCards>>() {}.type) {
-           onSuccess(it.Data.getData())
+                object : TypeToken<ResponseData<OverdueCards>>() {}.type) { it: ResponseData<OverdueCards> ->
+           onSuccess(it.Data.data)
         }
     }
 

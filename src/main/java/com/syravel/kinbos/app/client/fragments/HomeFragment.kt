@@ -1,5 +1,8 @@
 package com.syravel.kinbos.app.client.fragments
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.content.Intent
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
@@ -46,7 +49,7 @@ import com.syravel.kinbos.app.client.util.PayTypeCalculator
 import com.syravel.kinbos.app.client.widget.BookTimePicker
 import com.google.gson.reflect.TypeToken
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import com.calvera.golib.util.PreferenceHelper
+import lib.base.core.util.PreferenceHelper
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.suke.widget.SwitchButton
 import com.youth.banner.Banner
@@ -168,10 +171,10 @@ class HomeFragment : SyravelBaseFragment() {
      */
     private fun checkCurrentPayType(count: Int): Boolean {
         //以下支付方式不校验余额
-        if (currentSupportPayType!!.balanceCode != "1008"
-                && currentSupportPayType!!.balanceCode != "1006"
-                && currentSupportPayType!!.balanceCode != "1001"
-                && currentSupportPayType!!.balanceCode != "1009"
+        if (currentSupportPayType!!.BalanceCode != "1008"
+                && currentSupportPayType!!.BalanceCode != "1006"
+                && currentSupportPayType!!.BalanceCode != "1001"
+                && currentSupportPayType!!.BalanceCode != "1009"
                 && !(currentSupportPayType!!.balance >= count)) {
             alertWarn("当前支付方式余额不足") {}
             return false
@@ -412,15 +415,7 @@ class HomeFragment : SyravelBaseFragment() {
             val imgv = imgvHeader!!
 
             //圆形头像
-            val requestBuilder = b.i.a.b_2.b(ctx!!).b()
-            requestBuilder.b(headPicurl)
-            val request = requestBuilder.a(true).a(b.i.a.n.n.k_2.a_4)
-            if (b.i.a.r.h_2.A == null) {
-                val options = b.i.a.r.h_2().b(b.i.a.n.p.c.m_2.b_4, b.i.a.n.p.c.k_2())
-                options.a()
-                b.i.a.r.h_2.A = options
-            }
-            request.a(b.i.a.r.h_2.A).a(imgv)
+            Glide.with(ctx!!).load(headPicurl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.circleCropTransform()).into(imgv)
         }
     }
 
@@ -451,11 +446,11 @@ class HomeFragment : SyravelBaseFragment() {
     fun loadPayType(materialCode: String) {
         val type = object : TypeToken<ResponseData<List<PayType>>>() {}.type
         postDesJson("CallTelService/MaterialCodeGetBalance", ArgPayType(App.loginInfo().EID, materialCode), type) { it: ResponseData<List<PayType>> ->
-            tvPayWay!!.text = it.Data[0].balanceName
+            tvPayWay!!.text = it.Data[0].BalanceName
             currentSupportPayType = it.Data[0]
             setPayTipText()
 
-            argOrder.paytype = currentSupportPayType!!.balanceCode
+            argOrder.paytype = currentSupportPayType!!.BalanceCode
 
             listSupportPay.clear()
             listSupportPay.addAll(it.Data)
@@ -487,8 +482,8 @@ class HomeFragment : SyravelBaseFragment() {
 
         if (baseEventType == BaseEventType.Event_Set_PayType) {
             val data = event.data as PayType
-            tvPayWay!!.text = data.balanceName
-            argOrder.paytype = data.balanceCode
+            tvPayWay!!.text = data.BalanceName
+            argOrder.paytype = data.BalanceCode
             currentSupportPayType = data
             setPayTipText()
         }
@@ -537,7 +532,7 @@ class HomeFragment : SyravelBaseFragment() {
 
     fun updateAccountBalance(orderNo: String) {
         val baseActivity = hostActivity as SyravelBaseActivity
-        val arg = ArgUpdateBanlance(App.loginInfo().EID, orderNo, currentSupportPayType!!.balanceCode, argOrder.Price)
+        val arg = ArgUpdateBanlance(App.loginInfo().EID, orderNo, currentSupportPayType!!.BalanceCode, argOrder.Price)
         val type = object : TypeToken<ResponseData<Boolean>>() {}.type
 
         baseActivity.postDesJson("CallTelService/OrderBalance", arg, type) { it: ResponseData<Boolean> ->

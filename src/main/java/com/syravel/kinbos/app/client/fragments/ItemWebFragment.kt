@@ -2,8 +2,6 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.common.lib.widget.web.js.JsInterface
-import com.common.lib.fragment.BaseWebFragment
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.bean.JavaScriptInterface
 import com.just.agentweb.AgentWeb
@@ -23,15 +21,15 @@ class ItemWebFragment(var path: String, var activity: SyravelBaseActivity?) :
         toolbar.visibility = View.GONE
     }
 
-    override fun getJavaScriptInterface(): JsInterface {
-        return JavaScriptInterface(mAgentWeb, context!!)
+    override fun getJavaScriptInterface(): Any? {
+        return JavaScriptInterface(context!!, mAgentWeb.webCreator.webView)
     }
 
     /**
      * The response Data is used directly as the URL to load.
      */
     override fun loadData(agentWeb: AgentWeb) {
-        activity?.request(
+        activity?.request<String>(
             this@ItemWebFragment.path,
             "",
             type = ItemWebDataType().type,

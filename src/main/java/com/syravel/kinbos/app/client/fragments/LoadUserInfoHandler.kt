@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.lzj.pass.dialog.PayPassView
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.SyravelBaseActivity
-import lib.paypass.widget.dialog.PasswordDialog
+import com.lzj.pass.dialog.PayPassDialog
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -18,12 +18,12 @@ import org.greenrobot.eventbus.EventBus
 internal class LoadUserInfoHandler(val fragment: OrderWaterFragment) : Function1<ResponseData<SelfInfo>, Unit> {
     override fun invoke(it: ResponseData<SelfInfo>) {
         // Null Data takes the password route, not the direct one.
-        if (it.Data != null && it.Data.paypwdcheck == "true") {
+        if (it.Data != null && it.Data.Paypwdcheck == "true") {
             fragment.createOrder()
         } else {
-            PasswordDialog(fragment.context).run {
+            PayPassDialog(fragment.context).run {
 
-                getPayPassView().a(true).setPayClickListener(object : PayPassView.b_2 {
+                payViewPass.setRandomNumber(true).setPayClickListener(object : PayPassView.OnPayClickListener {
                     override fun onPassFinish(pass: String) {
 
                         (fragment.activity as SyravelBaseActivity).run {
@@ -35,7 +35,7 @@ internal class LoadUserInfoHandler(val fragment: OrderWaterFragment) : Function1
                                             // Only State 1 closes the dialog and creates the
                                             // order; any other result leaves the dialog open.
                                             if (body.State == 1) {
-                                                close()
+                                                dismiss()
                                                 fragment.createOrder()
                                             }
                                         }
@@ -44,12 +44,12 @@ internal class LoadUserInfoHandler(val fragment: OrderWaterFragment) : Function1
                     }
 
                     override fun onPayClose() {
-                        close()
+                        dismiss()
                     }
 
                     override fun onPayForget() {
                         // The dialog closes before the reset flow opens.
-                        close()
+                        dismiss()
                         EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, ResetPasswdVerifyPhoneFragment()))
                     }
                 })

@@ -8,12 +8,11 @@ import android.os.Handler
 import android.view.View
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import b.b.a.e.EventType
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import b.n.a.a.a.q.AppBaseConfigSuccessCallback
 import b.b.a.f.a.ConfigRequest
-import b.p.a.b_2
-import b.p.a.j_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
@@ -175,14 +174,14 @@ class MainFragment : BaseTabFragment() {
                     BaseEventType.Event_PopTo_Root -> {
                         popTo(MainFragment::class.java, false);
 
-                        val _factory: j_2 = j_2.b(activity!!)
-                        _factory.a(true, 0.2f)
-                        _factory.a(false)
-                        _factory.b(R.color.menu_item)
-                        _factory.a(android.R.color.white)
+                        val _factory: ImmersionBar = ImmersionBar.with(activity!!)
+                        _factory.statusBarDarkFont(true, 0.2f)
+                        _factory.fitsSystemWindows(false)
+                        _factory.statusBarColor(R.color.menu_item)
+                        _factory.navigationBarColor(android.R.color.white)
 
-                        _factory.a(b_2.FLAG_SHOW_BAR)
-                        _factory.d()
+                        _factory.hideBar(BarHide.FLAG_SHOW_BAR)
+                        _factory.init()
 
 
 
@@ -215,7 +214,7 @@ class MainFragment : BaseTabFragment() {
 
                 when (event.type as EventType) {
 
-                    EventType.Event_Scan_Bar_Code_Result -> {
+                    BaseEventType.Event_Scan_Bar_Code_Result -> {
                         // data must be the scanned text as a String.
                         queryBarCode(event.data as String)
 
@@ -301,20 +300,20 @@ class MainFragment : BaseTabFragment() {
         val _islightMode = position != 3
         com.syravel.kinbos.app.client.App.setStatusBarDark(!_islightMode);
         if (position == 3) {
-            val _factory: j_2 = j_2.b(this)
-            _factory.a(true, 0.2f)
-            _factory.a(true)
-            _factory.b(R.color.menu_item)
-            _factory.a(android.R.color.white)
+            val _factory: ImmersionBar = ImmersionBar.with(this)
+            _factory.statusBarDarkFont(true, 0.2f)
+            _factory.fitsSystemWindows(true)
+            _factory.statusBarColor(R.color.menu_item)
+            _factory.navigationBarColor(android.R.color.white)
 
-            _factory.d()
+            _factory.init()
         } else {
-            val _factory: j_2 = j_2.b(this@MainFragment)
-            _factory.a(true, 0.2f)
-            _factory.a(true)
-            _factory.b(android.R.color.white)
-            _factory.a(android.R.color.white)
-            _factory.d()
+            val _factory: ImmersionBar = ImmersionBar.with(this@MainFragment)
+            _factory.statusBarDarkFont(true, 0.2f)
+            _factory.fitsSystemWindows(true)
+            _factory.statusBarColor(android.R.color.white)
+            _factory.navigationBarColor(android.R.color.white)
+            _factory.init()
         }
 
 

@@ -1,5 +1,8 @@
 package com.syravel.kinbos.app.client.fragments
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +13,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import base.kit.app.util.DensityUtil
-import b.i.a.b_2
-import b.p.a.j_2
+import base.lib.core.util.DensityUtil
+import com.gyf.immersionbar.ImmersionBar
 
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
@@ -154,16 +156,16 @@ class MineFragment(var showBackButton:Boolean = false): SyravelBaseFragment() {
         }
         when (item) {
             0 -> {
-                startNewFragment(WebFragment(userInfoUrl!!.ewaterWebsiteurl))
+                startNewFragment(WebFragment(userInfoUrl!!.EwaterWebsiteurl))
             }
             1 -> {
-                startNewFragment(WebFragment(userInfoUrl!!.familyNumberurl))
+                startNewFragment(WebFragment(userInfoUrl!!.FamilyNumberurl))
             }
             2 -> {
-                startNewFragment(WebFragment(userInfoUrl!!.paymenturl))
+                startNewFragment(WebFragment(userInfoUrl!!.Paymenturl))
             }
             3 -> {
-                startNewFragment(WebFragment(userInfoUrl!!.getOtherOrderurl))
+                startNewFragment(WebFragment(userInfoUrl!!.GetOtherOrderurl))
             }
         }
     }
@@ -183,7 +185,7 @@ class MineFragment(var showBackButton:Boolean = false): SyravelBaseFragment() {
     fun loadUserInfoUrl(){
         val data = ArgUserInfoUrl("")
         val type = object : TypeToken<ResponseData<List<UserInfoUrl>>>() {}.type
-        postDesJson("ELCActive/GetPersonalCenterurl",data,type){
+        postDesJson("ELCActive/GetPersonalCenterurl",data,type){ it: ResponseData<List<UserInfoUrl>> ->
             // Only the first entry is used. A null or empty list keeps the previous userInfoUrl.
             if(!it.Data.isNullOrEmpty()){
                 userInfoUrl = it.Data[0]
@@ -201,48 +203,40 @@ class MineFragment(var showBackButton:Boolean = false): SyravelBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        EventBus.b().d(this)
+        EventBus.getDefault().register(this)
     }
     override fun onStop() {
         super.onStop()
-        EventBus.b().e(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onSupportVisible() {
         if(App.useImmersionBar()){
-            this.let { j_2.b(it)
-                .a(true,0.2f)
-                .a(true)
-                .b(R.color.mianbackground)
-                .a(android.R.color.white)
-                .d()
+            this.let { ImmersionBar.with(it)
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.mianbackground)
+                .navigationBarColor(android.R.color.white)
+                .init()
             }
         }
     }
 
     private fun loadUserInfo(rootView: View) {
         loadUserInfo {
-            App.userInfoManager().saveSelfInfo(it)
+            App.saveSelfInfo(it)
             val imgvHeader = rootView.findViewById<ImageView>(R.id.imgvHeader)
-            val requestBuilder = b_2.b(context!!).b()
-            requestBuilder.b(it.headPicurl)
-            val configuredRequest = requestBuilder.a(true).a(b.i.a.n.n.k_2.a_4)
             // the shared request options are created once and reused afterwards
-            if (b.i.a.r.h_2.A == null) {
-                val sharedOptions = b.i.a.r.h_2().b(b.i.a.n.p.c.m_2.b_4, b.i.a.n.p.c.k_2())
-                sharedOptions.a()
-                b.i.a.r.h_2.A = sharedOptions
-            }
-            configuredRequest.a(b.i.a.r.h_2.A).a(imgvHeader)
-            rootView.findViewById<TextView>(R.id.tvNickname).setText(it.nickname)
+            Glide.with(context!!).load(it.headPicurl).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.circleCropTransform()).into(imgvHeader)
+            rootView.findViewById<TextView>(R.id.tvNickname).setText(it.Nickname)
             // Hides the middle digits, e.g. "12345678901" becomes "123****8901". Throws if the
             // number has fewer than 7 characters.
-            rootView.findViewById<TextView>(R.id.tvPhone).text = it.mobilephone.replaceRange(3,7,"****").toString()
+            rootView.findViewById<TextView>(R.id.tvPhone).text = it.Mobilephone.replaceRange(3,7,"****").toString()
             // 基本信息页面
             val baseinfoFg = BaseInfoFragment.newInstance()
             // arguments must already be non-null here, or each !! throws.
-            baseinfoFg.arguments!!.putString("nickname",it.nickname)
-            baseinfoFg.arguments!!.putString("phone",it.mobilephone)
+            baseinfoFg.arguments!!.putString("nickname",it.Nickname)
+            baseinfoFg.arguments!!.putString("phone",it.Mobilephone)
             baseinfoFg.arguments!!.putString("headPicurl",it.headPicurl)
             rootView.findViewById<RelativeLayout>(R.id.rl_head_line).setOnClickListener {
                 startNewFragment(baseinfoFg)

@@ -32,7 +32,7 @@ class ModifyNoPwdPayFragment : AbstractSettingPayPwdPageFragment() {
         val data = ArgResetPayPwd(App.loginInfo().EID, null, newPwd)
         val type = object : TypeToken<ResponseData<Boolean>>() {}.type
 
-        postDesJson("ElcCustomer/CheckOldPayPwd", data, type) {
+        postDesJson("ElcCustomer/CheckOldPayPwd", data, type) { it: ResponseData<Boolean> ->
             // Only State 1 continues. Any other state leaves the screen open with no change.
             if (it.State == 1) {
                 updateNoPassPayState()
@@ -42,20 +42,20 @@ class ModifyNoPwdPayFragment : AbstractSettingPayPwdPageFragment() {
 
     private fun updateNoPassPayState() {
         // request the opposite of the current password-check setting
-        val paypwdcheck = if (App.userInfoManager().getSelfInfo().paypwdcheck != "true") 1 else 0
+        val paypwdcheck = if (App.selfInfo().Paypwdcheck != "true") 1 else 0
         val argPayNoPass = ArgPayNoPass(
             App.loginInfo().EID,
             App.loginInfo().Mobilephone,
             paypwdcheck
         )
         val type = object : TypeToken<ResponseData<Boolean>>() {}.type
-        postDesJson("ElcCustomer/ChangePayType", argPayNoPass, type) {
+        postDesJson("ElcCustomer/ChangePayType", argPayNoPass, type) { it: ResponseData<Boolean> ->
             if (it.State == 1) {
                 // Reload event first, then the switch event carrying the new state (true when 1
                 // was sent), then this page closes.
-                EventBus.b().c(BaseEvent(BaseEventType.Event_Reload_UserInfo))
-                EventBus.b()
-                    .b(
+                EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Reload_UserInfo))
+                EventBus.getDefault()
+                    .post(
                         BaseEvent(
                             BaseEventType.Event_Change_NoPwdPay_Switch_Status,
                             paypwdcheck == 1

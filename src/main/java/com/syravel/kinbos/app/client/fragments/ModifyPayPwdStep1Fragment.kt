@@ -15,7 +15,7 @@ class ModifyPayPwdStep1Fragment : AbstractSettingPayPwdPageFragment() {
         // 输入的密码作为原密码提交校验
         val params = ArgResetPayPwd(App.loginInfo().EID, null, newPwd)
         val type = object : TypeToken<ResponseData<Boolean>>(){}.type
-        postDesJson(api, params, type){
+        postDesJson(api, params, type){ it: ResponseData<Boolean> ->
             // Only State 1 moves on. This page pops off the stack first, then step 2 starts with
             // the entered password as its old password.
             if(it.State == 1) {

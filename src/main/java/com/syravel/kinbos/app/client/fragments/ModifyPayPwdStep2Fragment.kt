@@ -20,7 +20,7 @@ class ModifyPayPwdStep2Fragment(var oldPwd:String = "") : AbstractSettingPayPwdP
         // Slot order is EID, new password, old password. Step 1 sends null in the middle slot.
         val params = ArgResetPayPwd(App.loginInfo().EID, newPwd, oldPwd)
         val type = object : TypeToken<ResponseData<Boolean>>(){}.type
-        postDesJson(api, params, type) {
+        postDesJson(api, params, type) { it: ResponseData<Boolean> ->
             // Success here is read from Data, not State as in step 1. The page closes only when
             // Data is true.
             if(it.Data) {

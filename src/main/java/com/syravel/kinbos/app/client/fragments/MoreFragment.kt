@@ -2,7 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.baselib.core.net.request.DesRequest
+import com.syravel.kinbos.app.client.postDes
 import b.f.a.a.a.DesUtils
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.bean.ArgDesParam
@@ -22,7 +22,7 @@ class MoreFragment:WebFragment() {
         val par = DesUtils.encrypt(Gson().toJson(ArgParamData(App.loginInfo().token, "")), App.loginInfo().Key)
         val param = ArgDesParam(eid, par)
         val url: String = "ELCActive/GetMachineIndexurl"
-        DesRequest.postDesJson(url, param, type) {
+        activity?.postDes(url, param, type) { it: ResponseData<String> ->
             // The returned Data is loaded as the page URL.
             mAgentWeb.webCreator.webView.loadUrl(it.Data)
         }

@@ -36,10 +36,10 @@ class MyWalletDetailFragment: BaseListFragment<WalletItem>() {
         // below.
         val type = object : TypeToken<ResponseData<String>> () {}.type
         (activity as SyravelBaseActivity).apply {
-            postDesJson(api, param, type) {
+            postDesJson(api, param, type) { it: ResponseData<String> ->
                 // gson is qualified with the fragment because inside apply "this" is the activity.
                 val pager = this@MyWalletDetailFragment.gson.fromJson(it.Data, object : TypeToken<ResponsePager<WalletItem>>() {}.type) as ResponsePager<WalletItem>
-                onSuccess(pager.rows)
+                onSuccess(pager.rows ?: emptyList())
             }
         }
 

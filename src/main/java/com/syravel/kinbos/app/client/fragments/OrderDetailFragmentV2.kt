@@ -112,7 +112,7 @@ class OrderDetailFragmentV2 : SyravelBaseFragment() {
 
         val type = object : TypeToken<ResponseData<List<OrderDetail>>>() {}.type
         // Only the first order in Data is shown. An empty or null list leaves the page unfilled.
-        postDesJson("CallTelService/GetOrderJsonByTelServiceCodeV2", orderCode, type) {
+        postDesJson("CallTelService/GetOrderJsonByTelServiceCodeV2", orderCode, type) { it: ResponseData<List<OrderDetail>> ->
             if (!it.Data.isNullOrEmpty()) {
                 fillDataToView(rootView, it.Data[0])
                 fillStepLine(it.Data[0])
@@ -364,7 +364,7 @@ class OrderDetailFragmentV2 : SyravelBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(pEvent: BaseEvent<Any>) {
+    fun onMessageEvent(pEvent: BaseEvent) {
         // This hides only the comment button. The rest of the page is not reloaded.
         if (pEvent.type == BaseEventType.Event_Refresh_Order_After_Comment) {
             //评价完成后隐藏评价按钮
@@ -412,7 +412,7 @@ class OrderDetailFragmentV2 : SyravelBaseFragment() {
         alert("你确定要取消当前订单吗？") {
             val url = "CallTelService/CancelOrder"
             val type = object : TypeToken<ResponseData<Boolean>>() {}.type
-            (activity as SyravelBaseActivity).postJson(url, orderNo, type) {
+            (activity as SyravelBaseActivity).postJson(url, orderNo, type) { it: ResponseData<Boolean> ->
                 postEvent(BaseEventType.Event_Refresh_MyOrder)
                 actionResult(it.Msg)
             }
@@ -423,7 +423,7 @@ class OrderDetailFragmentV2 : SyravelBaseFragment() {
         alert("您确定要签收此订单吗？") {
             val url = "CallTelService/SignOrder";
             val type = object : TypeToken<ResponseData<Any>>() {}.type
-            (activity as SyravelBaseActivity).postJson(url, orderNo, type) {
+            (activity as SyravelBaseActivity).postJson(url, orderNo, type) { it: ResponseData<Any> ->
                 postEvent(BaseEventType.Event_Refresh_MyOrder)
                 actionResult(it.Msg)
             }
@@ -443,7 +443,7 @@ class OrderDetailFragmentV2 : SyravelBaseFragment() {
         // The server expects the login user's mobile and the order number joined by "#".
         val params = App.loginInfo().Mobilephone + "#" + orderNo
         val type = object : TypeToken<ResponseData<Any>>() {}.type
-        (activity as SyravelBaseActivity).postJson(url, params, type) {
+        (activity as SyravelBaseActivity).postJson(url, params, type) { it: ResponseData<Any> ->
             actionResult(it.Msg)
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import app.common.base.util.ViewUtil
+import common.lib.core.util.ViewVisibility
 import com.bumptech.glide.Glide
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
@@ -159,7 +159,7 @@ class OrderDetailPageFragment(var orderCode: String = "") : SyravelBaseFragment<
             info = if (order.OrderStatus == -1) {
                 "已取消"
             }else{
-                ViewUtil.setVisible(tvCancelOrder!!, true)
+                ViewVisibility.setVisible(tvCancelOrder!!, true)
                 "预约中"
             }
 
@@ -174,7 +174,7 @@ class OrderDetailPageFragment(var orderCode: String = "") : SyravelBaseFragment<
                     if(order.AppraiseFlag){
                         "已评价"
                     }else{
-                        ViewUtil.setVisible(tvComment!!, true)
+                        ViewVisibility.setVisible(tvComment!!, true)
                         tvComment!!.setOnClickListener {
                             EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment,
                                     CommentFragment(order.Courier,order.TelServiceCode)))
@@ -183,13 +183,13 @@ class OrderDetailPageFragment(var orderCode: String = "") : SyravelBaseFragment<
                     }
                 }
                 !order.Courier.isNullOrEmpty() -> {
-                    ViewUtil.setVisible(tvAgainCall!!, true)
-                    ViewUtil.setVisible(tvSignOrder!!, true)
-                    ViewUtil.setVisible(tvCancelOrder!!, true)
+                    ViewVisibility.setVisible(tvAgainCall!!, true)
+                    ViewVisibility.setVisible(tvSignOrder!!, true)
+                    ViewVisibility.setVisible(tvCancelOrder!!, true)
                     "配送中"
                 }
                 else -> {
-                    ViewUtil.setVisible(tvCancelOrder!!, true)
+                    ViewVisibility.setVisible(tvCancelOrder!!, true)
                     "已提交"
                 }
             }

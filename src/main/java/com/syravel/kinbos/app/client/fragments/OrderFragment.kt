@@ -78,9 +78,9 @@ class OrderFragment(private val type: Int) : BaseListFragment<Order>() {
         alert("您确定要签收此订单吗？") {
             // The request is sent only after the user confirms the dialog.
             val type = object : TypeToken<ResponseData<Any>>() {}.type
-            (hostActivity as SyravelBaseActivity).request("CallTelService/SignOrder", orderCode, type) {
+            (hostActivity as SyravelBaseActivity).request("CallTelService/SignOrder", orderCode, type) { it: ResponseData<Any> ->
                 toastSuccess(it.Msg)
-                reload()
+                refresh()
             }
         }
     }
@@ -89,9 +89,9 @@ class OrderFragment(private val type: Int) : BaseListFragment<Order>() {
         // 取消订单
         alert("您确定要取消此订单吗？") {
             val type = object : TypeToken<ResponseData<Boolean>>() {}.type
-            (hostActivity as SyravelBaseActivity).request("CallTelService/CancelOrder", orderCode, type) {
+            (hostActivity as SyravelBaseActivity).request("CallTelService/CancelOrder", orderCode, type) { it: ResponseData<Boolean> ->
                 toastSuccess(it.Msg)
-                reload()
+                refresh()
             }
         }
     }
@@ -109,9 +109,9 @@ class OrderFragment(private val type: Int) : BaseListFragment<Order>() {
         // 再次呼叫
         val params = App.loginInfo().Mobilephone + "#" + orderCode
         val type = object : TypeToken<ResponseData<Any>>() {}.type
-        (hostActivity as SyravelBaseActivity).request("CallTelService/OrderCD", params, type) {
+        (hostActivity as SyravelBaseActivity).request("CallTelService/OrderCD", params, type) { it: ResponseData<Any> ->
             toastSuccess(it.Msg)
-            reload()
+            refresh()
         }
     }
 
@@ -135,7 +135,7 @@ class OrderFragment(private val type: Int) : BaseListFragment<Order>() {
         // declared.
         val type = object : TypeToken<ResponseData<List<Order>>>() {}.type
         (hostActivity as SyravelBaseActivity).request(
-                urlPath, App.loginInfo().Mobilephone, type) {
+                urlPath, App.loginInfo().Mobilephone, type) { it: ResponseData<List<Order>> ->
             // A null Data skips onSuccess, so the list keeps its previous contents.
             onSuccess(it.Data ?: return@request)
         }
@@ -148,6 +148,7 @@ class OrderFragment(private val type: Int) : BaseListFragment<Order>() {
     fun onMessageEvent(event: BaseEvent) {
         when (event.type) {
             BaseEventType.Event_Refresh_Order_After_Comment -> refresh()
+            else -> {}
         }
     }
 

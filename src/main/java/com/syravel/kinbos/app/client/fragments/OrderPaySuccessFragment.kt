@@ -1,5 +1,8 @@
 package com.syravel.kinbos.app.client.fragments
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,8 +11,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import b.i.a.b_2
-import b.i.a.i_2
 
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.R
@@ -103,9 +104,7 @@ class OrderPaySuccessFragment(var orderNo: String, var isBookOrder: Boolean = fa
     fun loadImage(imgv: ImageView, url: String?) {
         url?:return
 
-        val requestBuilder: i_2<Drawable> = b_2.b(context!!).b()
-        requestBuilder.b(url)
-        requestBuilder.a(imgv)
+        Glide.with(context!!).load(url).into(imgv)
     }
 
 }

@@ -2,8 +2,7 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
 
-import b.a.a.a.a.b_2
-import b.a.a.a.a.i.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.R
@@ -26,16 +25,16 @@ class OrderTicketFragment : BaseListFragment<Activity>() {
 
     override fun initAdapter(): BaseListAdapter<Activity> {
         val ticketAdapter = ActivityAdapter(R.layout.order_ticket_item)
-        ticketAdapter.o = f_2 { adapter: b_2<*, *>, _: View, index: Int ->
+        ticketAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, _: View, index: Int ->
 
             val fragment = WebFragment.newInstance()
-            fragment.arguments!!.putString("content", (adapter.a_4[index] as Activity).content)
+            fragment.arguments!!.putString("content", (adapter.data[index] as Activity).content)
             EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, fragment))
         }
         return ticketAdapter
     }
 
-    override fun loadRequest(onSuccess: (newData: List<Activity>?) -> Unit) {
+    override fun loadRequest(onSuccess: (List<Activity>) -> Unit) {
         activity?: return
 
         (activity as SyravelBaseActivity).loadActivities { list: List<Activity> -> onSuccess(list) }

@@ -64,7 +64,7 @@ class OrderTracePageFragment(var orderCode: String = "") : BaseMapFragment() {
             "CallTelService/GetOrderJsonByTelServiceCode",
             orderCode,
             object : TypeToken<ResponseData<List<OrderDetail>>>() {}.type
-        ) {
+        ) { it: ResponseData<List<OrderDetail>> ->
             // Only the first order of the response is shown; an empty or null list leaves the
             // timeline unset.
             it.Data?.apply {

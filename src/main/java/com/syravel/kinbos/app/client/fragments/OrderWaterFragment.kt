@@ -24,9 +24,9 @@ import lib.common.base.fragment.BaseMapFragment
 import lib.common.base.http.client.HttpClient
 import lib.common.base.http.response.ApiResult
 import lib.common.base.util.DateLabelHelper
-import lib.common.base.util.PreferenceHelper
+import lib.base.core.util.PreferenceHelper
 import lib.common.base.util.TimerHelper
-import lib.common.base.util.ViewHelper
+import common.lib.core.util.ViewVisibility
 import lib.common.base.widget.tablayout.horizontal.listener.OnTabSelectListener
 
 import com.amap.api.maps.TextureMapView
@@ -209,9 +209,9 @@ class OrderWaterFragment : BaseMapFragment() {
     }
 
     private fun checkCurrentPayType(total: Int): Boolean {
-        val isAppSupport = currentSupportPayType!!.balanceCode == "1008"
-        val isAppCancel = currentSupportPayType!!.balanceCode == "1006"
-        val isDeFault = currentSupportPayType!!.balanceCode == "1001"
+        val isAppSupport = currentSupportPayType!!.BalanceCode == "1008"
+        val isAppCancel = currentSupportPayType!!.BalanceCode == "1006"
+        val isDeFault = currentSupportPayType!!.BalanceCode == "1001"
         val isCurrentPayTypeEnough = currentSupportPayType!!.balance >= total
         if (!isAppSupport && !isAppCancel && !isDeFault && !isCurrentPayTypeEnough) {
             toastError("当前支付方式余额不足")
@@ -277,11 +277,11 @@ class OrderWaterFragment : BaseMapFragment() {
                 toastError(it.Msg)
             } else {
                 hidenAppointView()
-                if (currentSupportPayType!!.balanceCode == "1008") {
+                if (currentSupportPayType!!.BalanceCode == "1008") {
                     createPayOrder(it.Data!!, 0)
-                } else if (currentSupportPayType!!.balanceCode == "1006") {
+                } else if (currentSupportPayType!!.BalanceCode == "1006") {
                     createPayOrder(it.Data!!, 1)
-                } else if (currentSupportPayType!!.balanceCode == "1001") {
+                } else if (currentSupportPayType!!.BalanceCode == "1001") {
                     EventBus.getDefault().post(
                         BaseEvent(
                             BaseEventType.Event_Start_Fragment,
@@ -787,9 +787,9 @@ class OrderWaterFragment : BaseMapFragment() {
             url, ArgPayType(App.loginInfo().EID, productID),
             PayTypeListType().type
         ) { it: ResponseData<List<PayType>> ->
-            setPayWayText(it.Data.get(0).balanceName)
+            setPayWayText(it.Data.get(0).BalanceName)
             currentSupportPayType = it.Data[0]
-            argOrder.paytype = currentSupportPayType!!.balanceCode
+            argOrder.paytype = currentSupportPayType!!.BalanceCode
             listSupportPay.clear()
             listSupportPay.addAll(it.Data!!)
             payTypeDialog.freshData(it.Data)
@@ -877,7 +877,7 @@ class OrderWaterFragment : BaseMapFragment() {
         (activity as SyravelBaseActivity).requestPath(url,
             ArgUpdateBanlance(
                 App.loginInfo().EID, orderID,
-                currentSupportPayType!!.balanceCode, argOrder.Price
+                currentSupportPayType!!.BalanceCode, argOrder.Price
             ),
             AccountBalanceType().type) { it: ResponseData<Boolean> ->
             if (it.Data) {
@@ -902,22 +902,22 @@ class OrderWaterFragment : BaseMapFragment() {
     }
 
     private fun updateViewByOrderState(currentOrder: Order) {
-        ViewHelper.setVisible(tvConfirmGet, false)
-        ViewHelper.setVisible(tvComment, false)
-        ViewHelper.setVisible(tvAgainCall, false)
-        ViewHelper.setVisible(tvCancelOrder, false)
+        ViewVisibility.setVisible(tvConfirmGet, false)
+        ViewVisibility.setVisible(tvComment, false)
+        ViewVisibility.setVisible(tvAgainCall, false)
+        ViewVisibility.setVisible(tvCancelOrder, false)
         isDispatching = false
         this.currentOrder = currentOrder
         when (currentOrder.SignFlag) {
             1, 2 -> //已签收
                 if (!currentOrder.AppraiseFlag) {
-                    ViewHelper.setVisible(tvComment, true)
+                    ViewVisibility.setVisible(tvComment, true)
                 } else {
-                    ViewHelper.setVisible(tvComment, false)
+                    ViewVisibility.setVisible(tvComment, false)
                 }
             else -> if (!TextUtils.isEmpty(currentOrder.Courier)) {
-                ViewHelper.setVisible(tvAgainCall, true)
-                ViewHelper.setVisible(tvConfirmGet, true)
+                ViewVisibility.setVisible(tvAgainCall, true)
+                ViewVisibility.setVisible(tvConfirmGet, true)
                 isDispatching = true//配送中
             }
         }
@@ -960,11 +960,12 @@ class OrderWaterFragment : BaseMapFragment() {
 
             }
             BaseEventType.Event_Set_PayType -> {
-                setPayWayText((event.data as PayType).balanceName)
-                argOrder.paytype = (event.data as PayType).balanceCode
+                setPayWayText((event.data as PayType).BalanceName)
+                argOrder.paytype = (event.data as PayType).BalanceCode
                 currentSupportPayType = event.data as PayType
             }
             BaseEventType.Event_Update_Home_View_Status -> loadNewOrderData()
+            else -> {}
         }
     }
 

@@ -35,7 +35,7 @@ class PagerMessageFragment(var msgType: Int = 0) : BaseListFragment<Message>() {
         val tokenType = object : TypeToken<YfkResponse<Boolean>>() {}.type
         // The list reloads in the callback whatever Boolean the server returns.
         act.postJson<YfkResponse<Boolean>>(url, arg, tokenType) {
-            reload()
+            refresh()
         }
     }
 

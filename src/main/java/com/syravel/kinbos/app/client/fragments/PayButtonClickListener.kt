@@ -22,7 +22,7 @@ class PayButtonClickListener private constructor(
             // The order is created only after the user confirms; balance payments load user info
             // first.
             fragment.alert("点击\"确定\"将生成订单") {
-                if (PayTypeCalculator.isBalance(fragment.currentSupportPayType!!.balanceCode))
+                if (PayTypeCalculator.isBalance(fragment.currentSupportPayType!!.BalanceCode))
                     fragment.loadUserInfo()
                 else
                     fragment.createOrder()
@@ -31,12 +31,12 @@ class PayButtonClickListener private constructor(
         }
         val homeFragment = homeFragment!!
         // Pay types without a password submit the order at once. The others load user info first.
-        if (!PayTypeCalculator.requiresPassword(homeFragment.currentSupportPayType!!.balanceCode)) {
+        if (!PayTypeCalculator.requiresPassword(homeFragment.currentSupportPayType!!.BalanceCode)) {
             // 不需要密码，直接提交订单即可
             homeFragment.createOrder()
         } else {
             homeFragment.loadUserInfo { selfInfo ->
-                if (selfInfo.paypwdcheck != "true") {
+                if (selfInfo.Paypwdcheck != "true") {
                     val dialog = PayPassDialog(homeFragment.context)
                     dialog.getPayViewPass().setForgetText(true).setPayClickListener(object : PayPassView.OnPayClickListener {
                         override fun onPassFinish(password: String) {

@@ -69,7 +69,7 @@ class PayFragment : SyravelBaseFragment() {
 
     private fun loadBalance() {
         val type = object : TypeToken<ResponseData<Balance>>() {}.type
-        postDesJson("CallTelService/GetBalance", App.loginInfo().EID, type) {
+        postDesJson("CallTelService/GetBalance", App.loginInfo().EID, type) { it: ResponseData<Balance> ->
             val balance = it.Data
             list.add(
                 ItemState(

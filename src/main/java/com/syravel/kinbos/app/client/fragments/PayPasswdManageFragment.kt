@@ -17,8 +17,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import lib.base.common.http.HttpClient
-import lib.base.common.util.DensityUtils
+import com.syravel.kinbos.app.client.postDes
+import base.lib.core.util.DensityUtil
 import b.f.a.a.a.DesUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -48,12 +48,12 @@ class PayPasswdManageFragment : SyravelBaseFragment() {
             }
 
             val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            lp.topMargin = DensityUtils.dp2px(context, 1f)
+            lp.topMargin = DensityUtil.dp2px(context, 1f)
             mp.addView(itemView, lp)
         }
 
         switch_ = view.findViewById(R.id.switchNoPwdPay)
-        switch_!!.isChecked = "true" == App.getInstance().userInfo().paypwdcheck
+        switch_!!.isChecked = "true" == App.selfInfo().Paypwdcheck
 
         switch_!!.setOnClickListener {
             switch_!!.isChecked = !switch_!!.isChecked
@@ -73,7 +73,7 @@ class PayPasswdManageFragment : SyravelBaseFragment() {
             val onSuccess = { response: ResponseData<Any> -> action(response.Data == true) }
             val keystring = App.loginInfo().Keystring
             val data = DesUtils.encrypt(Gson().toJson(ArgParamData(App.loginInfo().token, eid)), App.loginInfo().Key)
-            HttpClient.post("ElcCustomer/CheckSetPayPwd", ArgDesParam(keystring, data), type, onSuccess)
+            activity?.postDes("ElcCustomer/CheckSetPayPwd", ArgDesParam(keystring, data), type, onSuccess)
         }
 
         return view
@@ -94,7 +94,7 @@ class PayPasswdManageFragment : SyravelBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BaseEvent) {
         val status = event.data as Boolean
-        App.getInstance().userInfo().paypwdcheck = if (status) "true" else "false"
+        App.selfInfo().Paypwdcheck = if (status) "true" else "false"
         if (event.type == BaseEventType.Event_Change_NoPwdPay_Switch_Status) {
             switch_!!.isChecked = status
         }

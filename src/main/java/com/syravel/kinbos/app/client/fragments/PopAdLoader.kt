@@ -1,7 +1,7 @@
 package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
-import com.common.lib.util.PreferenceHelper
+import lib.base.core.util.PreferenceHelper
 import com.common.lib.widget.ad.AdDialog
 import com.common.lib.widget.ad.bean.AdItem
 import com.common.lib.widget.ad.style.AdStyle

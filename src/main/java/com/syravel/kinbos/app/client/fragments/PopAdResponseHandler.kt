@@ -5,7 +5,7 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.PopAd
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import lib.app.core.util.PreferenceHelper
+import lib.base.core.util.PreferenceHelper
 import lib.app.core.widget.ad.AdDialog
 import lib.app.core.widget.ad.loader.AdImageLoader
 import lib.app.core.widget.ad.model.AdInfo

@@ -15,7 +15,7 @@ class ResetPasswdVerifyPhoneFragment : AbstractPhoneMsgCodePageFragment() {
         }
     }
 
-    override val title: String get() = "重置/设置密码"
+    override fun getTitle(): String = "重置/设置密码"
 
     override fun onClickNextStep(view: View, phone: String) {
         // Tests the inherited phoneNumber, not the phone argument; empty means no code check runs.

@@ -92,7 +92,7 @@ class SettingFragment : SyravelBaseFragment() {
                                 val scale = if (isChecked) 1.4f else 1.0f
                                 PreferenceHelper.getPrefs(sb.context).edit()
                                     .putFloat("fontScale", scale).apply()
-                                EventBus.getDefault().post(BaseEvent<Float>(BaseEventType.Event_Big_FontSize, scale))
+                                EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Big_FontSize, scale))
                             }
                         }
                     }
@@ -217,7 +217,7 @@ class SettingFragment : SyravelBaseFragment() {
         }
 
         // 加载APP配置
-        EventBus.getDefault().post(BaseEvent<Any>(BaseEventType.Event_Load_App_Base_Config, null))
+        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Load_App_Base_Config, null))
         //加载用户注销url请求
         loadUserInfoUrl()
 
@@ -234,10 +234,10 @@ class SettingFragment : SyravelBaseFragment() {
         postDesJson("ELCActive/GetPersonalCenterurl", argUserInfoUrl, type) { it: ResponseData<List<UserInfoUrl>> ->
             val list: List<UserInfoUrl>? = it.Data
             if (list != null && list.isNotEmpty()) {
-                if (list.get(0).loinOuturl == null) {
+                if (list.get(0).LoinOuturl == null) {
                     toastError("服务器返回网址为null");
                 } else {
-                    logoffUrl = list.get(0).loinOuturl
+                    logoffUrl = list.get(0).LoinOuturl
                 }
             }
         }

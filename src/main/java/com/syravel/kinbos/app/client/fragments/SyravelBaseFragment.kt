@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 
 import androidx.fragment.app.Fragment
 
-import b.p.a.j_2
+import com.gyf.immersionbar.ImmersionBar
 
 import b.f.a.a.a.DesUtils
 import com.syravel.kinbos.app.client.App
@@ -21,9 +21,9 @@ import com.syravel.kinbos.app.client.bean.SelfInfo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import com.syravel.kinbos.app.client.SyravelBaseActivity
+import com.syravel.kinbos.app.client.postDes
+import com.syravel.kinbos.app.client.postJson
 
-import com.calvera.golib.utils.AccountUtils
 import com.calvera.golib.widget.dialog.ImgPickerDialog
 import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.base.Request
@@ -56,9 +56,9 @@ abstract class SyravelBaseFragment:BaseFragment() {
   }
   fun onClickDynamicMenu(menu: Menu)
   {
-    if(menu.MenuType==1)
+    if(menu.menuType==1)
     {
-      when(menu.MenuUrl.trim())
+      when(menu.menuUrl.trim())
       {
         "userInfo" ->{
           startNewFragment(BaseInfoFragment.newInstance())
@@ -81,7 +81,7 @@ abstract class SyravelBaseFragment:BaseFragment() {
 
       }
     }else{
-      startNewFragment(WebFragment(menu.MenuUrl))
+      startNewFragment(WebFragment(menu.menuUrl))
     }
 
   }
@@ -160,12 +160,12 @@ abstract class SyravelBaseFragment:BaseFragment() {
 
   override fun onSupportVisible() {
     super.onSupportVisible()
-    with(j_2.b(this)) {
-      a(true, 0.2f)
-      a(true)
-      b(android.R.color.white)
-      a(android.R.color.white)
-      d()
+    with(ImmersionBar.with(this)) {
+      statusBarDarkFont(true, 0.2f)
+      fitsSystemWindows(true)
+      statusBarColor(android.R.color.white)
+      navigationBarColor(android.R.color.white)
+      init()
     }
 
   }
@@ -210,10 +210,7 @@ abstract class SyravelBaseFragment:BaseFragment() {
   }
   fun deleteAuthInfo()
   {
-    App.storage().let {
-      it.authCache.clear()
-    }
-    AccountUtils.clearAccount(activity)
+    App.clearLogin()
     EventBus.getDefault().post(BaseEvent(BaseEventType.Event_LogOut))
   }
 

@@ -9,10 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import com.common.core.event.EventType
 import com.common.core.net.request.HttpRequest
 import com.common.core.widget.dialog.ActionMenuDialog
-import com.common.util.collection.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.common.web.url.util.UrlUtils
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
@@ -209,7 +208,7 @@ class TabBarFragment : BaseTabFragment() {
             loadMessage()
         } else if(eventType === BaseEventType.Event_Load_App_Base_Config){
             initAppBaseConfig()
-        } else if(eventType === EventType.Event_Scan_Bar_Code_Result){
+        } else if(eventType === BaseEventType.Event_Scan_Bar_Code_Result){
             if (TabBarFragment::class.java.simpleName == event.requestName) {
                 queryBarCode(event.data as String)
             }

@@ -3,7 +3,7 @@ package com.syravel.kinbos.app.client.fragments
 import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
-import com.common.util.collection.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.calvera.golib.widget.tablayout.horizontal.CommonTabLayout
 import com.flyco.tablayout.listener.CustomTabEntity
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment

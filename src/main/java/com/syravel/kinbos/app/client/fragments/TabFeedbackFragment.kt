@@ -67,6 +67,7 @@ class TabFeedbackFragment : BaseTabFragment() {
                 selectTabIndex(1)
                 (listFragment[1] as FeedbackListFragment).refresh()
             }
+            else -> {}
         }
     }
 

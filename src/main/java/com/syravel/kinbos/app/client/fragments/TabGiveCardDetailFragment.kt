@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.calvera.golib.widget.titlebar.TitleBar
+import com.syravel.kinbos.app.client.R
 
 /**
  * carNo defaults to empty and is handed unchanged to the inner tab fragment.

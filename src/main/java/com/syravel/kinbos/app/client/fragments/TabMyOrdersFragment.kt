@@ -54,6 +54,7 @@ class TabMyOrdersFragment : BaseTabFragment() {
             BaseEventType.Event_Refresh_MyOrder -> {
                 (getFragmentsOffPager().get(getTabBar()?.currentTab?:0) as OrderFragment).refresh()
             }
+            else -> {}
         }
     }
 

@@ -10,9 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import base.lib.core.event.EventType
 import base.lib.core.util.DensityUtil
-import b.f.a.a.a.g8
+import b.f.a.a.a.DesUtils
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -84,12 +83,12 @@ class UserInfoFragment : SyravelBaseFragment() {
         val args = App.loginInfo().EID
 
         val type = object : TypeToken<ResponseData<Balance>>() {}.type
-        postDesJson("ElcCustomer/GetBalanceByEID", args, type) {
+        postDesJson("ElcCustomer/GetBalanceByEID", args, type) { it: ResponseData<Balance> ->
             val balance = it.Data
             rootView.findViewById<TextView>(R.id.tvWallet).apply {
                 // "#0.00" always gives two decimals with no grouping: 5 becomes "5.00" and 1234.5
                 // becomes "1234.50".
-                text = DecimalFormat("#0.00").format(balance.balance)
+                text = DecimalFormat("#0.00").format(balance.Balance)
             }
         }
     }
@@ -97,19 +96,19 @@ class UserInfoFragment : SyravelBaseFragment() {
     private fun loadUserInfo(rootView: View) {
         loadUserInfo {
             selfInfo = it
-            App.userStore().save(it)
+            App.saveSelfInfo(it)
             Glide.with(context!!)
                 .load(selfInfo!!.headPicurl)
-                .a(true)
-                .a(DiskCacheStrategy.a_4)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions.circleCropTransform())
                 .into(rootView.findViewById<ImageView>(R.id.iv_head))
 
-            rootView.findViewById<TextView>(R.id.tvNick).text = selfInfo!!.nickname
+            rootView.findViewById<TextView>(R.id.tvNick).text = selfInfo!!.Nickname
             // Masks the fourth to seventh characters, so "13812345678" shows as "138****5678". The
             // number needs at least 7 characters, or replaceRange throws.
             rootView.findViewById<TextView>(R.id.tvPhone).text =
-                selfInfo!!.mobilephone.replaceRange(3, 7, "****").toString()
+                selfInfo!!.Mobilephone.replaceRange(3, 7, "****").toString()
 
             rootView.findViewById<TextView>(R.id.ll_edit_user_info).setOnClickListener {
                 start(BaseInfoFragment.newInstance())
@@ -172,7 +171,7 @@ class UserInfoFragment : SyravelBaseFragment() {
         rootView.findViewById<TextView>(R.id.tv_scan).setOnClickListener {
             // Without camera permission, this asks for it with request code 100. The scan page
             // opens on a tap after it is granted.
-            if (g8.a(this.activity, Manifest.permission.CAMERA)) {
+            if (DesUtils.hasPermission(this.activity, Manifest.permission.CAMERA)) {
                 start(ScanFragment.newInstance())
             } else {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), 100)
@@ -242,7 +241,7 @@ class UserInfoFragment : SyravelBaseFragment() {
     fun loadUserInfoUrl() {
         val args = ArgUserInfoUrl("")
         val type = object : TypeToken<ResponseData<List<UserInfoUrl>>>() {}.type
-        postDesJson("ELCActive/GetPersonalCenterurl", args, type) {
+        postDesJson("ELCActive/GetPersonalCenterurl", args, type) { it: ResponseData<List<UserInfoUrl>> ->
             // Only the first entry is kept. A null or empty list leaves any earlier value in
             // place.
             if (!it.Data.isNullOrEmpty()) {
@@ -260,7 +259,7 @@ class UserInfoFragment : SyravelBaseFragment() {
     fun onMessageEvent(baseEvent: BaseEvent) {
         // Matching the tag to this class's simple name means only scan results meant for this
         // screen are handled here.
-        if (baseEvent.type == EventType.Event_Scan_Bar_Code_Result && UserInfoFragment::class.java.simpleName == baseEvent.tag) {
+        if (baseEvent.type == BaseEventType.Event_Scan_Bar_Code_Result && UserInfoFragment::class.java.simpleName == baseEvent.tag) {
             val args = ArgQueryBarCode()
             args.ScanBarCode = baseEvent.data as String
             args.ScanUser = App.loginInfo().EID
@@ -270,7 +269,7 @@ class UserInfoFragment : SyravelBaseFragment() {
             args.placenum = 2
 
             val type = object : TypeToken<ResponseData<String>>() {}.type
-            (activity as SyravelBaseActivity).postDesJson("ScanCl/ScanMore", args, type) {
+            (activity as SyravelBaseActivity).postDesJson("ScanCl/ScanMore", args, type) { _: ResponseData<String> ->
                 start(WebFragment.newInstance())
             }
         } else if (baseEvent.type ===  BaseEventType.Event_Reload_UserInfo) {

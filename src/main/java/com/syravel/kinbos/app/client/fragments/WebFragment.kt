@@ -5,11 +5,8 @@ import android.view.View
 import android.webkit.WebView
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import common.base.core.web.BaseWebFragment
-import common.base.core.web.JsFunctionListener
-import common.base.core.browser.js.bridge.JsBridge
-import b.p.a.b_2
-import b.p.a.j_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.JavaScriptInterface
@@ -44,9 +41,9 @@ open class WebFragment(var path: String = "", var isFromAgenActivity: Boolean = 
         return intArrayOf(1, 4)
     }
 
-    override fun getJavaScriptInterface(): JsBridge? {
+    override fun getJavaScriptInterface(): Any? {
         //android 调用 与js交互 关键
-        var obj = JavaScriptInterface(mAgentWeb, this.context!!)
+        var obj = JavaScriptInterface(this.context!!, mAgentWeb.webCreator.webView)
         return obj;
     }
 
@@ -100,19 +97,19 @@ open class WebFragment(var path: String = "", var isFromAgenActivity: Boolean = 
         var type = event.type
         if (type == BaseEventType.Event_Full_Screen) {
             toolbar.visibility = View.GONE
-            j_2.b(this).apply {
+            ImmersionBar.with(this).apply {
                 //状态栏设置
-                a(b_2.FLAG_HIDE_BAR)
-            }.d()
+                hideBar(BarHide.FLAG_HIDE_BAR)
+            }.init()
         } else if (type == BaseEventType.Event_Web_Goback) {
             // Unlike gobackAction, this skips GoBackPage and never closes the fragment.
             mAgentWeb.webCreator.webView.goBack()
         } else if (type == BaseEventType.Event_Reset_SysBar) {
-            j_2.b(this).apply {
+            ImmersionBar.with(this).apply {
                 //状态栏设置
-                a(true, 0.2f)
-                a(b_2.FLAG_SHOW_BAR)
-            }.d()
+                statusBarDarkFont(true, 0.2f)
+                hideBar(BarHide.FLAG_SHOW_BAR)
+            }.init()
         } else if (type == BaseEventType.Event_Close_WebPage) {
             pop()
         }
