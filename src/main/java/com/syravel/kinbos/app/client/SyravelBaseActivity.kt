@@ -19,6 +19,9 @@ import com.syravel.kinbos.app.client.bean.ArgDesParam
 import com.syravel.kinbos.app.client.bean.ArgParamData
 import com.syravel.kinbos.app.client.bean.BannerData
 import com.syravel.kinbos.app.client.bean.ResponseData
+import com.syravel.kinbos.app.client.bean.UniPay
+import lib.common.core.pay.alipay.AlipayPayHandler
+import lib.common.core.pay.wechat.WeiChatPayHandler
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType
@@ -48,7 +51,7 @@ open class SyravelBaseActivity : HostActivity() {
 
     fun <T, P> requestUrl(url: String, body: P, type: Type, onSuccess: (T) -> Unit) = postJson(url, body, type, onSuccess)
 
-    fun <T, P> requestData(path: String, body: P, type: Type, onSuccess: (T) -> Unit) = post(path, body, type, onSuccess)
+    fun <T, P> requestData(api: String, params: P, type: Type, callback: (T) -> Unit) = post(api, params, type, callback)
 
     /** A ResponseData call whose Data is a T. */
     fun <T> request(api: String, params: Any?, type: Type, onSuccess: (ResponseData<T>) -> Unit) = post(api, params, type, onSuccess)
@@ -76,6 +79,20 @@ open class SyravelBaseActivity : HostActivity() {
     /** The activities as banner pages: picture and content. */
     fun loadBanner(onSuccess: (List<BannerData>) -> Unit) {
         loadActivities { list -> onSuccess(list.map { BannerData(it.picture, it.content) }) }
+    }
+
+    /** Pays orderNo as the service answered: a WeChat request (JSON) or an Alipay order string. */
+    fun startPay(uniPay: UniPay, orderNo: String) {
+        val result = uniPay.Result ?: return
+        if (result.trimStart().startsWith("{")) {
+            val weChat = WeiChatPayHandler.getInstance(this)
+            weChat.orderNo = orderNo
+            weChat.pay(weChat.createRequest(result))
+        } else {
+            val alipay = AlipayPayHandler.getInstance(this)
+            alipay.orderNo = orderNo
+            alipay.pay(result)
+        }
     }
 
     /** Opens the scanner; the code read goes to callback. */

@@ -77,7 +77,7 @@ class AddressListFragment : SyravelBaseFragment() {
         adapter!!.setOnItemChildClickListener(OnItemChildClickListener() { adapter, view, position ->
             when (view.id) {
                 R.id.text_delete -> {
-                    deleteAddress((adapter.data[position] as Address).id)
+                    deleteAddress((adapter.data[position] as Address).Id)
                 }
                 R.id.text_edit -> {
                     val manageFragment = AddressManageFragment.newInstance()

@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import base.app.core.map.BaseMapFragment
 import base.app.core.net.ApiClient
 import base.app.core.util.InputValidator
 import b.f.a.a.a.DesUtils
@@ -164,12 +163,12 @@ class AddressManageFragment : BaseMapFragment() {
             this.arg.ProvinceCode = null
             this.arg.CityCode = null
             this.arg.RegionCode = null
-            this.arg.ProvinceName = item.provinceName
-            this.arg.CityName = item.cityName
+            this.arg.ProvinceName = item.ProvinceName
+            this.arg.CityName = item.CityName
             this.arg.RegionName = item.adName
             this.arg.PositionY = item.latLonPoint.latitude
             this.arg.PositionX = item.latLonPoint.longitude
-            this.tvAddress!!.text = item.provinceName + item.cityName + item.adName
+            this.tvAddress!!.text = item.ProvinceName + item.CityName + item.adName
             this.etAddressDetail!!.setText(item.snippet)
             this.etAddressDetail!!.requestFocus()
             this.etAddressDetail!!.setSelection(item.snippet.length)
@@ -207,23 +206,23 @@ class AddressManageFragment : BaseMapFragment() {
             this.isCallLocation = true
         } else {
             val address = arguments!!.getSerializable("Address") as Address
-            this.arg.Id = address.id                                 //地址ID
-            this.arg.ProvinceCode = address.provinceCode             //省编号
-            this.arg.CityCode = address.cityCode                     //城市编号
-            this.arg.RegionCode = address.regionCode                 //区县编号
-            this.arg.ProvinceName = address.provinceName
-            this.arg.CityName = address.cityName
-            this.arg.ClientName = address.clientName
-            this.arg.RegionName = address.regionName
-            this.arg.PositionX = address.positionX                   //经度
-            this.arg.PositionY = address.positionY                   //纬度
-            this.arg.Phone = address.phone
-            this.etName!!.setText(address.clientName)
-            this.etPhone!!.setText(address.phone.replaceRange(3, 7, "****").toString())
+            this.arg.Id = address.Id                                 //地址ID
+            this.arg.ProvinceCode = address.ProvinceCode             //省编号
+            this.arg.CityCode = address.CityCode                     //城市编号
+            this.arg.RegionCode = address.RegionCode                 //区县编号
+            this.arg.ProvinceName = address.ProvinceName
+            this.arg.CityName = address.CityName
+            this.arg.ClientName = address.ClientName
+            this.arg.RegionName = address.RegionName
+            this.arg.PositionX = address.PositionX                   //经度
+            this.arg.PositionY = address.PositionY                   //纬度
+            this.arg.Phone = address.Phone
+            this.etName!!.setText(address.ClientName)
+            this.etPhone!!.setText(address.Phone.replaceRange(3, 7, "****").toString())
             this.etPhone!!.setEnabled(false)
-            this.tvAddress!!.setText(address.provinceName + address.cityName + address.regionName)
-            this.etAddressDetail!!.setText(address.customerAddress)
-            this.switchButton!!.setChecked(this.address!!.defaultFlag)
+            this.tvAddress!!.setText(address.ProvinceName + address.CityName + address.RegionName)
+            this.etAddressDetail!!.setText(address.CustomerAddress)
+            this.switchButton!!.setChecked(this.address!!.DefaultFlag)
         }
 
         this.etAddressDetail!!.requestFocus()
@@ -292,8 +291,8 @@ class AddressManageFragment : BaseMapFragment() {
         this.arg.CustomerId = App.loginInfo().EID
         this.arg.IsChangeAddress = when (isEditStatus) {
             true -> {
-                when (address!!.customerAddress) {
-                    this.arg.CustomerAddress -> address!!.regionCode != arg.RegionCode
+                when (address!!.CustomerAddress) {
+                    this.arg.CustomerAddress -> address!!.RegionCode != arg.RegionCode
                     else -> true
                 }
             }
@@ -306,7 +305,7 @@ class AddressManageFragment : BaseMapFragment() {
     override fun onMapLoaded() {
         if (this.isEditStatus) {
             val point = arguments!!.getSerializable("Address") as Address
-            val lng = LatLng(point.positionY, point.positionX)
+            val lng = LatLng(point.PositionY, point.PositionX)
 
             //移动镜头
             moveCamera(lng)

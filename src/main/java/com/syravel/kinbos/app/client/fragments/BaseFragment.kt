@@ -95,6 +95,9 @@ abstract class BaseFragment : SwipeBackFragment() {
 /** The text typed in, without the spaces around it. */
 fun TextView.getTextFromTextView(): String = text.toString().trim()
 
+@JvmName("textOf")
+fun getTextFromTextView(view: TextView): String = view.getTextFromTextView()
+
 /** Colours the status bar, with dark icons on a light colour. */
 fun Fragment.resetStatusBar(color: Int = Color.WHITE) {
     ImmersionBar.with(this)

@@ -6,6 +6,9 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.PayType
 import com.syravel.kinbos.app.client.bean.UniPay
 import com.google.gson.reflect.TypeToken
+import lib.app.core.util.GsonConverter
+import lib.common.core.pay.alipay.AlipayPayHandler
+import lib.common.core.pay.wechat.WeiChatPayHandler
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -66,7 +66,7 @@ class HomeFragment : SyravelBaseFragment() {
     private var isAlertWarnShowed = false
 
     //每个商品都有其对应支持的支付方式
-    private var currentSupportPayType: PayType? = null
+    var currentSupportPayType: PayType? = null
     private var argOrder: ArgOrder = ArgOrder()
     private var listSupportPay = ArrayList<PayType>()
 
@@ -473,10 +473,10 @@ class HomeFragment : SyravelBaseFragment() {
         if (baseEventType == BaseEventType.Event_Return_Address_Selected) {
             val data = event.data
             if (data is Address) {
-                tvAddress!!.text = data.customerAddress
-                argOrder.Newaddress = data.customerAddress
+                tvAddress!!.text = data.CustomerAddress
+                argOrder.Newaddress = data.CustomerAddress
                 argOrder.newadid = data.id.toString()
-                argOrderCheck.phone = data.phone
+                argOrderCheck.phone = data.Phone
             }
         }
 

@@ -24,7 +24,7 @@ import com.calvera.golib.widget.titlebar.TitleBar
 
 import org.greenrobot.eventbus.EventBus
 
-class OrderDetailPageFragment(var orderCode: String = "") : SyravelBaseFragment<Any>(){
+class OrderDetailPageFragment(var orderCode: String = "") : SyravelBaseFragment(){
     var tvProductName: TextView? = null
     var tvCount: TextView? = null
     var tvOrderNo: TextView? = null

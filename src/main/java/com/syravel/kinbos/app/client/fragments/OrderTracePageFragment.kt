@@ -8,8 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 
-import lib.ui.kit.map.BaseMapFragment
-import lib.app.client.core.base.AppBaseActivity
+import com.syravel.kinbos.app.client.SyravelBaseActivity
 import lib.app.client.core.base.route.RouteDrawer
 import com.calvera.golib.widget.timelinestepview.view.Align
 import com.calvera.golib.widget.timelinestepview.view.Side
@@ -60,7 +59,7 @@ class OrderTracePageFragment(var orderCode: String = "") : BaseMapFragment() {
 
     private fun loadOrder(contentView: View) {
         if (orderCode.isEmpty()) return
-        (baseActivity as AppBaseActivity).requestData(
+        (baseActivity as SyravelBaseActivity).requestData(
             "CallTelService/GetOrderJsonByTelServiceCode",
             orderCode,
             object : TypeToken<ResponseData<List<OrderDetail>>>() {}.type

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import lib.common.base.fragment.BaseMapFragment
 import lib.common.base.http.client.HttpClient
 import lib.common.base.http.response.ApiResult
 import lib.common.base.util.DateLabelHelper
@@ -107,7 +106,7 @@ class OrderWaterFragment : BaseMapFragment() {
     private var lastClickIndex = 0
     private var listSupportPay = ArrayList<PayType>()
     private var payTypeDialog = PayTypeDialogFragment(listSupportPay)
-    private var currentSupportPayType: PayType? = null
+    var currentSupportPayType: PayType? = null
     private val days: ArrayList<String> = ArrayList()
     private val hours: ArrayList<List<String>> = ArrayList()
     private val minutes: ArrayList<List<List<String>>> = ArrayList()

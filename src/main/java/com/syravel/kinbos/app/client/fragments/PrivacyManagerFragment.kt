@@ -97,7 +97,7 @@ class PrivacyManagerFragment : SyravelBaseFragment() {
     private fun loadAdStatus(status: ArgAdStatus) {
         val url = "https://app-api.example/dt/" + "/member/GetAdvertising"
         val type = object : TypeToken<ResponseData<String>>() {}.type
-        postJson(url, status, type) { data ->
+        postJson(url, status, type) { data: ResponseData<String> ->
             if ("0" == data.Data) {
                 swAdSend.isChecked = true;
             }
@@ -107,7 +107,7 @@ class PrivacyManagerFragment : SyravelBaseFragment() {
     private fun changeAdStatus(status: ArgAdStatus) {
         val url = "https://app-api.example/dt/" + "/member/SetAdvertising"
         val type = object : TypeToken<ResponseData<String>>() {}.type
-        postJson(url, status, type) { data ->
+        postJson(url, status, type) { data: ResponseData<String> ->
             if ("1" == data.Data) {
                 swAdSend.isChecked = false;
             }

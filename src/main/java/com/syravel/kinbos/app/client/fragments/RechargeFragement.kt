@@ -67,7 +67,7 @@ class RechargeFragement : SyravelBaseFragment() {
                 "UniferRecharge")
         val typeToken: TypeToken<*> =
                 object : TypeToken<YfkResponse<String?>?>() {}
-        basize.postJson(url, arg, typeToken.type) { payRespose ->
+        basize.postJson(url, arg, typeToken.type) { payRespose: YfkResponse<String?> ->
             if (payRespose.getData() != null) {
                 if (isWeiXinStyle) {
                     val request = WeiChatPayHandler.getInstance(hostActivity).initPayToWeiChat(payRespose.getData())
@@ -81,7 +81,7 @@ class RechargeFragement : SyravelBaseFragment() {
                     // outcomes set no callback here.
                     AlipayPayHandler.getInstance(hostActivity).setListener(null)
                     AlipayPayHandler.getInstance(hostActivity).initPayToAlipay(payRespose.getData())
-                    AlipayPayHandler.getInstance(hostActivity).setCallback(object : AlipayPayHandler.PayCallback {
+                    AlipayPayHandler.getInstance(hostActivity).setPayCallback(object : AlipayPayHandler.PayCallback {
                         public override fun paySuccess() {
                             toastSuccess("充值成功")
                             pop()

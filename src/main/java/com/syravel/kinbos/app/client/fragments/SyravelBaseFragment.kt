@@ -143,7 +143,7 @@ abstract class SyravelBaseFragment:BaseFragment() {
 
     activity?.postDes(path, argDesParam, type, onSuccess)
   }
-    fun <T,P>postJson(path: String, t: P, type: Type, onSuccess: (T) -> Unit)
+    fun <T>postJson(path: String, t: Any?, type: Type, onSuccess: (T) -> Unit)
     {
         activity?.postJson(path,t,type,onSuccess)
     }

@@ -127,13 +127,13 @@ class UserInfoFragment : SyravelBaseFragment() {
             } else {
                 when (pageType) {
                     0 -> {
-                        start(WebFragment(ewaterWebsiteurl))
+                        start(WebFragment(EwaterWebsiteurl))
                     }
                     1 -> {
-                        start(WebFragment(familyNumberurl))
+                        start(WebFragment(FamilyNumberurl))
                     }
                     2 -> {
-                        start(WebFragment(paymenturl))
+                        start(WebFragment(Paymenturl))
                     }
                 }
             }
