@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import base.app.core.net.ApiClient
+import com.syravel.kinbos.app.client.postDes
 import base.app.core.util.InputValidator
 import b.f.a.a.a.DesUtils
 
@@ -163,12 +163,12 @@ class AddressManageFragment : BaseMapFragment() {
             this.arg.ProvinceCode = null
             this.arg.CityCode = null
             this.arg.RegionCode = null
-            this.arg.ProvinceName = item.ProvinceName
-            this.arg.CityName = item.CityName
+            this.arg.ProvinceName = item.provinceName
+            this.arg.CityName = item.cityName
             this.arg.RegionName = item.adName
             this.arg.PositionY = item.latLonPoint.latitude
             this.arg.PositionX = item.latLonPoint.longitude
-            this.tvAddress!!.text = item.ProvinceName + item.CityName + item.adName
+            this.tvAddress!!.text = item.provinceName + item.cityName + item.adName
             this.etAddressDetail!!.setText(item.snippet)
             this.etAddressDetail!!.requestFocus()
             this.etAddressDetail!!.setSelection(item.snippet.length)
@@ -252,7 +252,7 @@ class AddressManageFragment : BaseMapFragment() {
             else -> "ElcCustomerAddress/Add"
         }
 
-        ApiClient.request(url,
+        activity?.postDes(url,
                 ArgDesParam(App.loginInfo().Keystring,
                         DesUtils.encrypt(
                                 Gson().toJson(ArgParamData(App.loginInfo().token, this.arg)),

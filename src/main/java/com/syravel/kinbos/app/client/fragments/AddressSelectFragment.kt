@@ -3,7 +3,6 @@ package com.syravel.kinbos.app.client.fragments
 import android.os.Bundle
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import common.app.core.fragment.PoiSearchFragment
 
 import com.amap.api.services.core.PoiItem
 import com.syravel.kinbos.app.client.bean.BaseEventType

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.base.util.input.InputChecker
+import base.app.core.util.InputValidator
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.adapter.FamilyAccountAdapter
 
@@ -172,7 +172,7 @@ class FamilyAccountFragment : SyravelBaseFragment() {
      */
     private fun saveShare() {
         // Checks run in order: some accounts exist, at least one is selected, and the count passes
-        // InputChecker. The first failure stops the save.
+        // InputValidator. The first failure stops the save.
         if (adapter.data.isEmpty()) {
             toastError("请先添加亲情账户！")
             return
@@ -182,7 +182,7 @@ class FamilyAccountFragment : SyravelBaseFragment() {
             toastError("请选择亲情账户！")
             return
         }
-        if (!InputChecker.check(context, etCount, "数量"))
+        if (!InputValidator.check(context, etCount, "数量"))
             return
 
         // These defaults are sent when no card is loaded or none is selected. A card's eid and
