@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.amap.api.services.core.LatLonPoint;
 import com.syravel.kinbos.app.client.bean.AppBaseConfig;
 import com.syravel.kinbos.app.client.bean.LoginInfoPO;
+import com.syravel.kinbos.app.client.bean.SelfInfo;
 import com.syravel.lib_syravel_base.model.Address;
 import com.syravel.lib_syravel_base.model.CustomerInfo;
 import com.umeng.message.PushAgent;
@@ -33,6 +34,8 @@ public class App extends MainApplication {
     public LoginInfoStore loginInfoStore;
     public AppBaseConfig appBaseConfig;
     public CustomerInfo customerInfo;
+    /** The older screens' profile (ElcCustomer/GetModelByEID). */
+    public SelfInfo selfInfo;
     public Address defaultAddress;
     public String customerServiceUrl;
     public int currentTabIndex;
@@ -70,6 +73,14 @@ public class App extends MainApplication {
         instance.customerInfo = info;
     }
 
+    public static SelfInfo selfInfo() {
+        return instance.selfInfo;
+    }
+
+    public static void saveSelfInfo(SelfInfo info) {
+        instance.selfInfo = info;
+    }
+
     public static void setAddress(Address address) {
         instance.defaultAddress = address;
     }
@@ -78,6 +89,7 @@ public class App extends MainApplication {
     public static void clearLogin() {
         loginInfo = null;
         instance.customerInfo = null;
+        instance.selfInfo = null;
         instance.loginInfoStore.clear();
     }
 

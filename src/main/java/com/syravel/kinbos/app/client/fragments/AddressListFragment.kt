@@ -77,7 +77,7 @@ class AddressListFragment : SyravelBaseFragment() {
         adapter!!.setOnItemChildClickListener(OnItemChildClickListener() { adapter, view, position ->
             when (view.id) {
                 R.id.text_delete -> {
-                    deleteAddress((adapter.data[position] as Address).id)
+                    deleteAddress((adapter.data[position] as Address).Id)
                 }
                 R.id.text_edit -> {
                     val manageFragment = AddressManageFragment.newInstance()
@@ -98,7 +98,7 @@ class AddressListFragment : SyravelBaseFragment() {
 
     private fun deleteAddress(id: Long) {
         alert("你确定要删除当前地址吗?") {
-            postDesJson("ElcCustomerAddress/Remove", id, object : TypeToken<ResponseData<Boolean>>() {}.type) {
+            postDesJson("ElcCustomerAddress/Remove", id, object : TypeToken<ResponseData<Boolean>>() {}.type) { it: ResponseData<Boolean> ->
                 toastSuccess(it.Msg)
                 // Reload only when the server reports the removal succeeded; the message toast
                 // shows either way.
