@@ -76,7 +76,7 @@ class CouponDialog : BottomSheetDialogFragment() {
         }
 
         binding!!.apply {
-            header.setOnClickListener {
+            (firstChild as View).setOnClickListener {
                 dismiss()
             }
 
@@ -85,7 +85,7 @@ class CouponDialog : BottomSheetDialogFragment() {
                 itemClickListener = click@{ _, coupon ->
                     if (coupon != null) {
                         // Used coupons ignore the tap and leave the dialog open.
-                        if (coupon.availableStatus == "已使用") return@click
+                        if (coupon.useState == 1) return@click
                         // 可选的优惠卷
                         onCouponSelected?.invoke(coupon)
                         dismiss()
@@ -98,7 +98,7 @@ class CouponDialog : BottomSheetDialogFragment() {
                     }
                 }
             }
-            recycler.apply {
+            (secondChild as RecyclerView).apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = couponAdapter
                 addItemDecoration(CouponItemDecoration(this@CouponDialog))
@@ -108,10 +108,13 @@ class CouponDialog : BottomSheetDialogFragment() {
     }
 
     companion object {
+        @JvmField
         var coupons: List<Coupon>? = null
 
+        @JvmField
         var onCouponSelected: ((Coupon?) -> Unit)? = null
 
+        @JvmField
         var onCouponConfirmed: ((Coupon?) -> Unit)? = null
     }
 

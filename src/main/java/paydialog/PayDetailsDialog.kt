@@ -19,12 +19,13 @@ import app.client.ui2.PayGoodAdapter
 import app.ui.binding.MainLayoutHolder
 import com.syravel.kinbos.app.client.model.PayDetails
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import text.FormValidator
+import app.util.formatAmount
 
 class PayDetailsDialog : BottomSheetDialogFragment() {
 
     companion object {
 
+        @JvmField
         var payDetails: PayDetails? = null
     }
 
@@ -91,23 +92,24 @@ class PayDetailsDialog : BottomSheetDialogFragment() {
 
         binding!!.apply {
             // 标题栏退出按钮
-            header.setOnClickListener {
+            (childView as View).setOnClickListener {
                 dismiss()
             }
             payGoodAdapter = PayGoodAdapter()
-            recycler.apply {
+            recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = payGoodAdapter
             }
             // 商品内容---购买的所有商品的详细内容
-            payGoodAdapter.goods.clear()
+            payGoodAdapter.getGoods().clear()
             // The whole goods list is replaced, then refreshed in one notify.
-            payGoodAdapter.goods.addAll(details.payGoodList)
+            payGoodAdapter.getGoods().addAll(details.payGoodList)
             payGoodAdapter.notifyDataSetChanged()
 
             // 底部内容
             val footList = details.footList
             // 首先移除所有的视图
+            val footer = childGroup as LinearLayout
             footer.removeAllViews()
 
             footList.forEach { item ->
@@ -145,7 +147,7 @@ class PayDetailsDialog : BottomSheetDialogFragment() {
                 if (item.unitName == "\uffe5") {
                     // 带优惠券的显示
                     if (item.footName.contains("优惠券")) {
-                        val priceTxt = FormValidator.format(item.footValue)
+                        val priceTxt = item.footValue.formatAmount()
                         val text = SpannableStringBuilder().apply {
                             append("-")
                             append(priceTxt)
@@ -155,7 +157,7 @@ class PayDetailsDialog : BottomSheetDialogFragment() {
                         valueText.setText(text)
                     } else {
                         // 正常的显示
-                        valueText.setText(FormValidator.format(item.footValue))
+                        valueText.setText(item.footValue.formatAmount())
                     }
                 } else {
                     valueText.setText(item.unitName + item.footValue)

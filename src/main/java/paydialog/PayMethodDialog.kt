@@ -34,7 +34,7 @@ class PayMethodDialog : BottomSheetDialogFragment() {
             val recycler = view.findViewById<RecyclerView>(id)
             if (recycler != null) {
                 binding = CardLayoutHolder(view as LinearLayout, header, recycler, 1)
-                return binding!!.root
+                return binding!!.layout
             }
         }
         val resourceName = view.resources.getResourceName(id)
@@ -74,7 +74,7 @@ class PayMethodDialog : BottomSheetDialogFragment() {
 
         binding!!.apply {
             // A tap on content closes the dialog without calling onPayMethodSelected.
-            content.setOnClickListener {
+            (childView as View).setOnClickListener {
                 dismiss()
             }
             // 初始化适配器
@@ -82,14 +82,14 @@ class PayMethodDialog : BottomSheetDialogFragment() {
                 onPayMethodSelected?.invoke(payMethod)
                 dismiss()
             }
-            container.apply {
+            (childGroup as RecyclerView).apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = payMethodAdapter
                 addItemDecoration(PayMethodItemDecoration(this@PayMethodDialog))
             }
             // The adapter list is replaced, not appended, so reopening never duplicates methods.
-            payMethodAdapter.payMethods.clear()
-            payMethodAdapter.payMethods.addAll(methodList)
+            payMethodAdapter.getPayMethods().clear()
+            payMethodAdapter.getPayMethods().addAll(methodList)
             payMethodAdapter.notifyDataSetChanged()
         }
     }
@@ -97,8 +97,10 @@ class PayMethodDialog : BottomSheetDialogFragment() {
 
     companion object {
 
+        @JvmField
         var payMethods: List<PayMethod>? = null
 
+        @JvmField
         var onPayMethodSelected: ((PayMethod) -> Unit)? = null
     }
 }

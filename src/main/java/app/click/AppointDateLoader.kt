@@ -1,21 +1,19 @@
 package app.click
 
-import app.callback.ListCallback
 import com.syravel.kinbos.app.client.activity.SubmitOrderActivity
 import com.syravel.kinbos.app.client.model.AppointDate
 import config.ApiConfig
 
 /**
- * Loads appointment times; the caller's success function is passed on to ListCallback.
+ * Loads appointment times; the caller's success function receives the whole list.
  */
-class AppointDateLoader(private val activity: SubmitOrderActivity) : Function1<Function1<AppointDate, Unit>, Unit> {
+class AppointDateLoader(private val activity: SubmitOrderActivity) : Function1<Function1<List<AppointDate>, Unit>, Unit> {
 
-    override fun invoke(onSuccess: Function1<AppointDate, Unit>) {
+    override fun invoke(onSuccess: Function1<List<AppointDate>, Unit>) {
         activity.requestList(
-            ApiConfig.url("Call_TelService/GetYuyueTime"),
+            ApiConfig.resolveUrl("Call_TelService/GetYuyueTime"),
             null,
-            AppointDate::class.java,
-            ListCallback(activity, onSuccess)
-        )
+            AppointDate::class.java
+        ) { onSuccess(it) }
     }
 }

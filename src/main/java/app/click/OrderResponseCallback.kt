@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.base.NetworkActivity
-import app.util.ToastUtil
+import app.toast.ToastUtil
 import app.util.formatAmount
 import com.bumptech.glide.Glide
 import config.ApiConfig
@@ -164,9 +164,9 @@ class OrderResponseCallback(val activity: SubmitOrderActivity, val kind: Int) : 
                     // selectedPayType becomes empty only when nothing can be selected.
                     val selectedIndex = payTypeAdapter.items.indexOfFirst { it.isSelected }
                     if (selectedIndex >= 0) {
-                        payTypeAdapter.setSelectedPosition(selectedIndex)
+                        payTypeAdapter.selectPosition(selectedIndex)
                     } else if (!payTypeAdapter.items.isEmpty()) {
-                        payTypeAdapter.setSelectedPosition(0)
+                        payTypeAdapter.selectPosition(0)
                     }
                     val selectedItem = payTypeAdapter.getSelectedItem()
                     activity.selectedPayType = selectedItem?.payType ?: ""
@@ -317,7 +317,7 @@ class OrderResponseCallback(val activity: SubmitOrderActivity, val kind: Int) : 
                                 detailsButton.setText("")
                                 detailsButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_bottom_single, 0)
                                 detailsButton.setTextColor(parseColor)
-                                detailsButton.setOnClickListener(MultiActionClickListener(footItem, 5))
+                                detailsButton.setOnClickListener { Log.d("SubmitOrderActivity", "renderFootList: 点击其他详情按钮 " + footItem.footName) }
                                 Log.d("SubmitOrderActivity", "renderFootList: 其他 - 仅显示向下箭头")
                             }
                         } else {
@@ -478,15 +478,18 @@ class OrderResponseCallback(val activity: SubmitOrderActivity, val kind: Int) : 
                                 activity.isExpanded = false
                                 activity.pendingRefresh = true
                                 val childLayout = binding.saleGoodLayout.getChildAt(1) as? RelativeLayout
-                                binding.expandButton.setOnClickListener(ClickDispatcher(activity, 7))
+                                binding.ivRecommendToggle.setOnClickListener {
+                                    activity.isExpanded = !activity.isExpanded
+                                    activity.updateExpandedLayout()
+                                }
                                 binding.minusButton.setOnClickListener(SubmitOrderClickListener(activity, 2))
                                 binding.plusButton.setOnClickListener(SubmitOrderClickListener2(activity, 2))
                             }
-                            binding.countText.setText(activity.shownCount.toString())
-                            binding.expandButton.setImageResource(if (activity.isExpanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down)
-                            // The cast assumes expandButton sits inside a RelativeLayout. Any
+                            binding.tvShownCount.setText(activity.shownCount.toString())
+                            binding.ivRecommendToggle.setImageResource(if (activity.isExpanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down)
+                            // The cast assumes ivRecommendToggle sits inside a RelativeLayout. Any
                             // other parent throws ClassCastException.
-                            val layoutParams = binding.expandButton.getLayoutParams() as RelativeLayout.LayoutParams
+                            val layoutParams = binding.ivRecommendToggle.getLayoutParams() as RelativeLayout.LayoutParams
                             val density = activity.resources.displayMetrics.density
                             if (activity.isExpanded) {
                                 layoutParams.topMargin = 0
@@ -499,14 +502,14 @@ class OrderResponseCallback(val activity: SubmitOrderActivity, val kind: Int) : 
                                 layoutParams.topMargin = margin.toInt()
                                 layoutParams.rightMargin = margin.toInt()
                             }
-                            binding.expandButton.setLayoutParams(layoutParams)
+                            binding.ivRecommendToggle.setLayoutParams(layoutParams)
                             val padding = 8.0f * density
                             if (activity.isExpanded) {
-                                binding.expandButton.setPadding(0, 0, 0, 0)
+                                binding.ivRecommendToggle.setPadding(0, 0, 0, 0)
                             } else {
-                                binding.expandButton.setPadding(padding.toInt(), padding.toInt(), padding.toInt(), padding.toInt())
+                                binding.ivRecommendToggle.setPadding(padding.toInt(), padding.toInt(), padding.toInt(), padding.toInt())
                             }
-                            binding.expandedArea.setVisibility(if (activity.isExpanded) View.VISIBLE else View.GONE)
+                            binding.llRecommendList.setVisibility(if (activity.isExpanded) View.VISIBLE else View.GONE)
                         } else {
                             binding.saleGoodLayout.setVisibility(View.GONE)
                         }

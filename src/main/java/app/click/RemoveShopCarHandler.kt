@@ -47,15 +47,15 @@ class RemoveShopCarHandler(
                 // 通过API删除购物车项
                 ArgRemoveShopCar(listOf(modelId)).let { arg ->
                     activity.requestWithDialog(
-                        url = ApiConfig.url("Mall_ShopCar/RemoveShopCar"),
-                        data = arg,
-                        dataClass = Boolean::class.javaObjectType,
-                        dialogConfig = LoadingConfig.LoadingConfigBuilder()
+                        ApiConfig.resolveUrl("Mall_ShopCar/RemoveShopCar"),
+                        arg,
+                        Boolean::class.javaObjectType,
+                        LoadingConfig.LoadingConfigBuilder()
                             .setShowLoading(false)  // 不显示加载对话框
                             .setShowErrorDialog(false)  // 不显示错误弹窗
                             .setAutoRetry(false)
                             .build(),
-                        callback = RemoveShopCarCallback(modelId))
+                        SyncRemoveShopCarCallback(modelId))
                 }
             }
         }

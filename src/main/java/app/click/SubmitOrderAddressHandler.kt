@@ -3,7 +3,7 @@ package app.click
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.activity.SubmitOrderActivity
 import com.syravel.lib_syravel_base.model.Address
-import ext.setAddressText
+import extensions.setAddressWithTag
 
 /** 接收地址选择结果 */
 internal class SubmitOrderAddressHandler(private val activity: SubmitOrderActivity) : (Address?, List<*>) -> Unit {
@@ -22,7 +22,7 @@ internal class SubmitOrderAddressHandler(private val activity: SubmitOrderActivi
             // 提取基础地址
             val customerBaseAddr = selectedAddress.customerAddress
 
-            activity.binding.tvAddress.setAddressText(
+            activity.binding.tvAddress.setAddressWithTag(
                     customerBaseAddr,
                     selectedAddress.addressTag
             )

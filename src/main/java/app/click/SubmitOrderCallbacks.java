@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import com.syravel.kinbos.app.client.R;
 import com.syravel.kinbos.app.client.activity.SubmitOrderActivity;
 import com.syravel.kinbos.app.client.bean.BaseEvent;
 import com.syravel.kinbos.app.client.bean.BaseEventType;
@@ -13,16 +14,21 @@ import com.syravel.kinbos.app.client.model.SaveOrderResponse;
 import com.syravel.kinbos.app.client.model.WaterGood;
 import com.syravel.kinbos.app.client.model.WxPayData;
 import com.suke.widget.SwitchButton;
-import app.alipay.AliPayCallbackHolder;
+import app.feature.AliPayCallbackHolder;
 import app.base.NetworkActivity;
 import app.client.ui2.WaterGoodAdapter;
-import app.dialog.CancelDialogListener;
 import app.dialog.ConfirmDialogListener;
 import app.feature.AliPayRunnable;
 import app.feature.MiniProgramUtil;
 import app.toast.ToastUtil;
-import app.ui.binding.SubmitOrderBinding;
-import app.wxpay.WxPayHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import databinding.ActivitySubmitOrderBinding;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
+import app.feature.WxPayHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -30,7 +36,7 @@ import java.lang.ref.WeakReference;
  * One instance per SubmitOrderActivity. It handles the date switch, the save-order result and item
  * count clicks, all against that activity's fields.
  */
-public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, NetworkActivity.ResultCallback {
+public final class SubmitOrderCallbacks implements SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkActivity.ResultCallback {
     public final SubmitOrderActivity submitActivity;
 
     public SubmitOrderCallbacks(SubmitOrderActivity submitOrderActivity) {
@@ -38,35 +44,35 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
     }
 
     @Override
-    public void a(SwitchButton switchButton, boolean z) {
+    public void onCheckedChanged(SwitchButton switchButton, boolean z) {
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
         int i = SubmitOrderActivity.DEFAULT_INT;
-        w2.a_2.Q(submitOrderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
         if (z) {
-            DialogFragment datePickerDialog = submitOrderActivity.datePickerDialog;
+            DialogFragment datePickerDialog = submitOrderActivity.bookTimeSwitchHelper;
             if (datePickerDialog != null) {
                 datePickerDialog.show(submitOrderActivity.getSupportFragmentManager(), "golib-dialog");
                 return;
             } else {
                 // An unset datePickerDialog never returns normally from here.
-                w2.a_2.w0("datePickerDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("datePickerDialog");
                 throw null;
             }
         }
-        SubmitOrderBinding submitOrderBinding = submitOrderActivity.binding;
+        ActivitySubmitOrderBinding submitOrderBinding = submitOrderActivity.binding;
         if (submitOrderBinding == null) {
-            w2.a_2.w0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        submitOrderBinding.selectedDateText.setText("");
-        SubmitOrderBinding submitOrderBinding2 = submitOrderActivity.binding;
+        submitOrderBinding.tvBookTime.setText("");
+        ActivitySubmitOrderBinding submitOrderBinding2 = submitOrderActivity.binding;
         if (submitOrderBinding2 == null) {
-            w2.a_2.w0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 8 is View.GONE.
-        submitOrderBinding2.selectedDateText.setVisibility(8);
-        submitOrderActivity.selectedDate = "";
+        submitOrderBinding2.tvBookTime.setVisibility(8);
+        submitOrderActivity.remark = "";
     }
 
     @Override
@@ -74,29 +80,29 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
         SaveOrderResponse saveOrderResponse = (SaveOrderResponse) obj;
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
         int i2 = SubmitOrderActivity.DEFAULT_INT;
-        w2.a_2.Q(submitOrderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
         if (i == 1 && saveOrderResponse != null) {
             Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: orderCode=" + saveOrderResponse.getOrderCode() + ", payType=" + saveOrderResponse.getPayType());
             Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: aliPayData.length=" + saveOrderResponse.getAliPayData().length() + ", wxPayData=" + saveOrderResponse.getWxPayData());
             // The cart quantity refresh is sent for every saved order before any payment starts,
             // whatever the pay type.
-            fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null, 30, null));
+            EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty, null, null, null, null));
             final String payType = saveOrderResponse.getPayType();
             // "1006" takes the Alipay path and "1008" the WeChat path. Any other pay type counts
             // as a finished order: it shows a toast, posts payment success, switches to tab 2 and
             // finishes the activity.
-            if (w2.a_2.A(payType, "1006")) {
+            if (Intrinsics.areEqual(payType, "1006")) {
                 if (saveOrderResponse.getAliPayData().length() > 0) {
                     Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: 调起支付宝支付");
                     // isPaying is set only when a payment is actually launched. The empty-data
                     // branches leave it unchanged.
-                    submitOrderActivity.isPaying = true;
+                    submitOrderActivity.isOrderSubmitted = true;
                     final String aliPayData = saveOrderResponse.getAliPayData();
                     final String orderCode = saveOrderResponse.getOrderCode();
-                    AliPayHelper aliPayHelper = AliPayHelper.INSTANCE;
+                    PaymentSuccessNotifier aliPayHelper = PaymentSuccessNotifier.INSTANCE;
                     Log.d("AliPayHelper", "pay: 开始调起支付宝支付 orderCode=" + orderCode);
                     Log.d("AliPayHelper", "pay: aliPayData length=" + aliPayData.length());
-                    Log.d("AliPayHelper", "pay: aliPayData preview=" + ta.o_2.e0(aliPayData, 100) + "...");
+                    Log.d("AliPayHelper", "pay: aliPayData preview=" + StringsKt.take(aliPayData, 100) + "...");
                     // The callback is registered before the thread starts, so a result from the
                     // SDK call can reach the helper.
                     AliPayCallbackHolder.callback = aliPayHelper;
@@ -109,25 +115,25 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                     Log.e("SubmitOrderActivity", "handleSaveOrderSuccess: 支付宝支付数据为空");
                     ToastUtil.show("支付数据异常");
                 }
-            } else if (w2.a_2.A(payType, "1008")) {
+            } else if (Intrinsics.areEqual(payType, "1008")) {
                 WxPayData wxPayData = saveOrderResponse.getWxPayData();
                 // handled stays null only when wxPayData is null. Unknown payAccount values still
                 // count as handled and show their own toast.
-                ba.l_2 handled;
+                Unit handled;
                 if (wxPayData != null) {
                     Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: 微信支付 payAccount=" + wxPayData.getPayAccount());
                     int payAccount = wxPayData.getPayAccount();
                     // 0: native WeChat pay, 1: mini program pay
                     if (payAccount == 0) {
                         Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: 调起原生微信支付 appId=" + wxPayData.getAppId() + ", prepay_id=" + wxPayData.getPrepay_id());
-                        submitOrderActivity.isPaying = true;
-                        WxPayHelper.pay(submitOrderActivity, wxPayData, saveOrderResponse.getOrderCode(), WxPayCallback.INSTANCE);
+                        submitOrderActivity.isOrderSubmitted = true;
+                        WxPayHelper.pay(submitOrderActivity, wxPayData, saveOrderResponse.getOrderCode(), PaymentSuccessEvent.INSTANCE);
                     } else if (payAccount == 1) {
                         // An empty payPath shows an error and does not start the mini program.
                         if (wxPayData.getPayPath().length() > 0) {
                             Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: 调起小程序支付 payPath=" + wxPayData.getPayPath());
-                            submitOrderActivity.isPaying = true;
-                            MiniProgramUtil.callMiniProgram(MiniProgramUtil.INSTANCE, submitOrderActivity, wxPayData.getPayPath(), 0, 4);
+                            submitOrderActivity.isOrderSubmitted = true;
+                            MiniProgramUtil.INSTANCE.callMiniProgram(submitOrderActivity, wxPayData.getPayPath(), 0);
                         } else {
                             Log.e("SubmitOrderActivity", "handleSaveOrderSuccess: 小程序支付路径为空");
                             ToastUtil.show("小程序支付数据异常");
@@ -136,7 +142,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                         Log.e("SubmitOrderActivity", "handleSaveOrderSuccess: 未知的 payAccount 类型: " + wxPayData.getPayAccount());
                         ToastUtil.show("支付方式异常");
                     }
-                    handled = ba.l_2.a;
+                    handled = Unit.INSTANCE;
                 } else {
                     handled = null;
                 }
@@ -149,8 +155,8 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                 ToastUtil.show("订单提交成功，订单号：" + saveOrderResponse.getOrderCode());
                 final String orderCode2 = saveOrderResponse.getOrderCode();
                 Log.d("SubmitOrderActivity", "handlePaymentSuccess: orderCode=" + orderCode2);
-                fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Order_Payment_Success, null, null, null, null, 30, null));
-                fc.b_2.b().g(new BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 2, null, null, null, 28, null));
+                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Order_Payment_Success, null, null, null, null));
+                EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 2, null, null, null));
                 submitOrderActivity.finish();
             }
         } else {
@@ -159,42 +165,41 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
     }
 
     @Override
-    public void g(h5.c_2 adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
         int i2 = SubmitOrderActivity.DEFAULT_INT;
-        w2.a_2.Q(submitOrderActivity, "this$0");
-        h5.c_2 itemAdapter = submitOrderActivity.productAdapter;
+        Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
+        WaterGoodAdapter itemAdapter = submitOrderActivity.productAdapter;
         if (itemAdapter == null) {
-            w2.a_2.w0("productAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
             throw null;
         }
-        WaterGood waterGood = (WaterGood) itemAdapter.a.get(i);
+        WaterGood waterGood = itemAdapter.getData().get(i);
         switch (view.getId()) {
-            case 2131230887:
+            case R.id.btnMinus:
                 WaterGoodAdapter waterGoodAdapter = submitOrderActivity.productAdapter;
                 if (waterGoodAdapter == null) {
-                    w2.a_2.w0("productAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                     throw null;
                 } else if (waterGoodAdapter.getCartCount(waterGood.getGoodId()) == 1) {
                     // Removing the last unit asks for confirmation first
                     final String message = "确认要移除【" + waterGood.getGoodName() + "】吗？";
                     final RemoveShopCarHandler removeShopCarHandler = new RemoveShopCarHandler(submitOrderActivity, waterGood);
-                    NoOpAction noOpAction = NoOpAction.INSTANCE;
                     // The dialog cannot be dismissed by tapping outside it. Confirm runs
-                    // RemoveShopCarHandler and cancel runs NoOpAction.
-                    new AlertDialog.Builder(submitOrderActivity).setTitle("提示").setMessage(message).setPositiveButton("确认", new ConfirmDialogListener(removeShopCarHandler, 0)).setNegativeButton("取消", new CancelDialogListener(noOpAction, 0)).setCancelable(false).show();
+                    // RemoveShopCarHandler and cancel does nothing.
+                    new AlertDialog.Builder(submitOrderActivity).setTitle("提示").setMessage(message).setPositiveButton("确认", new ConfirmDialogListener(removeShopCarHandler, 0)).setNegativeButton("取消", new ConfirmDialogListener(() -> Unit.INSTANCE, 0)).setCancelable(false).show();
                     return;
                 } else {
                     WaterGoodAdapter waterGoodAdapter1 = submitOrderActivity.productAdapter;
                     if (waterGoodAdapter1 == null) {
-                        w2.a_2.w0("productAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                         throw null;
                     }
-                    waterGoodAdapter1.onCountClick(view.getId(), i);
+                    waterGoodAdapter1.onChildClick(view.getId(), i);
                     if (submitOrderActivity.orderType == 1) {
                         WaterGoodAdapter waterGoodAdapter2 = submitOrderActivity.productAdapter;
                         if (waterGoodAdapter2 == null) {
-                            w2.a_2.w0("productAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                             throw null;
                         }
                         int selectedModelIndex = waterGoodAdapter2.getSelectedModelIndex(waterGood.getGoodId());
@@ -209,17 +214,17 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                                 submitOrderActivity.changeShopCarQty(goodModel.getModelId(), waterGood.getGoodId(), 3, waterGoodAdapter3.getCartCount(waterGood.getGoodId()));
                                 return;
                             } else {
-                                w2.a_2.w0("productAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                                 throw null;
                             }
                         }
                     }
                     return;
                 }
-            case 2131230895:
+            case R.id.btnAdd:
                 WaterGoodAdapter waterGoodAdapter4 = submitOrderActivity.productAdapter;
                 if (waterGoodAdapter4 != null) {
-                    waterGoodAdapter4.onCountClick(view.getId(), i);
+                    waterGoodAdapter4.onChildClick(view.getId(), i);
                     if (submitOrderActivity.orderType == 1) {
                         WaterGoodAdapter waterGoodAdapter5 = submitOrderActivity.productAdapter;
                         if (waterGoodAdapter5 != null) {
@@ -232,7 +237,7 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                                         submitOrderActivity.changeShopCarQty(goodModel2.getModelId(), waterGood.getGoodId(), 3, waterGoodAdapter6.getCartCount(waterGood.getGoodId()));
                                         return;
                                     } else {
-                                        w2.a_2.w0("productAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                                         throw null;
                                     }
                                 }
@@ -240,12 +245,12 @@ public final class SubmitOrderCallbacks implements SwitchButton.d_2, i5.a_2, Net
                             }
                             return;
                         }
-                        w2.a_2.w0("productAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                         throw null;
                     }
                     return;
                 }
-                w2.a_2.w0("productAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("productAdapter");
                 throw null;
             default:
                 return;

@@ -11,8 +11,9 @@ import java.util.List;
 
 import paydialog.CouponDialog;
 import paydialog.PayMethodDialog;
-import runtime.Intrinsics;
-import toast.ToastUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.toast.ToastUtil;
 
 public final class SubmitOrderClickListener implements View.OnClickListener {
     /**
@@ -51,8 +52,8 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
                     ToastUtil.show("请选择支付方式");
                 } else if (submitOrderActivity2.isLoading) {
                     Log.d("SubmitOrderActivity", "submitOrder: 需要弹出支付方式选择弹窗");
-                    List<PayMethod> payMethods = Intrinsics.listOf(new PayMethod[]{
-                            new PayMethod(1, "微信支付", 2131624402, null, 8, null),
+                    List<PayMethod> payMethods = CollectionsKt.listOf(new PayMethod[]{
+                            new PayMethod(1, "微信支付", 2131624402, null),
                             new PayMethod(2, "支付宝支付", 2131624437, "支付平台优惠 满100减10")
                     });
                     PaymentMethodHandler submitOrderPaymentMethodHandler = new PaymentMethodHandler(submitOrderActivity2);
@@ -77,7 +78,7 @@ public final class SubmitOrderClickListener implements View.OnClickListener {
                     return;
                 } else {
                     SubmitOrderCouponSelectHandler submitOrderCouponSelectHandler = new SubmitOrderCouponSelectHandler(submitOrderActivity2);
-                    SubmitOrderCouponConfirmHandler submitOrderCouponConfirmHandler = SubmitOrderCouponConfirmHandler.INSTANCE;
+                    CouponUsageHelpHandler submitOrderCouponConfirmHandler = CouponUsageHelpHandler.INSTANCE;
                     Intrinsics.checkNotNullParameter(list, "couponList");
                     // As with the payment dialog, these static handlers and the list must be set
                     // before show, and they overwrite earlier values.

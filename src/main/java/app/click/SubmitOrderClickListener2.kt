@@ -4,8 +4,8 @@ import android.view.View
 import paydialog.PayDetailsDialog
 import com.syravel.kinbos.app.client.activity.SubmitOrderActivity
 import com.syravel.kinbos.app.client.model.OrderGoodItem
-import o2.Router
-import y8.ToastUtil
+import router.Router
+import app.toast.ToastUtil
 
 /**
  * action 0 opens the buy-more screen, 1 shows pay details, and any other value adds one to the
@@ -17,7 +17,7 @@ class SubmitOrderClickListener2(private val activity: SubmitOrderActivity, priva
             0 -> {
                 // 构建追购商品列表：已有订单商品时按购物车中的数量和所选型号更新，否则直接由购物车生成
                 val confirmItems = if (activity.selectedGoodItems.isNotEmpty()) {
-                    val grouped = activity.productAdapter.cartItems
+                    val grouped = activity.productAdapter.getCartItems()
                     // Order items with no matching cart product are dropped, and the order of
                     // selectedGoodItems is kept.
                     activity.selectedGoodItems.mapNotNull { base ->
@@ -29,28 +29,22 @@ class SubmitOrderClickListener2(private val activity: SubmitOrderActivity, priva
                             base.copy(
                                 modelId = chosen.modelId,
                                 materialCode = chosen.materialCode,
-                                count = qty,
+                                qty = qty,
                                 unitPrice = chosen.unitPrice,
                                 payTicketQty = chosen.payTicketQty
                             )
                         }
                     }
                 } else {
-                    // With no existing order items, name and image stay empty, payAmount is zero
-                    // and every item is marked as not a gift.
-                    activity.productAdapter.cartItems.map { (product, qty) ->
+                                    activity.productAdapter.getCartItems().map { (product, qty) ->
                         val selectedIndex = activity.productAdapter.getSelectedModelIndex(product.goodId)
                         val chosen = product.goodModelList[selectedIndex]
                         OrderGoodItem(
                             goodId = product.goodId,
                             modelId = chosen.modelId,
                             materialCode = chosen.materialCode,
-                            goodName = "",
-                            count = qty,
+                            qty = qty,
                             unitPrice = chosen.unitPrice,
-                            payAmount = 0.0,
-                            isGift = 0,
-                            img = "",
                             payTicketQty = chosen.payTicketQty
                         )
                     }

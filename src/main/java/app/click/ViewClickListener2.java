@@ -41,7 +41,7 @@ import app.callback.CallbackAdapter;
 import app.callback.ListenerDispatcher;
 import paydialog.CouponDialog;
 import databinding.LoginBinding;
-import app.ui.binding.SubmitOrderBinding;
+import databinding.ActivitySubmitOrderBinding;
 import dialog.PromptDialog;
 import app.ui.filemanager.DialogActions;
 import filemanager.FileManagerHolder;
@@ -176,10 +176,10 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 SubmitOrderActivity submitActivity = (SubmitOrderActivity) this.target;
-                SubmitOrderBinding submitOrderBinding = submitActivity.binding;
+                ActivitySubmitOrderBinding submitOrderBinding = submitActivity.binding;
                 // The date picker opens only while the schedule switch is on.
-                if (submitOrderBinding.scheduleSwitch.isChecked()) {
-                    DialogFragment datePickerDialog = submitActivity.datePickerDialog;
+                if (submitOrderBinding.swBookWater.isChecked()) {
+                    DialogFragment datePickerDialog = submitActivity.bookTimeSwitchHelper;
                     datePickerDialog.show(submitActivity.getSupportFragmentManager(), "golib-dialog");
                 }
                 return;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import toast.ToastUtil
+import app.toast.ToastUtil
 
 /**
  * 微信小程序工具类

@@ -1,6 +1,5 @@
 package app.feature
 
-import alipay.AliPayCallbackHolder
 import android.app.Activity
 import android.util.Log
 import com.syravel.kinbos.app.client.bean.BaseEvent
@@ -8,8 +7,7 @@ import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.model.SaveOrderResponse
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
-import toast.ToastUtil
-import wxpay.WxPayHelper
+import app.toast.ToastUtil
 
 /**
  * 订单支付帮助类

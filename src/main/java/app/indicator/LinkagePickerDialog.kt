@@ -21,10 +21,10 @@ import com.suke.widget.SwitchButton
  * 使用 OptionsPickerView 展示三级联动选择器（天/小时/具体时间）
  */
 class LinkagePickerDialog(
-        var title: TextView,
-        var switchButton: SwitchButton,
-        var onLinkageChanged: ((List<AppointDate>) -> Unit) -> Unit,
-        var callback: (String) -> Unit
+        @JvmField var title: TextView,
+        @JvmField var switchButton: SwitchButton,
+        @JvmField var onLinkageChanged: ((List<AppointDate>) -> Unit) -> Unit,
+        @JvmField var callback: (String) -> Unit
 ) : BaseDialogFragment() {
 
     companion object {
@@ -32,22 +32,22 @@ class LinkagePickerDialog(
     }
 
     /** 三级联动选择器 */
-    var picker: OptionsPickerView<String>? = null
+    @JvmField var picker: OptionsPickerView<String>? = null
 
     /** 一级选项：天数列表 */
-    val options = ArrayList<String>()
+    @JvmField val options = ArrayList<String>()
 
     /** 二级选项：小时列表 */
-    val secondLevelOptions = ArrayList<List<String>>()
+    @JvmField val secondLevelOptions = ArrayList<List<String>>()
 
     /** 三级选项：具体时间列表 */
-    val thirdLevelOptions = ArrayList<List<List<String>>>()
+    @JvmField val thirdLevelOptions = ArrayList<List<List<String>>>()
 
     /** 原始预约日期数据 */
-    val dates = ArrayList<AppointDate>()
+    @JvmField val dates = ArrayList<AppointDate>()
 
     /** 当前选中的文本 */
-    var selectedText = ""
+    @JvmField var selectedText = ""
 
     override fun configureWindow(lp: WindowManager.LayoutParams) {
         // Gravity bottom plus full width anchors the dialog to the bottom edge across the whole
@@ -66,10 +66,10 @@ class LinkagePickerDialog(
         )
 
         // 取消按钮
-        view.findViewById<TextView>(R.id.txCancel).setOnClickListener(ClickRouter(this, 12))
+        view.findViewById<TextView>(R.id.txCancel).setOnClickListener(ViewClickListener(this, 12))
 
         // 完成按钮
-        view.findViewById<TextView>(R.id.txConfirm).setOnClickListener(ViewClickListener(this, 14))
+        view.findViewById<TextView>(R.id.txConfirm).setOnClickListener(ClickRouter(this, 14))
 
         // 三级联动选择器
         val optionsPicker = view.findViewById<OptionsPickerView<String>>(R.id.optionsPicker)

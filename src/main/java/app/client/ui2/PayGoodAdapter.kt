@@ -12,7 +12,7 @@ import app.ui.binding.PayGoodBinding
 import com.bumptech.glide.Glide
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.model.PayGoodItem
-import util.formatPrice
+import app.util.formatAmount
 
 class PayGoodAdapter : RecyclerView.Adapter<PayGoodAdapter.PayGoodViewHolder>() {
     private val goods = ArrayList<PayGoodItem>()
@@ -40,7 +40,7 @@ class PayGoodAdapter : RecyclerView.Adapter<PayGoodAdapter.PayGoodViewHolder>() 
                 price.text = item.payDes
                 detail.visibility = View.GONE
             } else {
-                price.text = item.totalPrice.formatPrice()
+                price.text = item.totalPrice.formatAmount()
                 // The detail line appears only when the paid amount differs from the total. For
                 // example, total 100, payAmount 80.5 and payDes "X" give "(X￥80.50)".
                 if (item.payAmount != item.totalPrice) {
@@ -63,22 +63,22 @@ class PayGoodAdapter : RecyclerView.Adapter<PayGoodAdapter.PayGoodViewHolder>() 
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_pay_good, parent, false)
         // Tracks the id of the first required child that is missing
         var missingId = R.id.iv_good
-        val image = androidx.media.k_2.v(view, R.id.iv_good) as AppCompatImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.iv_good) as AppCompatImageView?
         if (image != null) {
             missingId = R.id.ll_price
-            val priceLayout = androidx.media.k_2.v(view, R.id.ll_price) as LinearLayout?
+            val priceLayout = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.ll_price) as LinearLayout?
             if (priceLayout != null) {
                 missingId = R.id.tv_amount
-                val amountText = androidx.media.k_2.v(view, R.id.tv_amount) as AppCompatTextView?
+                val amountText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_amount) as AppCompatTextView?
                 if (amountText != null) {
                     missingId = R.id.tv_name
-                    val nameText = androidx.media.k_2.v(view, R.id.tv_name) as AppCompatTextView?
+                    val nameText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_name) as AppCompatTextView?
                     if (nameText != null) {
                         missingId = R.id.tv_pay_detail
-                        val payDetailText = androidx.media.k_2.v(view, R.id.tv_pay_detail) as AppCompatTextView?
+                        val payDetailText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_pay_detail) as AppCompatTextView?
                         if (payDetailText != null) {
                             missingId = R.id.tv_total
-                            val totalText = androidx.media.k_2.v(view, R.id.tv_total) as AppCompatTextView?
+                            val totalText = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_total) as AppCompatTextView?
                             if (totalText != null) {
                                 // The cast requires item_pay_good's root to be a RelativeLayout;
                                 // any other root throws ClassCastException.

@@ -44,13 +44,13 @@ class PayMethodAdapter(val onItemClick: (PayMethod) -> Unit) : RecyclerView.Adap
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_pay_method, parent, false)
         // Tracks the id of the first required child that is missing
         var missingId = R.id.iv_pay_icon
-        val icon = androidx.media.k_2.v(view, R.id.iv_pay_icon) as AppCompatImageView?
+        val icon = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.iv_pay_icon) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.tv_pay_name
-            val name = androidx.media.k_2.v(view, R.id.tv_pay_name) as AppCompatTextView?
+            val name = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_pay_name) as AppCompatTextView?
             if (name != null) {
                 missingId = R.id.tv_promotion
-                val tvPromotion = androidx.media.k_2.v(view, R.id.tv_promotion) as AppCompatTextView?
+                val tvPromotion = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_promotion) as AppCompatTextView?
                 if (tvPromotion != null) {
                     // The cast requires item_pay_method's root to be a LinearLayout; any other
                     // root throws ClassCastException.

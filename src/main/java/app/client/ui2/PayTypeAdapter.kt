@@ -41,7 +41,7 @@ class PayTypeAdapter : ItemAdapter<PayType>(R.layout.item_pay_type) {
         if (isSelected && onlinePayEnabled) {
             // 构建：支付方式名称 + 红色的线上支付
             val span = android.text.SpannableStringBuilder()
-            span.append(payType.getPayTypeName())
+            span.append(payType.payTypeName)
             // The offset is taken after the name is appended, so the red span covers only the
             // suffix.
             val redStart = span.length
@@ -54,21 +54,21 @@ class PayTypeAdapter : ItemAdapter<PayType>(R.layout.item_pay_type) {
             )
             holder.getView<TextView>(R.id.tvPayTypeName).text = span
         } else {
-            holder.setText(R.id.tvPayTypeName, payType.getPayTypeName())
+            holder.setText(R.id.tvPayTypeName, payType.payTypeName)
         }
 
         // 图标
         val ivIcon = holder.getView<ImageView>(R.id.ivPayTypeIcon)
-        if (payType.getPayTypeIcon().isNotEmpty()) {
+        if (payType.payTypeIcon.isNotEmpty()) {
             ivIcon.visibility = View.VISIBLE
-            Glide.with(context).load(payType.getPayTypeIcon()).placeholder(R.mipmap.icon_uncheck).error(R.mipmap.icon_uncheck).into(ivIcon)
+            Glide.with(context).load(payType.payTypeIcon).placeholder(R.mipmap.icon_uncheck).error(R.mipmap.icon_uncheck).into(ivIcon)
         } else {
             ivIcon.visibility = View.GONE
         }
 
         // 提示语：仅 1001 支付方式显示
-        if (payType.getPayType() == "1001" && payType.getPayTypePrompt().isNotEmpty()) {
-            holder.setText(R.id.tvPayTypePrompt, payType.getPayTypePrompt())
+        if (payType.payType == "1001" && payType.payTypePrompt.isNotEmpty()) {
+            holder.setText(R.id.tvPayTypePrompt, payType.payTypePrompt)
             holder.setVisible(R.id.tvPayTypePrompt, true)
         } else {
             holder.setVisible(R.id.tvPayTypePrompt, false)
@@ -78,22 +78,22 @@ class PayTypeAdapter : ItemAdapter<PayType>(R.layout.item_pay_type) {
         holder.setImageResource(R.id.ivSelected, if (isSelected) R.mipmap.icon_check else R.mipmap.icon_uncheck)
 
         // --- 电子币模块控制 (1004) ---
-        if (payType.getPayType() == "1004" && isSelected) {
+        if (payType.payType == "1004" && isSelected) {
             // 18.9L 与 12L 商品所需的水票总数
-            val qty189 = sumTicketQty { it.getMaterialCode() != "0000000519" }
+            val qty189 = sumTicketQty { it.materialCode != "0000000519" }
             // The two filters are complements, so each order item counts toward exactly one of the
             // two totals.
-            val qty12 = sumTicketQty { it.getMaterialCode() == "0000000519" }
+            val qty12 = sumTicketQty { it.materialCode == "0000000519" }
             
             // 订单商品中是否包含 12L 物料
-            val hasPurified = goodItems.any { it.getMaterialCode() == "0000000519" }
+            val hasPurified = goodItems.any { it.materialCode == "0000000519" }
 
             // 1. 18.9L 模块 (View R.id.llElcModule)
             holder.getView<View>(R.id.llElcModule).visibility = View.VISIBLE
             // With a null balance, the title and amount views of this module are not rebound at
             // all.
             balance?.let {
-                val count189 = it.getBalanceQty189().toInt()
+                val count189 = it.balanceQty189.toInt()
                 val text189 = "18.9L电子水 (余${count189}桶)"
                 
                 if (count189 == 0) {
@@ -122,7 +122,7 @@ class PayTypeAdapter : ItemAdapter<PayType>(R.layout.item_pay_type) {
             }
             // Only the first electronic good of type 1 is bound. Any others of that type are
             // ignored.
-            val res189 = elcGoods.find { it.getElcType() == 1 }
+            val res189 = elcGoods.find { it.elcType == 1 }
             if (res189 != null) {
                 holder.setVisible(R.id.llElcItem1, true)
                 bindElcItem(holder, R.id.llElcItem1, res189)
@@ -134,7 +134,7 @@ class PayTypeAdapter : ItemAdapter<PayType>(R.layout.item_pay_type) {
             if (hasPurified) {
                 holder.getView<View>(R.id.llElcModule2).visibility = View.VISIBLE
                 balance?.let {
-                    val count12 = it.getBalanceQty12().toInt()
+                    val count12 = it.balanceQty12.toInt()
                     val text12 = "12L电子水 (余${count12}桶)"
                     
                     if (count12 == 0) {
@@ -153,7 +153,7 @@ class PayTypeAdapter : ItemAdapter<PayType>(R.layout.item_pay_type) {
                         holder.setText(R.id.tvToBePaid2, "-${qty12}桶")
                     }
                 }
-                val res12 = elcGoods.find { it.getElcType() == 2 }
+                val res12 = elcGoods.find { it.elcType == 2 }
                 if (res12 != null) {
                     holder.setVisible(R.id.llElcItem2, true)
                     bindElcItem(holder, R.id.llElcItem2, res12)
@@ -177,18 +177,18 @@ class PayTypeAdapter : ItemAdapter<PayType>(R.layout.item_pay_type) {
     fun bindElcItem(holder: BaseViewHolder, containerId: Int, res: ElcGoodResponse) {
         val container = holder.itemView.findViewById<View>(containerId)
         // 图标
-        Glide.with(context).load(res.getMaterialIcon()).placeholder(R.mipmap.icon_good_placeholder).error(R.mipmap.icon_good_placeholder).into(container.findViewById<ImageView>(R.id.ivItemImg))
+        Glide.with(context).load(res.materialIcon).placeholder(R.mipmap.icon_good_placeholder).error(R.mipmap.icon_good_placeholder).into(container.findViewById<ImageView>(R.id.ivItemImg))
         // 标题
-        container.findViewById<TextView>(R.id.tvItemTitle).text = res.getElcActiveName()
+        container.findViewById<TextView>(R.id.tvItemTitle).text = res.elcActiveName
         // 规格
-        container.findViewById<TextView>(R.id.tvItemSpec).text = "规格：" + res.getModelName()
+        container.findViewById<TextView>(R.id.tvItemSpec).text = "规格：" + res.modelName
         // 价格
-        container.findViewById<TextView>(R.id.tvItemPrice).text = "¥${String.format("%.2f", res.getUnitPrice())}"
+        container.findViewById<TextView>(R.id.tvItemPrice).text = "¥${String.format("%.2f", res.unitPrice)}"
         val tvQty = container.findViewById<TextView>(R.id.tvNum)
-        tvQty.text = res.getQty().toString()
+        tvQty.text = res.qty.toString()
 
         val ivCart = container.findViewById<ImageView>(R.id.ivCartHelp)
-        val hasQty = res.getQty() > 0
+        val hasQty = res.qty > 0
         ivCart.setImageResource(if (hasQty) R.mipmap.icon_cart_red else R.mipmap.icon_uncheck)
 
         // The cast requires ivCartHelp's parent to be a RelativeLayout. Any other parent throws
@@ -238,8 +238,8 @@ class PayTypeAdapter : ItemAdapter<PayType>(R.layout.item_pay_type) {
      */
     fun sumTicketQty(materialFilter: (OrderGoodItem) -> Boolean): Int {
         return goodItems.filter(materialFilter).sumOf {
-            val goodQty = it.getQty()
-            it.getPayTicketQty() * goodQty
+            val goodQty = it.qty
+            it.payTicketQty * goodQty
         }
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root with one child view and one child group, stored as Object for callers to cast.
  */
-public final class CardLayoutHolder implements a_2 {
+public final class CardLayoutHolder implements ViewBinding {
     public final int variant;
     public final LinearLayout layout;
     public final Object childView;
@@ -23,7 +23,7 @@ public final class CardLayoutHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // Every variant returns the same layout, so variant never changes the root.
         switch (variant) {
             case 0:

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder whose root type depends on variant. Fields are Object so one class fits both
  * layouts, and callers cast them.
  */
-public final class MainLayoutHolder implements a_2 {
+public final class MainLayoutHolder implements ViewBinding {
     // 0: the container is a ConstraintLayout, otherwise a LinearLayout
     public final int variant;
     public final Object container;
@@ -30,7 +30,7 @@ public final class MainLayoutHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // A container whose type does not match variant throws ClassCastException here, not in the
         // constructor, which accepts any ViewGroup.
         switch (variant) {

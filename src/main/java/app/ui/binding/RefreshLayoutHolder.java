@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RefreshLayoutHolder implements a_2 {
+public final class RefreshLayoutHolder implements ViewBinding {
     // 0 and 1: the container is a LinearLayout, otherwise a SwipeRefreshLayout
     public final int variant;
     public final Object container;
@@ -23,7 +23,7 @@ public final class RefreshLayoutHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // Variants 0 and 1 go through getLayout. Any other variant returns the container as a
         // SwipeRefreshLayout.
         switch (variant) {

@@ -1,7 +1,16 @@
 package com.syravel.kinbos.app.client.activity
 
-import adapter.OrderProductAdapter
 import app.client.ui2.PayTypeAdapter
+import app.client.ui2.WaterGoodAdapter
+import app.click.AppointDateLoader
+import app.click.OrderResponseCallback
+import app.click.SubmitOrderAddressHandler
+import app.click.SubmitOrderCallbacks
+import app.click.SubmitOrderClickListener
+import app.click.SubmitOrderGoodUpdateHandler
+import app.click.SubmitOrderQuantityHandler
+import app.click.SubmitOrderTimeHandler
+import app.click.SyncChangeShopCarQtyCallback
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -35,21 +44,10 @@ import com.syravel.lib_syravel_base.model.SaleGood
 import databinding.ActivitySubmitOrderBinding
 import app.indicator.LinkagePickerDialog
 import extensions.setAddressWithTag
-import listener.ActivityClickListener
-import listener.BookTimePickedListener
-import listener.BookWaterSwitchListener
-import listener.DefaultAddressCallback
-import listener.GoodModelSelectedListener
-import listener.OrderGoodInfoCallback
-import listener.RechargeCardClickListener
-import listener.RemarkClickListener
-import listener.SaveOrderCallback
-import listener.ShopCarQtyChangedCallback
-import listener.WeixinPayTypeChangeListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.ToastUtil
+import app.toast.ToastUtil
 
 @Route(path = "/order/SubmitOrderActivity")
 class SubmitOrderActivity : ScanActivity() {
@@ -60,7 +58,7 @@ class SubmitOrderActivity : ScanActivity() {
     lateinit var binding: ActivitySubmitOrderBinding
 
     lateinit var payTypeAdapter: PayTypeAdapter
-    lateinit var productAdapter: OrderProductAdapter
+    lateinit var productAdapter: WaterGoodAdapter
 
     @JvmField
     @Autowired(name = "orderItems")
@@ -84,35 +82,37 @@ class SubmitOrderActivity : ScanActivity() {
 
 
     // 标志位：防止重复提交订单
-    var isOrderSubmitted = false
+    @JvmField var isOrderSubmitted = false
 
     // 余额数据
-    var balance: Balance? = null
+    @JvmField var balance: Balance? = null
 
     // 推荐列表相关
-    var recommendResponse: OrderRecommendActiveResponse? = null
-    var shownCount: Int = 0 // 已显示的数量
-    var isInitialized = false // 是否已初始化
-    var isExpanded = false // 是否已展开
-    var pendingRefresh = false // 是否有待处理的刷新请求
-    var isSubmitting = false
+    @JvmField var recommendResponse: OrderRecommendActiveResponse? = null
+    @JvmField var shownCount: Int = 0 // 已显示的数量
+    @JvmField var isInitialized = false // 是否已初始化
+    @JvmField var isExpanded = false // 是否已展开
+    @JvmField var pendingRefresh = false // 是否有待处理的刷新请求
+    @JvmField var isSubmitting = false
+    // 是否需要线上支付（GetOrderGoodInfo 的 showOnlinePay）
+    @JvmField var isLoading = false
 
-    var bookTimeSwitchHelper: LinkagePickerDialog? = null
+    @JvmField var bookTimeSwitchHelper: LinkagePickerDialog? = null
 
     //配送地址
-    var deliveryAddress: Address? = null
+    @JvmField var deliveryAddress: Address? = null
 
-    var payDetails: PayDetails? = null
-    var selectedPayType = ""
-    var displayGoodItems = listOf<OrderGoodItem>() // 显示的商品子项列表
-    var elcGoodList = listOf<ElcGoodResponse>()
-    var selectedGoodItems = mutableListOf<OrderGoodItem>() // 选中的商品子项列表
-    var remark = ""
-    var coupons = listOf<Coupon>()
-    var couponId = ""
+    @JvmField var payDetails: PayDetails? = null
+    @JvmField var selectedPayType = ""
+    @JvmField var displayGoodItems = listOf<OrderGoodItem>() // 显示的商品子项列表
+    @JvmField var elcGoodList = listOf<ElcGoodResponse>()
+    @JvmField var selectedGoodItems = mutableListOf<OrderGoodItem>() // 选中的商品子项列表
+    @JvmField var remark = ""
+    @JvmField var coupons = listOf<Coupon>()
+    @JvmField var couponId = ""
 
     // 支付方式（用于混合支付时的补差价）
-    var secondPayType = ""
+    @JvmField var secondPayType = ""
 
     /**
      * 格式化价格：整数不显示小数，有小数时保留2位小数
@@ -137,9 +137,9 @@ class SubmitOrderActivity : ScanActivity() {
      */
     fun changeShopCarQty(shopCarId: Int, goodId: Int, modelIndex: Int, newQty: Int) {
         val arg = ArgChangeShopCarQty(shopCarId, goodId, modelIndex, newQty)
-        val url = ApiConfig.url("Mall_ShopCar/ChangeShopCarQty")
-        request(url, arg, Boolean::class.javaObjectType, requestConfig(),
-            ShopCarQtyChangedCallback(goodId, newQty)
+        val url = ApiConfig.resolveUrl("Mall_ShopCar/ChangeShopCarQty")
+        requestWithDialog(url, arg, Boolean::class.javaObjectType, createSilentDialog(),
+            SyncChangeShopCarQtyCallback(goodId, newQty)
         )
     }
 
@@ -227,53 +227,27 @@ class SubmitOrderActivity : ScanActivity() {
         setTitle("提交订单")
 
         // 设置产品适配器
-        productAdapter = OrderProductAdapter()
+        productAdapter = WaterGoodAdapter()
         binding.rvProduct.apply {
             layoutManager = LinearLayoutManager(this@SubmitOrderActivity)
             adapter = productAdapter
             isNestedScrollingEnabled = false
         }
-        // Each tap updates the adapter at once but defers the server call 200 ms, keyed by goodId.
-        // A newer tap on the same good cancels the pending Runnable, so three taps within 200 ms
-        // send one request with the last quantity. Different goods debounce independently.
-        productAdapter.onQuantityChange = { goodData, quantity ->
-            // 立即更新UI显示（实时反馈）
-            goodData.quantity = quantity
-            productAdapter.setQuantity(goodData.goodId, quantity)
-            productAdapter.notifyDataSetChanged()
-
+        // The adapter updates the count at once; the totals are requested again 200 ms later,
+        // keyed by goodId, so three taps within 200 ms send one request. The cart itself is synced
+        // by SubmitOrderCallbacks for cart orders.
+        productAdapter.onQuantityChanged = { goodData, quantity ->
             // 使用防抖Runnable延迟200ms后发送API请求（避免16ms内重复点击多次调用接口）
             productAdapter.quantityChangeDebounceMap[goodData.goodId]?.let { binding.rvProduct.removeCallbacks(it) }
             productAdapter.quantityChangeDebounceMap[goodData.goodId] = Runnable {
-                changeShopCarQty(goodData.shopCarId, goodData.goodId, goodData.selectedModelIndex, quantity)
+                displayOrderItems(selectedPayType)
             }
             binding.rvProduct.postDelayed(
                 productAdapter.quantityChangeDebounceMap[goodData.goodId]!!, 200)
         }
-        // At quantity 1 or below, minus sends quantity 0 straight away, with no debounce and no
-        // local update; above 1 it decrements locally and debounces like onQuantityChange.
-        productAdapter.onMinusClick = { goodData ->
-            if (goodData.quantity <= 1) {
-                // 完全删除时将数量设为0
-                changeShopCarQty(goodData.shopCarId, goodData.goodId, goodData.selectedModelIndex, 0)
-            } else {
-                // 立即更新UI显示（实时反馈）
-                val newQuantity = goodData.quantity - 1
-                goodData.quantity = newQuantity
-                productAdapter.setQuantity(goodData.goodId, newQuantity)
-                productAdapter.notifyDataSetChanged()
-
-                // 使用防抖Runnable延迟200ms后发送API请求（避免16ms内重复点击多次调用接口）
-                productAdapter.quantityChangeDebounceMap[goodData.goodId]?.let { binding.rvProduct.removeCallbacks(it) }
-                productAdapter.quantityChangeDebounceMap[goodData.goodId] = Runnable {
-                    // 发送API请求
-                    changeShopCarQty(goodData.shopCarId, goodData.goodId, goodData.selectedModelIndex, newQuantity)
-                }
-                binding.rvProduct.postDelayed(
-                    productAdapter.quantityChangeDebounceMap[goodData.goodId]!!, 200)
-            }
-        }
-        productAdapter.onModelSelected = GoodModelSelectedListener(this)
+        // Row +/- clicks: the last unit asks to confirm and removes the good.
+        productAdapter.setOnItemChildClickListener(SubmitOrderCallbacks(this))
+        productAdapter.onSelectionChanged = SubmitOrderGoodUpdateHandler(this)
 
         // 设置支付方式适配器
         payTypeAdapter = PayTypeAdapter()
@@ -284,12 +258,12 @@ class SubmitOrderActivity : ScanActivity() {
         }
         // A tapped pay type replaces any payType received through the intent, and the totals are
         // requested again.
-        payTypeAdapter.onItemClick = { position ->
-            selectedPayType = payTypeAdapter.getItem(position).id // 获取选中项的ID
-            payTypeAdapter.notifyDataSetChanged()
+        payTypeAdapter.setOnItemClickListener { _, _, position ->
+            payTypeAdapter.selectPosition(position)
+            selectedPayType = payTypeAdapter.getItem(position).payType // 获取选中项的ID
             displayOrderItems(selectedPayType)
         }
-        payTypeAdapter.onWeixinPayTypeChange = WeixinPayTypeChangeListener(this)
+        payTypeAdapter.onElcGoodClick = { elcGood, change -> SubmitOrderQuantityHandler(this).invoke(elcGood, maxOf(0, elcGood.qty + change)) }
 
         binding.layoutSurvey.visibility = View.GONE //调查问卷
 
@@ -297,26 +271,22 @@ class SubmitOrderActivity : ScanActivity() {
         bookTimeSwitchHelper = LinkagePickerDialog(
             binding.tvBookTime,
             binding.swBookWater,
-            BookTimePickedListener(this),
-            BookWaterSwitchListener(this)
+            AppointDateLoader(this),
+            SubmitOrderTimeHandler(this)
         )
         // Any change of the booking switch refreshes the picker state. The switch also decides
         // wantTakeGood in both requests.
-        binding.swBookWater.setOnCheckedChangeListener { view, isChecked ->
-            bookTimeSwitchHelper!!.update()
+        binding.swBookWater.setOnCheckedChangeListener(SubmitOrderCallbacks(this))
+        // The time picker opens only while the booking switch is on (as ViewClickListener2 5).
+        binding.tvBookTime.setOnClickListener {
+            if (binding.swBookWater.isChecked) bookTimeSwitchHelper!!.show(supportFragmentManager, "golib-dialog")
         }
-        binding.tvBookTime.setOnClickListener(ActivityClickListener(this, 5))
 
         //固定时间配送
         binding.tvFixedTime.setOnClickListener {
             it.isSelected = !it.isSelected
         }
 
-        // 设置备注点击事件
-        binding.layoutRemark.setOnClickListener(RemarkClickListener(this, 0))
-
-        // 充值卡点击事件
-        binding.tvRechargeCard.setOnClickListener(RechargeCardClickListener(this, 0))
 
         // 初始化订单类型相关的UI显示状态
         when (orderType) {
@@ -350,7 +320,7 @@ class SubmitOrderActivity : ScanActivity() {
             binding.tvPhone.text = ""
             // No totals are requested in this branch; only the branch with an address calls
             // displayOrderItems.
-            loadDefaultAddress(DefaultAddressCallback(this))
+            fetchAddressList(SubmitOrderAddressHandler(this))
         } else {
             App.instance.defaultAddress?.let { address ->
                 deliveryAddress = address
@@ -381,6 +351,9 @@ class SubmitOrderActivity : ScanActivity() {
 
         // 遮罩拦截点击（防止误触）
         binding.viewMask.setOnClickListener { }
+
+        // 提交订单：校验商品、地址和支付方式，需要线上支付时先选择支付方式
+        binding.btnSubmit.setOnClickListener(SubmitOrderClickListener(this, 0))
     }
 
     /**
@@ -436,13 +409,13 @@ class SubmitOrderActivity : ScanActivity() {
                 this.orderItems = orderItems
                 // 更新适配器
                 val waterGoods = orderItems.map { it.waterGood }
-                productAdapter.k(waterGoods)
+                productAdapter.setList(waterGoods)
                 // 更新商品的规格和数量映射
                 orderItems.forEach { orderItem ->
                     productAdapter.setSelectedModelIndex(
                         orderItem.waterGood.goodId, orderItem.selectedModelIndex
                     )
-                    productAdapter.setQuantity(orderItem.waterGood.goodId, orderItem.quantity)
+                    productAdapter.setCartCount(orderItem.waterGood.goodId, orderItem.quantity)
                 }
                 productAdapter.notifyDataSetChanged()
                 displayOrderItems(selectedPayType)
@@ -478,10 +451,10 @@ class SubmitOrderActivity : ScanActivity() {
         // and with neither there is no costLink.
         return if (saleGood != null) {
             // saleGood不为空：取购物车中首个商品的数量，为0时使用saleGood的数量
-            val totalShopCarCount = if (productAdapter.a.isNotEmpty()) {
+            val totalShopCarCount = if (productAdapter.data.isNotEmpty()) {
                 // Example: first good quantity 3 gives costLinkGoodQty 3. Quantity 0 falls back to
                 // saleGood.qty, so 2.0 gives 2. An empty adapter list also uses saleGood.qty.
-                productAdapter.getQuantity(productAdapter.a[0].goodId)
+                productAdapter.getCartCount(productAdapter.data[0].goodId)
                     .takeIf { it > 0 } ?: saleGood!!.qty.toInt()
             } else {
                 saleGood!!.qty.toInt()
@@ -492,22 +465,22 @@ class SubmitOrderActivity : ScanActivity() {
             // An empty saleGood.payType is sent as null rather than "".
             RecommendGoodRequest(
                 activeCode = activeCode,
-                mainMaterialId = saleGood!!.materialId,
-                mainMaterialModelID = saleGood!!.modelId,
-                mainMaterialCode = saleGood!!.materialCode,
-                costLinkGoodQty = totalShopCarCount, // 使用购物车中初始商品数量
-                costLinkUnitPrice = saleGood!!.unitPrice, // 使用商品单价
+                materialId = saleGood!!.materialId,
+                modelId = saleGood!!.modelId,
+                materialCode = saleGood!!.materialCode,
+                qty = totalShopCarCount, // 使用购物车中初始商品数量
+                unitPrice = saleGood!!.unitPrice, // 使用商品单价
                 payType = saleGood!!.payType.takeIf { it.isNotEmpty() } // 支付方式
             )
         } else if (isExpanded && recommendResponse?.saleGood != null) {
             // saleGood为空：从展开的推荐商品中获取主商品信息
             RecommendGoodRequest(
                 activeCode = recommendResponse?.activeCode,
-                mainMaterialId = recommendResponse!!.saleGood!!.materialId,
-                mainMaterialModelID = recommendResponse!!.saleGood!!.modelId,
-                mainMaterialCode = recommendResponse!!.saleGood!!.materialCode,
-                costLinkGoodQty = shownCount, // 使用推荐列表的shownCount
-                costLinkUnitPrice = recommendResponse!!.saleGood!!.unitPrice, // 从主商品中获取单价
+                materialId = recommendResponse!!.saleGood!!.materialId,
+                modelId = recommendResponse!!.saleGood!!.modelId,
+                materialCode = recommendResponse!!.saleGood!!.materialCode,
+                qty = shownCount, // 使用推荐列表的shownCount
+                unitPrice = recommendResponse!!.saleGood!!.unitPrice, // 从主商品中获取单价
                 payType = recommendResponse!!.saleGood!!.payType.takeIf { it.isNotEmpty() } // 支付方式
             )
         } else {
@@ -525,7 +498,7 @@ class SubmitOrderActivity : ScanActivity() {
         Log.d("SubmitOrderActivity", "displayOrderItems: orderItems?.size = ${orderItems?.size}")
 
         // 检查购物车是否已清空（只在初始化后检查）
-        if (isInitialized && productAdapter.a.isEmpty()) {
+        if (isInitialized && productAdapter.data.isEmpty()) {
             if (orderType == 1) {
                 // orderType=1 时清空购物车后直接关闭
                 ToastUtil.show("购物车已清空")
@@ -548,7 +521,7 @@ class SubmitOrderActivity : ScanActivity() {
         if (elcGoodList.isNotEmpty() && balance != null) {
             // This pass only runs when both elcGoodList and balance are set. It only ever removes
             // entries from elcGoodList and never adds them back.
-            val hasElcGoods = productAdapter.a.isNotEmpty()
+            val hasElcGoods = productAdapter.data.isNotEmpty()
 
             if (hasElcGoods) {
                 // 检查 elcGoodList 中是否有18.9L或12L的电子水票
@@ -565,9 +538,9 @@ class SubmitOrderActivity : ScanActivity() {
                 if (has189InElc) {
                     // 计算商品购物车中18.9L的总需求量（使用实时数据）
                     var total189Qty = 0
-                    productAdapter.a.forEach { goodData ->
+                    productAdapter.data.forEach { goodData ->
                         val selectedModelIndex = productAdapter.getSelectedModelIndex(goodData.goodId)
-                        val goodQty = productAdapter.getQuantity(goodData.goodId)
+                        val goodQty = productAdapter.getCartCount(goodData.goodId)
                         val selectedModel = goodData.goodModelList[selectedModelIndex]
                         // Models whose materialCode is "0000000519" count toward total12Qty; every
                         // other model counts toward total189Qty. Each good adds quantity ×
@@ -606,9 +579,9 @@ class SubmitOrderActivity : ScanActivity() {
                 if (has12InElc) {
                     // 计算商品购物车中12L的总需求量（使用实时数据）
                     var total12Qty = 0
-                    productAdapter.a.forEach { goodData ->
+                    productAdapter.data.forEach { goodData ->
                         val selectedModelIndex = productAdapter.getSelectedModelIndex(goodData.goodId)
-                        val goodQty = productAdapter.getQuantity(goodData.goodId)
+                        val goodQty = productAdapter.getCartCount(goodData.goodId)
                         val selectedModel = goodData.goodModelList[selectedModelIndex]
                         if (selectedModel.materialCode == "0000000519") {
                             total12Qty += goodQty * selectedModel.payTicketQty
@@ -655,12 +628,8 @@ class SubmitOrderActivity : ScanActivity() {
                     goodId = orderItem.waterGood.goodId,
                     modelId = selectedModel.modelId,
                     materialCode = selectedModel.materialCode,
-                    allowCouponMaterialCode = "",
-                    quantity = orderItem.quantity, // 使用orderItems中的数量
+                    qty = orderItem.quantity, // 使用orderItems中的数量
                     unitPrice = selectedModel.unitPrice,
-                    actualAmount = 0.0,
-                    couponUseQty = 0,
-                    payType = "",
                     payTicketQty = selectedModel.payTicketQty // 下单用
                 )
             } ?: emptyList()
@@ -676,20 +645,16 @@ class SubmitOrderActivity : ScanActivity() {
                 listOf()
             } else {
                 // 其他 orderType 时，根据 productAdapter 构建列表
-                productAdapter.a.map { waterGood ->
+                productAdapter.data.map { waterGood ->
                     val selectedModelIndex = productAdapter.getSelectedModelIndex(waterGood.goodId)
-                    val goodQty = productAdapter.getQuantity(waterGood.goodId)
+                    val goodQty = productAdapter.getCartCount(waterGood.goodId)
                     val selectedModel = waterGood.goodModelList[selectedModelIndex]
                     OrderGoodItem(
                         goodId = waterGood.goodId,
                         modelId = selectedModel.modelId,
                         materialCode = selectedModel.materialCode,
-                        allowCouponMaterialCode = "",
-                        quantity = goodQty, // 直接使用 productAdapter 中的数量
+                        qty = goodQty, // 直接使用 productAdapter 中的数量
                         unitPrice = selectedModel.unitPrice,
-                        actualAmount = 0.0,
-                        couponUseQty = 0,
-                        payType = "",
                         payTicketQty = selectedModel.payTicketQty
                     )
                 }
@@ -714,40 +679,39 @@ class SubmitOrderActivity : ScanActivity() {
             OrderGoodGroup(
                 payType = "",
                 couponId = finalCouponId,
-                isGift = orderType == 1,
-                orderGoodList = orderGoodItems
+                isShopCarGood = orderType == 1,
+                goodList = orderGoodItems
             )
         )
 
         // 构建水票列表
         val elcGoodListRequest = elcGoodList.map { elc ->
             ElcGoodRequest(
-                goodId = elc.id, elcType = elc.elcType, qty = elc.qty, unitPrice = elc.unitPrice, payType = ""
+                id = elc.id, elcType = elc.elcType, qty = elc.qty, unitPrice = elc.unitPrice, payType = ""
             )
         }
 
         // Groups and elc goods carry an empty payType here; only the top-level payType carries the
         // chosen method. costLink is null when buildRecommendGoodRequest has no main good.
         val orderRequest = GetOrderGoodInfoRequest(
-            activityId = 3,
+            sourceType = 3,
             addressId = deliveryAddress?.id ?: 0L,
-            customerId = "",
-            wantTakeGood = binding.swBookWater.isChecked,
-            wantTakeDate = if (binding.swBookWater.isChecked) remark else "",
-            sourceType = orderType,
+            boolYuyue = binding.swBookWater.isChecked,
+            yuyueTime = if (binding.swBookWater.isChecked) remark else "",
+            orderType = orderType,
             payType = payType,
-            custOrderGoodGroupList = orderGoodListList,
+            orderGoodList = orderGoodListList,
             elcGoodList = elcGoodListRequest,
-            costLink = buildRecommendGoodRequest()
+            recommendGood = buildRecommendGoodRequest()
         )
 
         this@SubmitOrderActivity.run {
-            val url = ApiConfig.url("Mall_Order/GetOrderGoodInfo")
+            val url = ApiConfig.resolveUrl("Mall_Order/GetOrderGoodInfo")
 
-            request(
+            requestWithDialog(
                 url, orderRequest,
                 OrderGoodInfoResponse::class.java,
-                loadingRequestConfig(), OrderGoodInfoCallback(
+                createLoadingDialog(), OrderResponseCallback(
                     this@SubmitOrderActivity,
                     0
                 )
@@ -763,20 +727,16 @@ class SubmitOrderActivity : ScanActivity() {
         Log.d("SubmitOrderActivity", "doSubmitOrder: finalPayType=$finalPayType")
 
         // 先根据 productAdapter 创建基础的商品项列表
-        val baseOrderGoodItems = productAdapter.a.map { waterGood ->
+        val baseOrderGoodItems = productAdapter.data.map { waterGood ->
             val selectedModelIndex = productAdapter.getSelectedModelIndex(waterGood.goodId)
-            val goodQty = productAdapter.getQuantity(waterGood.goodId)
+            val goodQty = productAdapter.getCartCount(waterGood.goodId)
             val selectedModel = waterGood.goodModelList[selectedModelIndex]
             OrderGoodItem(
                 goodId = waterGood.goodId,
                 modelId = selectedModel.modelId,
                 materialCode = selectedModel.materialCode,
-                allowCouponMaterialCode = "",
-                quantity = goodQty, // 使用 productAdapter 中的数量
+                qty = goodQty, // 使用 productAdapter 中的数量
                 unitPrice = selectedModel.unitPrice,
-                actualAmount = 0.0,
-                couponUseQty = 0,
-                payType = "",
                 payTicketQty = selectedModel.payTicketQty // 下单用
             )
         }
@@ -789,8 +749,8 @@ class SubmitOrderActivity : ScanActivity() {
             val elementGroup = OrderGoodGroup(
                 payType = finalPayType,
                 couponId = finalCouponId,
-                isGift = orderType == 1,
-                orderGoodList = baseOrderGoodItems
+                isShopCarGood = orderType == 1,
+                goodList = baseOrderGoodItems
             )
             Log.d("SubmitOrderActivity", "buildOrderGoodList: 支付类型$finalPayType, orderGoodList只有1个元素, couponId=$couponId")
             listOf(elementGroup)
@@ -814,12 +774,8 @@ class SubmitOrderActivity : ScanActivity() {
                             goodId = payGood.goodId,
                             modelId = payGood.modelId,
                             materialCode = payGood.materialCode,
-                            allowCouponMaterialCode = "",
-                            quantity = payGood.qty, // 使用payGoodList中的数量
+                            qty = payGood.qty, // 使用payGoodList中的数量
                             unitPrice = payGood.unitPrice,
-                            actualAmount = 0.0,
-                            couponUseQty = 0,
-                            payType = null,
                             payTicketQty = 0 // 下单用
                         )
                     }
@@ -829,8 +785,8 @@ class SubmitOrderActivity : ScanActivity() {
                         OrderGoodGroup(
                             payType = finalPayType, // 使用原始的支付方式
                             couponId = finalCouponId,
-                            isGift = orderType == 1,
-                            orderGoodList = elcAddOrderGoodItems
+                            isShopCarGood = orderType == 1,
+                            goodList = elcAddOrderGoodItems
                         )
                     )
                     Log.d("SubmitOrderActivity", "buildElcOrderGoodList: 条件1匹配 ${elcAddOrderGoodItems.size} 个商品, couponId=$couponId")
@@ -849,12 +805,8 @@ class SubmitOrderActivity : ScanActivity() {
                             goodId = payGood.goodId,
                             modelId = payGood.modelId,
                             materialCode = payGood.materialCode,
-                            allowCouponMaterialCode = "",
-                            quantity = payGood.qty, // 使用payGoodList中的数量
+                            qty = payGood.qty, // 使用payGoodList中的数量
                             unitPrice = payGood.unitPrice,
-                            actualAmount = 0.0,
-                            couponUseQty = 0,
-                            payType = null,
                             payTicketQty = 0 // 下单用
                         )
                     }
@@ -867,8 +819,8 @@ class SubmitOrderActivity : ScanActivity() {
                         OrderGoodGroup(
                             payType = payTypeForCondition2, // 使用需要补差价的支付方式
                             couponId = finalCouponId,
-                            isGift = orderType == 1,
-                            orderGoodList = balanceOrderGoodItems
+                            isShopCarGood = orderType == 1,
+                            goodList = balanceOrderGoodItems
                         )
                     )
                     Log.d("SubmitOrderActivity", "buildElcOrderGoodList: 条件2匹配 ${balanceOrderGoodItems.size} 个商品（需补差价）, 支付方式=$payTypeForCondition2, couponId=$couponId")
@@ -884,8 +836,8 @@ class SubmitOrderActivity : ScanActivity() {
                         OrderGoodGroup(
                             payType = finalPayType,
                             couponId = finalCouponId,
-                            isGift = orderType == 1,
-                            orderGoodList = baseOrderGoodItems
+                            isShopCarGood = orderType == 1,
+                            goodList = baseOrderGoodItems
                         )
                     )
                 }
@@ -902,8 +854,8 @@ class SubmitOrderActivity : ScanActivity() {
                     OrderGoodGroup(
                         payType = finalPayType,
                         couponId = finalCouponId,
-                        isGift = orderType == 1,
-                        orderGoodList = baseOrderGoodItems
+                        isShopCarGood = orderType == 1,
+                        goodList = baseOrderGoodItems
                     )
                 )
             }
@@ -913,8 +865,8 @@ class SubmitOrderActivity : ScanActivity() {
             val group = OrderGoodGroup(
                 payType = finalPayType,
                 couponId = finalCouponId,
-                isGift = orderType == 1,
-                orderGoodList = baseOrderGoodItems
+                isShopCarGood = orderType == 1,
+                goodList = baseOrderGoodItems
             )
             Log.d("SubmitOrderActivity", "buildOrderGoodList: 其他支付类型$finalPayType, 使用默认处理, couponId=$couponId")
             listOf(group)
@@ -933,7 +885,7 @@ class SubmitOrderActivity : ScanActivity() {
         val elcGoodListRequest = if (elcGoodList.isNotEmpty()) {
             elcGoodList.map { elc ->
                 ElcGoodRequest(
-                    goodId = elc.id,
+                    id = elc.id,
                     elcType = elc.elcType,
                     qty = elc.qty,
                     unitPrice = elc.unitPrice,
@@ -950,29 +902,28 @@ class SubmitOrderActivity : ScanActivity() {
         // copy only overrides payType and stays null when there is no main recommended good.
         // finalPayType still goes in the top-level payType.
         val orderRequest = GetOrderGoodInfoRequest(
-            activityId = 3,
+            sourceType = 3,
             addressId = deliveryAddress?.id ?: 0L,
-            customerId = "",
-            wantTakeGood = binding.swBookWater.isChecked,
-            wantTakeDate = if (binding.swBookWater.isChecked) remark else "",
-            sourceType = orderType,
+            boolYuyue = binding.swBookWater.isChecked,
+            yuyueTime = if (binding.swBookWater.isChecked) remark else "",
+            orderType = orderType,
             payType = finalPayType,
-            custOrderGoodGroupList = orderGoodList,
+            orderGoodList = orderGoodList,
             elcGoodList = elcGoodListRequest,
-            costLink = recommendGoodRequest
+            recommendGood = recommendGoodRequest
         )
 
         Log.d("SubmitOrderActivity", "doSubmitOrder: orderGoodList.size=${orderGoodList.size}, elcGoodList.size=${elcGoodListRequest.size}, recommendGood=${recommendGoodRequest != null}")
 
         this@SubmitOrderActivity.run {
-            val url = ApiConfig.url("Mall_Order/SaveOrder")
+            val url = ApiConfig.resolveUrl("Mall_Order/SaveOrder")
 
-            request(
+            requestWithDialog(
                 url,
                 orderRequest,
                 SaveOrderResponse::class.java,
-                loadingRequestConfig(),
-                SaveOrderCallback(this@SubmitOrderActivity)
+                createLoadingDialog(),
+                SubmitOrderCallbacks(this@SubmitOrderActivity)
             )
         }
     }

@@ -12,10 +12,10 @@ class `SubmitOrderActivity$$ARouter$$Autowired` : ISyringe {
 
    override fun inject(o: Any?) {
       // Each field keeps its current value when its extra is missing. orderItems and saleGood are
-      // set to null because getSerializableExtra returns null for an absent key.
+      // set to null because the getters return null for an absent key.
       serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
       val t: SubmitOrderActivity = o as SubmitOrderActivity
-      t.orderItems = t.intent.getSerializableExtra("orderItems") as ArrayList<OrderItem>?
+      t.orderItems = t.intent.getParcelableArrayListExtra<OrderItem>("orderItems")
 
       val bundle: Bundle?=t.intent.extras
       t.payType = if (bundle == null) t.payType else bundle.getString("payType", t.payType)

@@ -13,8 +13,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import pay.WxPayHelper
-import util.ToastUtil
+import app.feature.WxPayHelper
+import org.greenrobot.eventbus.EventBus
+import app.toast.ToastUtil
 
 /**
  * 微信支付回调Activity
@@ -114,7 +115,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         }
         
         // 发送支付返回事件
-        fc.b_2.b().g(
+        EventBus.getDefault().post(
             BaseEvent(
                 BaseEventType.Event_Return_From_Payment,
             )
