@@ -314,7 +314,7 @@ class SubmitOrderActivity : ScanActivity() {
         }
 
         // 从 App 中获取默认地址
-        if (App.instance.defaultAddress == null)//判断是否有默认地址
+        if (App.getInstance().defaultAddress == null)//判断是否有默认地址
         {
             binding.tvAddress.text = "您暂无配送地址，请点击添加"
             binding.tvPhone.text = ""
@@ -322,7 +322,7 @@ class SubmitOrderActivity : ScanActivity() {
             // displayOrderItems.
             fetchAddressList(SubmitOrderAddressHandler(this))
         } else {
-            App.instance.defaultAddress?.let { address ->
+            App.getInstance().defaultAddress?.let { address ->
                 deliveryAddress = address
                 binding.tvAddress.setAddressWithTag(address.customerAddress, address.addressTag)
                 var phone =
