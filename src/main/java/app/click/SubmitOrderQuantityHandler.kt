@@ -26,7 +26,7 @@ internal class SubmitOrderQuantityHandler(private val activity: SubmitOrderActiv
         val updatedElcGoodList =
                 currentElcGoodList.map { good ->
                     if (good.id == elcGood.id && good.elcType == elcGood.elcType) {
-                        good.copy(quantity = newQuantity)
+                        good.copy(qty = newQuantity)
                     } else {
                         good
                     }

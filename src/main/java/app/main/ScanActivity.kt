@@ -8,12 +8,10 @@ import android.content.res.Configuration
 import android.os.Bundle
 import app.base.NetworkActivity
 import app.callback.ArrayHelper
-import app.callback.ListenerAdapter
-import app.click.CallbackRouter
-import app.click.DialogButtonClickListener
-import app.dialog.MessageDialog
-import app.util2.PermissionChecker
-import app.permission.PermissionUtils
+import android.net.Uri
+import android.provider.Settings
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.permissionx.guolindev.PermissionX
 import com.syravel.lib_syravel_base.R
 import com.syravel.lib_syravel_base.model.Address
 import com.syravel.lib_syravel_base.model.ArgEid
@@ -52,56 +50,58 @@ open class ScanActivity : NetworkActivity() {
      * 配置系统状态栏外观
      * 根据 [getBarMode] 的返回值设置不同的沉浸式状态栏样式
      */
-    override fun initSystemBar() {
+    override fun onAfterCreate() = initSystemBar()
+
+    fun initSystemBar() {
         // A mapped value outside 0..4 matches no branch and leaves the bar unchanged. Subclasses
         // that override getBarMode choose the branch.
         when (ArrayHelper.toZeroBased(getBarMode())) {
             0 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(true, 0.2f)
-                bar.n(android.R.color.white)
-                bar.d(false)
-                bar.i(android.R.color.white)
-                bar.j(true, 0.2f)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(true, 0.2f)
+                bar.statusBarColor(android.R.color.white)
+                bar.fitsSystemWindows(false)
+                bar.navigationBarColor(android.R.color.white)
+                bar.navigationBarDarkIcon(true, 0.2f)
+                bar.init()
             }
 
             1 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(false, 0.2f)
-                bar.n(R.color.primary_green)
-                bar.d(false)
-                bar.i(android.R.color.white)
-                bar.j(false, 0.2f)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(false, 0.2f)
+                bar.statusBarColor(R.color.primary_green)
+                bar.fitsSystemWindows(false)
+                bar.navigationBarColor(android.R.color.white)
+                bar.navigationBarDarkIcon(false, 0.2f)
+                bar.init()
             }
 
             2 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(false, 0.2f)
-                bar.q()
-                bar.d(false)
-                bar.p()
-                bar.j(false, 0.2f)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(false, 0.2f)
+                bar.transparentStatusBar()
+                bar.fitsSystemWindows(false)
+                bar.transparentNavigationBar()
+                bar.navigationBarDarkIcon(false, 0.2f)
+                bar.init()
             }
 
             3 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(true, 0.2f)
-                bar.q()
-                bar.d(false)
-                bar.p()
-                bar.j(true, 0.2f)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(true, 0.2f)
+                bar.transparentStatusBar()
+                bar.fitsSystemWindows(false)
+                bar.transparentNavigationBar()
+                bar.navigationBarDarkIcon(true, 0.2f)
+                bar.init()
             }
 
             4 -> {
-                val bar = ImmersionBar.s(this)
-                bar.o(true, 0.2f)
-                bar.d(false)
-                bar.f(2)
-                bar.g()
+                val bar = ImmersionBar.with(this)
+                bar.statusBarDarkFont(true, 0.2f)
+                bar.fitsSystemWindows(false)
+                bar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                bar.init()
             }
         }
     }
@@ -170,8 +170,7 @@ open class ScanActivity : NetworkActivity() {
             url,
             ArgEid(eid),
             CustomerInfo::class.java,
-            CallbackRouter(callback, 15),
-        )
+        ) { code, msg, data -> callback(code, msg ?: "", data!!) }
     }
 
     /**
@@ -185,8 +184,10 @@ open class ScanActivity : NetworkActivity() {
             url,
             null,
             Address::class.java,
-            ListenerAdapter(callback, 12),
-        )
+        ) { items ->
+            // An empty list never invokes the callback; the default address wins, else the first.
+            if (items.isNotEmpty()) callback(items.firstOrNull { it.defaultFlag } ?: items[0], items)
+        }
     }
 
 
@@ -206,26 +207,22 @@ open class ScanActivity : NetworkActivity() {
         )
 
         // 检查是否所有权限都已授予
-        if (PermissionChecker.isGranted(this, PermissionUtils.asList(*permissions))) {
+        if (permissions.all { PermissionX.isGranted(this, it) }) {
             onGranted.invoke()
             return
         }
 
         // 权限未授予，弹出权限说明对话框引导用户开启
-        val messageDialog = MessageDialog().apply {
-            title = "权限申请"
-            refresh()
-            this.message = message
-            refresh()
-            positiveText = "同意"
-            // Only the positive button carries the onGranted path. Choosing the negative button
-            // means onGranted is not run from this dialog.
-            positiveListener = PermissionAgreeListener(this@ScanActivity, permissions, onGranted)
-            refresh()
-            negativeText = "取消"
-            refresh()
-        }
-        messageDialog.show()
+        // Only the positive button leads on to the request; onGranted runs once all are granted.
+        MessageDialog.build().setTitle("权限申请").setMessage(message)
+            .setOkButton("同意") { _, _ ->
+                PermissionX.init(this).permissions(*permissions).request { allGranted, _, deniedList ->
+                    if (allGranted) onGranted.invoke() else PermissionDeniedCallback(this).invoke(deniedList, true)
+                }
+                false
+            }
+            .setCancelButton("取消")
+            .show()
     }
 
     /**
@@ -236,19 +233,14 @@ open class ScanActivity : NetworkActivity() {
         override fun invoke(deniedList: List<String>, showSettingsDialog: Boolean) {
             // When the flag is false, nothing is shown and the denial ends silently.
             if (showSettingsDialog) {
-                val dialog = MessageDialog()
-                dialog.title = "权限申请"
-                dialog.refresh()
-                dialog.message = "权限被拒绝，为了不影响您的正常使用，请在设置中开启相机和存储权限"
-                dialog.refresh()
-                dialog.positiveText = "去设置"
-                // deniedList is passed on so the settings path knows which permissions were
-                // refused.
-                dialog.positiveListener = DialogButtonClickListener(activity, deniedList, 1)
-                dialog.refresh()
-                dialog.negativeText = "取消"
-                dialog.refresh()
-                dialog.show()
+                MessageDialog.build().setTitle("权限申请")
+                    .setMessage("权限被拒绝，为了不影响您的正常使用，请在设置中开启相机和存储权限")
+                    .setOkButton("去设置") { _, _ ->
+                        activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+                        false
+                    }
+                    .setCancelButton("取消")
+                    .show()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.syravel.kinbos.app.client.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderItem(
     val waterGood: WaterGood,
@@ -12,7 +13,7 @@ data class OrderItem(
         override fun createFromParcel(parcel: Parcel): OrderItem {
             // Arguments are evaluated left to right, so the reads follow the write order:
             // WaterGood, quantity, then selectedModelIndex.
-            return OrderItem(WaterGood.CREATOR.createFromParcel(parcel), parcel.readInt(), parcel.readInt())
+            return OrderItem(parcelableCreator<WaterGood>().createFromParcel(parcel), parcel.readInt(), parcel.readInt())
         }
         override fun newArray(size: Int): Array<OrderItem?> = arrayOfNulls(size)
     }
