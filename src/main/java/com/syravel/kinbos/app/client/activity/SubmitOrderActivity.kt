@@ -353,7 +353,7 @@ class SubmitOrderActivity : ScanActivity() {
         binding.viewMask.setOnClickListener { }
 
         // 提交订单：校验商品、地址和支付方式，需要线上支付时先选择支付方式
-        binding.btnSubmit.setOnClickListener(SubmitOrderClickListener(this, 0))
+        binding.tvSubmitOrder.setOnClickListener(SubmitOrderClickListener(this, 0))
     }
 
     /**
