@@ -16,7 +16,7 @@ import com.calvera.golib.adapter.GridImageAdapter
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.http.FileUploader
 import com.calvera.golib.util.InputChecker
-import com.calvera.golib.widget.mediapicker.FullyGridLayoutManager
+import com.syravel.lib_syravel_base.widget.mediapicker.FullyGridLayoutManager
 import app.client.ui2.ImageClickListener
 import com.calvera.golib.widget.mediapicker.ImagePickerConfig
 import com.calvera.golib.widget.mediapicker.ImagePickerHelper
