@@ -36,6 +36,16 @@ public final class Router {
         return new Postcard(path);
     }
 
+    /** Fills a screen's @Autowired fields from its intent, through its X$$ARouter$$Autowired class. */
+    public void inject(Object target) {
+        try {
+            Class<?> syringe = Class.forName(target.getClass().getName() + "$$ARouter$$Autowired");
+            ((com.alibaba.android.arouter.facade.template.ISyringe) syringe.getConstructor().newInstance()).inject(target);
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "No injector for " + target.getClass().getName());
+        }
+    }
+
     /** The screen's class, or null when the path names none. */
     static Class<?> find(String path) {
         String name = ROUTES.get(path);

@@ -11,7 +11,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.CallbackAdapter;
 import app.net.HttpHelper;
 import config.LoadingConfig;
 
@@ -88,7 +87,7 @@ public class NetworkActivity extends BaseActivity {
 
     public <T, P> void requestWithDialog(String url, P requestBean, Class<T> dataClass, LoadingConfig config, ResultCallback<? super T> callback) {
         Type type = TypeToken.getParameterized(YfkResponse.class, dataClass).getType();
-        HttpHelper.postJson(url, requestBean, type, config, new CallbackAdapter(callback, 16));
+        HttpHelper.postJson(url, requestBean, type, config, new ResultCallbackAdapter(callback));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class SyncRemoveShopCarCallback implements NetworkActivity.ResultCa
         int n = SubmitOrderActivity.DEFAULT_CODE;
         // Code 1 counts as success. Every other code is logged as a warning together with msg.
         if (code == 1) {
-            androidx.activity.j_2.q("syncRemoveFromShopCar: 购物车同步成功 modelId=", modelId, "SubmitOrderActivity");
+            Log.d("SubmitOrderActivity", "syncRemoveFromShopCar: 购物车同步成功 modelId=" + modelId);
         } else {
             Log.w("SubmitOrderActivity", "syncRemoveFromShopCar: 购物车同步失败 modelId=" + modelId + ", msg=" + msg);
         }

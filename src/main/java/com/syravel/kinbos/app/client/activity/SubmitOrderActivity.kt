@@ -20,7 +20,7 @@ import config.ApiConfig
 import app.main.ScanActivity
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
+import router.Router
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BaseEvent
@@ -205,7 +205,7 @@ class SubmitOrderActivity : ScanActivity() {
         super.onCreate(savedInstanceState)
         // Fills orderItems, payType, orderType, activeCode and saleGood from the intent extras. It
         // must run before any of these fields is read.
-        ARouter.getInstance().inject(this)
+        Router.getInstance().inject(this)
         
         // 打印接收到的参数
         Log.d("SubmitOrderActivity", "onCreate: orderItems = $orderItems")

@@ -1,19 +1,14 @@
 package com.syravel.kinbos.app.client.activity
 
 import android.os.Bundle
-import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.alibaba.android.arouter.launcher.ARouter
 import com.syravel.kinbos.app.client.model.OrderItem
 import com.syravel.lib_syravel_base.model.SaleGood
 
 class `SubmitOrderActivity$$ARouter$$Autowired` : ISyringe {
-   private var serializationService: SerializationService?=null
-
    override fun inject(o: Any?) {
       // Each field keeps its current value when its extra is missing. orderItems and saleGood are
       // set to null because the getters return null for an absent key.
-      serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
       val t: SubmitOrderActivity = o as SubmitOrderActivity
       t.orderItems = t.intent.getParcelableArrayListExtra<OrderItem>("orderItems")
 
