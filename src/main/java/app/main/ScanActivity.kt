@@ -16,6 +16,8 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import com.permissionx.guolindev.PermissionX
 import androidx.core.app.ActivityCompat
 import com.blankj.utilcode.util.PermissionUtils
+import android.net.Uri
+import android.provider.Settings
 import com.syravel.lib_syravel_base.R
 import com.syravel.lib_syravel_base.model.Address
 import com.syravel.lib_syravel_base.model.ArgEid
@@ -176,8 +178,7 @@ open class ScanActivity : NetworkActivity() {
             url,
             ArgEid(eid),
             CustomerInfo::class.java,
-            CallbackRouter(callback, 15),
-        )
+        ) { code, msg, data -> callback(code, msg ?: "", data!!) }
     }
 
     /**
@@ -191,8 +192,10 @@ open class ScanActivity : NetworkActivity() {
             url,
             null,
             Address::class.java,
-            ListenerAdapter(callback, 12),
-        )
+        ) { items ->
+            // An empty list never invokes the callback; the default address wins, else the first.
+            if (items.isNotEmpty()) callback(items.firstOrNull { it.defaultFlag } ?: items[0], items)
+        }
     }
 
 
