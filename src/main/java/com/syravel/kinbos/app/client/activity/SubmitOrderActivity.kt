@@ -3,6 +3,8 @@ package com.syravel.kinbos.app.client.activity
 import app.client.ui2.PayTypeAdapter
 import app.client.ui2.WaterGoodAdapter
 import app.click.AppointDateLoader
+import listener.RechargeCardClickListener
+import listener.RemarkClickListener
 import app.click.OrderResponseCallback
 import app.click.SubmitOrderAddressHandler
 import app.click.SubmitOrderCallbacks
@@ -287,6 +289,12 @@ class SubmitOrderActivity : ScanActivity() {
             it.isSelected = !it.isSelected
         }
 
+
+        // 设置备注点击事件
+        binding.layoutRemark.setOnClickListener(RemarkClickListener(this, 0))
+
+        // 充值卡点击事件
+        binding.tvRechargeCard.setOnClickListener(RechargeCardClickListener(this, 0))
 
         // 初始化订单类型相关的UI显示状态
         when (orderType) {
