@@ -19,8 +19,6 @@ import com.syravel.kinbos.app.client.model.FootItem;
 import com.syravel.kinbos.app.client.model.LoginInfo;
 import com.syravel.kinbos.app.client.model.Order;
 import com.calvera.lib_file_manager.z_file.ui.ZFileItemView;
-import com.luck.picture.lib.camera.CustomCameraView;
-import com.luck.picture.lib.camera.view.CaptureLayout;
 
 import java.util.ArrayList;
 
@@ -33,13 +31,13 @@ import app.ui.binding.ButtonRowHolder;
 import config.ApiConfig;
 import picker.PickerDialog;
 import router.Router;
-import runtime.Intrinsics;
-import validation.FormValidator;
+import kotlin.jvm.internal.Intrinsics;
+import app.validate.FormValidator;
 
 /**
  * One listener serves many buttons, and actionId fixes the type that target must have. A target of
  * the wrong type throws ClassCastException on click. Ids 0 to 11 have their own cases; any other
- * id treats target as a CaptureLayout.
+ * id does nothing.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
     public final int actionId;
@@ -76,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String inputValue = ((EditText) buttonRowHolder2.inputField).getText().toString();
                 // Both fields must pass. The phone is checked first, and if it fails the second
                 // check is skipped.
-                if (FormValidator.validate(bindPhoneActivity, bindPhoneActivity.phone, 1) && FormValidator.validate(bindPhoneActivity, inputValue, 2)) {
+                if (FormValidator.checkPhone(bindPhoneActivity, bindPhoneActivity.phone, 1) && FormValidator.checkPhone(bindPhoneActivity, inputValue, 2)) {
                     String unionId = bindPhoneActivity.unionId;
                     // A null or empty unionId skips the request and shows a toast instead.
                     if (!(unionId == null || unionId.length() == 0)) {
@@ -88,7 +86,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // The response goes to ActivityCallback action 0 on the same activity.
                         bindPhoneActivity.requestResult(bindUrl, argBinderWx, LoginInfo.class, new CallbackRouter(bindPhoneActivity, 0));
                     } else {
-                        ToastUtils.a("微信unionid获取失败");
+                        ToastUtils.showShort("微信unionid获取失败");
                     }
                 }
                 return;
@@ -187,12 +185,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PickerDialog.PickerDialogCompanion companion2 = PickerDialog.Companion;
                 Intrinsics.checkNotNullParameter(pickerDialog, "this$0");
                 pickerDialog.dismiss();
-                return;
-            case 11:
-                CustomCameraView.b((CustomCameraView) obj, view);
-                return;
-            default:
-                CaptureLayout.e((CaptureLayout) obj, view);
                 return;
         }
     }
