@@ -30,14 +30,14 @@ import adapters.NormalGoodsAdapter;
 import adapters.RecommendAdapter;
 import app.base.NetworkActivity;
 import base.BaseActivity;
-import databinding.BindPhoneBinding;
+import com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import org.greenrobot.eventbus.EventBus;
 import app.order.MessageListFragment;
 import fragment.WaterGoodsFragment;
-import functions.PairCallback;
-import functions.SingleCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import handlers.CancelHandler;
 import handlers.ConfirmHandler;
 import app.click.BindPhoneCountDownCoroutineKt;
@@ -49,7 +49,7 @@ import app.loading.DialogXLoadingUI;
 import app.log.AppLog;
 import com.permissionx.guolindev.callback.RequestCallback;
 import app.base.NetworkFragment;
-import prefs.PreferenceStore;
+import app.support.ConfigPrefs;
 import app.toast.ToastUtil;
 import android.util.Log;
 
@@ -76,7 +76,7 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
         SettingActivity settingActivity = (SettingActivity) this.target;
         // The preference is saved before any dialog, so switching off stores false even if the
         // user then cancels the dialog. Only switching off asks for confirmation.
-        PreferenceStore.getInstance().preferences.edit().putBoolean("Undo_Privacy", isChecked).apply();
+        ConfigPrefs.getPrefs(settingActivity).edit().putBoolean("Undo_Privacy", isChecked).apply();
         if (!isChecked) {
             MessageDialog messageDialog = MessageDialog.build();
             messageDialog.setTitle("提示");
@@ -183,19 +183,19 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
                 return;
             }
             case 8: {
-                SingleCallback callback = (SingleCallback) this.target;
+                Function1 callback = (Function1) this.target;
                 Boolean result = (Boolean) data;
                 // The Boolean is passed through as is and may be null.
                 callback.invoke(result);
                 return;
             }
             case 10: {
-                PairCallback onResult = (PairCallback) this.target;
+                Function2 onResult = (Function2) this.target;
                 Boolean result = (Boolean) data;
                 // Comparing with TRUE turns a null or false result into false, so the callback
                 // never gets null.
                 Boolean success = Intrinsics.areEqual(result, Boolean.TRUE);
-                onResult.accept(success, msg);
+                onResult.invoke(success, msg);
                 return;
             }
             default: {

@@ -46,9 +46,7 @@ import app.adapter.ImageGridAdapter;
 import app.callback.ListenerDispatcher;
 import app.callback.StatusCallback;
 import app.dialog2.ConfirmDialog;
-import app.func.SingleArgCallback;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Ref;
 import app.indicator.LinkagePickerDialog;
 import app.log.AppLog;
 import app.login.PhoneLoginDialog;
@@ -153,7 +151,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if ((activity.orderCode.length() > 0 ? 1 : null) != null) {
                     ArgInitPay arg2 = new ArgInitPay(activity.orderCode);
                     String apiUrl2 = ApiConfig.resolveUrl("Mall_Order/InitPay");
-                    activity.request(apiUrl2, arg2, SaveOrderResponse.class, new ActivityCallback(activity, 3));
+                    activity.request(apiUrl2, arg2, SaveOrderResponse.class, new CallbackRouter(activity, 3));
                     return;
                 }
                 return;
@@ -196,7 +194,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // A null remark is sent as an empty string.
                     ArgAddShopCar arg3 = new ArgAddShopCar(activity.goodId, activity.modelId, remark == null ? "" : remark, 1, 3);
                     String apiUrl3 = ApiConfig.resolveUrl("Mall_ShopCar/AddShopCar");
-                    activity.request(apiUrl3, arg3, Boolean.class, new ActivityCallback(activity, 4));
+                    activity.request(apiUrl3, arg3, Boolean.class, new CallbackRouter(activity, 4));
                     return;
                 }
             }
@@ -244,7 +242,7 @@ public final class ClickRouter implements View.OnClickListener {
                 TextView textView = fragment.contentInput;
                 boolean z3;
                 // Whitespace-only feedback is rejected with a toast, and no image is uploaded.
-                if (textView.getText().toString().trim().length() == 0) {
+                if ((StringsKt.trim((CharSequence) textView.getText().toString()).toString().length() == 0 ? 1 : null) != null) {
                     ToastUtil.show("反馈内容不能为空！");
                     z3 = false;
                 } else {
@@ -258,7 +256,7 @@ public final class ClickRouter implements View.OnClickListener {
                         FeedbackImagesCallback populateLayout = new FeedbackImagesCallback(fragment);
                         ErrorToastCallback controller = ErrorToastCallback.INSTANCE;
                         if (paths.isEmpty()) {
-                            populateLayout.invoke(java.util.Collections.emptyList());
+                            populateLayout.invoke(CollectionsKt.emptyList());
                             return;
                         }
                         ArrayList<String> urls = new ArrayList<>();
@@ -290,7 +288,7 @@ public final class ClickRouter implements View.OnClickListener {
                         new Thread(new UploadResultWaiter(latch, hasError, controller, errorMessage, populateLayout, urls)).start();
                         return;
                     }
-                    fragment.submitFeedback(java.util.Collections.emptyList());
+                    fragment.submitFeedback(CollectionsKt.emptyList());
                     return;
                 }
                 return;
@@ -446,7 +444,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 19: {
-                SingleArgCallback listener = (SingleArgCallback) target;
+                Function1 listener = (Function1) target;
                 // The clicked view is handed to the listener unchanged.
                 listener.invoke(view);
                 return;
