@@ -33,7 +33,7 @@ import com.calvera.lib_network.bean.YfkResponse;
 import com.calvera.lib_network.callback.OnResultCallback;
 import com.suke.widget.SwitchButton;
 
-import adapter.BuyMoreGoodAdapter;
+import app.client.ui2.WaterGoodAdapter;
 import app.client.ui2.WaterGoodAdapter;
 import app.base.NetworkActivity;
 import app.base.NetworkFragment;
@@ -150,12 +150,12 @@ public final class CallbackAdapter implements NetworkActivity.ResultCallback, On
                                         }
                                         GoodModel model = (GoodModel) obj;
                                         if (model.getQty() > 0) {
-                                            BuyMoreGoodAdapter adapter = this$02.recommendAdapter;
+                                            WaterGoodAdapter adapter = this$02.recommendAdapter;
                                             if (adapter != null) {
-                                                adapter.setSelectedModel(goodItem.getGoodId(), index);
-                                                BuyMoreGoodAdapter adapter2 = this$02.recommendAdapter;
+                                                adapter.setSelectedModelIndex(goodItem.getGoodId(), index);
+                                                WaterGoodAdapter adapter2 = this$02.recommendAdapter;
                                                 if (adapter2 != null) {
-                                                    adapter2.setQuantity(goodItem.getGoodId(), model.getQty());
+                                                    adapter2.setCartCount(goodItem.getGoodId(), model.getQty());
                                                     break;
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("recommendAdapter");
@@ -183,12 +183,12 @@ public final class CallbackAdapter implements NetworkActivity.ResultCallback, On
                                         }
                                         GoodModel model2 = (GoodModel) obj2;
                                         if (model2.getQty() > 0) {
-                                            BuyMoreGoodAdapter adapter = this$02.normalAdapter;
+                                            WaterGoodAdapter adapter = this$02.normalAdapter;
                                             if (adapter != null) {
-                                                adapter.setSelectedModel(goodItem2.getGoodId(), index);
-                                                BuyMoreGoodAdapter adapter2 = this$02.normalAdapter;
+                                                adapter.setSelectedModelIndex(goodItem2.getGoodId(), index);
+                                                WaterGoodAdapter adapter2 = this$02.normalAdapter;
                                                 if (adapter2 != null) {
-                                                    adapter2.setQuantity(goodItem2.getGoodId(), model2.getQty());
+                                                    adapter2.setCartCount(goodItem2.getGoodId(), model2.getQty());
                                                     break;
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("normalAdapter");

@@ -329,7 +329,8 @@ class ListenerAdapter(
             3 -> {
                 val activity = target as AllAppsActivity
                 // The list is handed over as-is, including when empty.
-                activity.appsAdapter?.setData(data)
+                @Suppress("UNCHECKED_CAST")
+                activity.menuAdapter?.setList(data as List<com.syravel.kinbos.app.client.bean.Menu>)
             }
 
             else -> {

@@ -26,8 +26,7 @@ import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import adapters.FeedbackDetailAdapter;
-import adapters.NormalGoodsAdapter;
-import adapters.RecommendAdapter;
+import app.client.ui2.WaterGoodAdapter;
 import app.base.NetworkActivity;
 import base.BaseActivity;
 import com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding;
@@ -35,7 +34,6 @@ import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import org.greenrobot.eventbus.EventBus;
 import app.order.MessageListFragment;
-import fragment.WaterGoodsFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import handlers.CancelHandler;
@@ -218,13 +216,12 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        WaterGoodsFragment waterGoodsFragment = (WaterGoodsFragment) this.target;
-        QuickAdapter recommendAdapter = waterGoodsFragment.recommendAdapter;
-        // position indexes the fragment's recommendation adapter, not the adapter argument. An
+        BuyMoreActivity buyMore = (BuyMoreActivity) this.target;
+        WaterGoodAdapter recommendAdapter = buyMore.recommendAdapter;
+        // position indexes the screen's recommendation adapter, not the adapter argument. An
         // out-of-range position throws.
-        WaterGood waterGood = (WaterGood) recommendAdapter.data.get(position);
-        RecommendAdapter selectedAdapter = waterGoodsFragment.recommendAdapter;
-        waterGoodsFragment.onGoodSelected(waterGood, selectedAdapter);
+        WaterGood waterGood = recommendAdapter.getData().get(position);
+        new app.click.RecommendGoodClickAction(buyMore).invoke(waterGood, recommendAdapter.getSelectedModelIndex(waterGood.getGoodId()));
     }
 
     @Override
@@ -240,10 +237,10 @@ public final class ListenerDispatcher implements NetworkActivity.ResultCallback,
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         BuyMoreActivity buyMoreActivity = (BuyMoreActivity) this.target;
-        NormalGoodsAdapter normalAdapter = buyMoreActivity.normalAdapter;
+        WaterGoodAdapter normalAdapter = buyMoreActivity.normalAdapter;
         // Handling of the child view is left to the adapter, keyed by the clicked view's id and
         // the row position.
-        normalAdapter.handleChildClick(view.getId(), position);
+        normalAdapter.onChildClick(view.getId(), position);
     }
 
     @Override

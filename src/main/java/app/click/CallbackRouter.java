@@ -61,7 +61,7 @@ import app.client.ui.SyravelClientFragment;
 import app.client.ui2.DialogActionClickListener;
 import app.client.ui2.MenuGridAdapter;
 import app.client.ui2.PayTypeAdapter;
-import app.client.ui2.RecommendAdapter;
+import app.client.ui2.WaterGoodAdapter;
 import app.client.ui2.SettingAdapter;
 import app.client.ui2.WaterGoodAdapter;
 import app.feature.AppUpdateChecker;
@@ -421,7 +421,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                 BuyMoreActivity this$0 = (BuyMoreActivity) obj;
                 int initFlag = BuyMoreActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                RecommendAdapter recommendAdapter = this$0.recommendAdapter;
+                WaterGoodAdapter recommendAdapter = this$0.recommendAdapter;
                 if (recommendAdapter != null) {
                     // The child view id and row position go to the adapter, which decides what the
                     // click does.

@@ -194,7 +194,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // A null remark is sent as an empty string.
                     ArgAddShopCar arg3 = new ArgAddShopCar(activity.goodId, activity.modelId, remark == null ? "" : remark, 1, 3);
                     String apiUrl3 = ApiConfig.resolveUrl("Mall_ShopCar/AddShopCar");
-                    activity.request(apiUrl3, arg3, Boolean.class, new CallbackRouter(activity, 4));
+                    activity.requestResult(apiUrl3, arg3, Boolean.class, new CallbackRouter(activity, 4));
                     return;
                 }
             }

@@ -115,7 +115,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                         // ListenerDispatcher action 2.
                         String url3 = ApiConfig.resolveUrl("ElcCustomer/ChangeNickName");
                         ArgChangeNickName arg = new ArgChangeNickName(str);
-                        infoActivity.request(url3, arg, CustomerInfo.class, new ListenerDispatcher(infoActivity, 2));
+                        infoActivity.requestResult(url3, arg, CustomerInfo.class, new ListenerDispatcher(infoActivity, 2));
                     }
                 } else {
                     EditText editText2 = infoActivity.nicknameEdit;

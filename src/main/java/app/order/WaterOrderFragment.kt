@@ -1,6 +1,5 @@
 package app.order
 
-import adapters.GoodAdapter
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -17,11 +16,16 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.drink.R
+import app.callback.CallbackAdapter
+import app.click.ClickRouter
+import app.client.ui.SyravelClientFragment
+import app.client.ui2.WaterGoodAdapter
+import com.syravel.kinbos.app.client.R
 import router.Router
 import com.bumptech.glide.Glide
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.model.GoodModel
 import com.syravel.kinbos.app.client.model.OrderItem
 import com.syravel.kinbos.app.client.model.UserBuyOften
 import com.syravel.kinbos.app.client.model.WaterGood
@@ -29,7 +33,6 @@ import com.syravel.kinbos.app.client.model.WaterGoodResponse
 import config.ApiConfig
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.ClientFragment
 import app.toast.ToastUtil
 import viewbinding.WaterOrderBinding
 
@@ -37,7 +40,7 @@ import viewbinding.WaterOrderBinding
  * Water-ordering tab. It shows a strip of up to three frequently bought goods, a recommended list
  * and a full goods list.
  */
-class WaterOrderFragment : ClientFragment() {
+class WaterOrderFragment : SyravelClientFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView. Callbacks use ?. so responses arriving
      * after the view is gone leave views untouched.
@@ -47,13 +50,14 @@ class WaterOrderFragment : ClientFragment() {
      * onCreateView either sets _binding or throws, so the apply block in onViewCreated always runs
      * and initializes both adapters.
      */
-    private lateinit var recommendAdapter: GoodAdapter
-    private lateinit var normalAdapter: GoodAdapter
+    lateinit var recommendAdapter: WaterGoodAdapter
+    lateinit var normalAdapter: WaterGoodAdapter
     /**
      * A fragment field, so it outlives the view. It is cleared before each refill, so repeated
      * loads never accumulate items.
      */
-    private val userBuyOftenList = mutableListOf<UserBuyOften>()
+    @JvmField
+    val userBuyOftenList = mutableListOf<UserBuyOften>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -138,7 +142,7 @@ class WaterOrderFragment : ClientFragment() {
         super.onViewCreated(view, savedInstanceState)
         _binding?.apply {
             // 推荐列表RecyclerView
-            recommendAdapter = GoodAdapter()
+            recommendAdapter = WaterGoodAdapter()
             rvRecommend.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = recommendAdapter
@@ -147,7 +151,7 @@ class WaterOrderFragment : ClientFragment() {
                 isNestedScrollingEnabled = false
             }
             // 正常列表RecyclerView
-            normalAdapter = GoodAdapter()
+            normalAdapter = WaterGoodAdapter()
             rvNormal.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = normalAdapter
@@ -155,26 +159,18 @@ class WaterOrderFragment : ClientFragment() {
             }
         }
         // 为推荐列表和全部列表Adapter设置点击监听
-        recommendAdapter.childListener = { _ ->
-            loadWaterGoods()
-        }
-        normalAdapter.childListener = { _ ->
-            loadWaterGoods()
-        }
-        // 设置订水监听器
-        recommendAdapter.childListener2 = { good: WaterGood ->
-            orderWaterGood(good, recommendAdapter)
-        }
-        normalAdapter.childListener2 = { good: WaterGood ->
-            orderWaterGood(good, normalAdapter)
-        }
+        // +/- change the row's count in its own adapter; tapping a row orders it with that count.
+        recommendAdapter.setOnItemChildClickListener { _, v, position -> recommendAdapter.onChildClick(v.id, position) }
+        normalAdapter.setOnItemChildClickListener { _, v, position -> normalAdapter.onChildClick(v.id, position) }
+        recommendAdapter.setOnItemClickListener { _, _, position -> orderWaterGood(recommendAdapter.data[position], recommendAdapter) }
+        normalAdapter.setOnItemClickListener(CallbackAdapter(this, 0))
         // The two loads run independently and update separate views, so their responses may arrive
         // in either order.
         loadUserBuyOften()
         loadWaterGoods()
         // 为帮助中心添加点击事件
         _binding?.apply {
-            tvHelpCenter.setOnClickListener { }
+            tvHelpCenter.setOnClickListener(MeMenuClickListener.HELP)
         }
     }
 
@@ -184,11 +180,11 @@ class WaterOrderFragment : ClientFragment() {
     private fun loadUserBuyOften() {
         val url =
             ApiConfig.resolveUrl("Mall_WaterMaterial/GetUserBuyOften")
-        requestDataList(
+        requestList(
             url,
             null,
             UserBuyOften::class.java,
-            createStandardConfig()
+            createLoadingDialog()
         ) { data: List<UserBuyOften> ->
             userBuyOftenList.clear()
             userBuyOftenList.addAll(data)
@@ -235,9 +231,7 @@ class WaterOrderFragment : ClientFragment() {
                 // listener and the item.
                 frameProduct1.setOnClickListener {
                     // 点击常购商品，进入水品下单页面
-                    val WaterGood = WaterGood(
-                        item1
-                    )
+                    val WaterGood = toWaterGood(item1)
                     // 展示底部商品详情Dialog，由用户确认创建订单
                     val addCartPlainDialog = OrderGoodDialog(
                         requireContext(),
@@ -261,9 +255,7 @@ class WaterOrderFragment : ClientFragment() {
                 ivQty2.visibility = if (item2.qty > 0) View.VISIBLE else View.GONE
                 // 点击常购商品，进入水品下单页面
                 frameProduct2.setOnClickListener {
-                    val WaterGood = WaterGood(
-                        item2
-                    )
+                    val WaterGood = toWaterGood(item2)
                     // 展示底部商品详情Dialog，由用户确认创建订单
                     val addCartPlainDialog = OrderGoodDialog(
                         requireContext(),
@@ -287,9 +279,7 @@ class WaterOrderFragment : ClientFragment() {
                 ivQty3.visibility = if (item3.qty > 0) View.VISIBLE else View.GONE
                 frameProduct3.setOnClickListener {
                     // 点击常购商品，进入水品下单页面
-                    val WaterGood = WaterGood(
-                        item3
-                    )
+                    val WaterGood = toWaterGood(item3)
                     // 展示底部商品详情Dialog，由用户确认创建订单
                     val addCartPlainDialog = OrderGoodDialog(
                         requireContext(),
@@ -304,7 +294,7 @@ class WaterOrderFragment : ClientFragment() {
             } else {
                 frameProduct3.visibility = View.GONE
             }
-            button.setOnClickListener { v: View? -> }
+            button.setOnClickListener(ClickRouter(this@WaterOrderFragment, 13))
         }
     }
 
@@ -318,11 +308,11 @@ class WaterOrderFragment : ClientFragment() {
             url,
             null,
             WaterGoodResponse::class.java,
-            createStandardConfig()
+            createLoadingDialog()
         ) { result: Int, message: String?, data: WaterGoodResponse? ->
             if (result == 1 && data != null) {
                 // 设置推荐商品数据
-                recommendAdapter.setData(data.recommendGoodList)
+                recommendAdapter.setList(data.recommendGoodList)
                 // 显示或隐藏推荐列表
                 _binding?.apply {
                     // The title and the list are hidden together, so an empty recommendation
@@ -334,7 +324,7 @@ class WaterOrderFragment : ClientFragment() {
                     tvHelpCenter.visibility = View.VISIBLE
                 }
                 // 设置全部商品数据
-                normalAdapter.setData(data.goodList)
+                normalAdapter.setList(data.goodList)
             } else {
                 ToastUtil.show(message ?: "获取水品列表失败")
             }
@@ -345,26 +335,26 @@ class WaterOrderFragment : ClientFragment() {
     /**
      * 显示商品详情
      */
-    private fun showUserBuyOften(userBuyOften: UserBuyOften) {
+    fun showUserBuyOften(userBuyOften: UserBuyOften) {
         ToastUtil.show("常买商品：${userBuyOften.goodName} ${userBuyOften.modelName}")
     }
 
     /**
      * 下单水品
      */
-    private fun orderWaterGood(WaterGood: WaterGood, adapter: GoodAdapter) {
+    fun orderWaterGood(WaterGood: WaterGood, adapter: WaterGoodAdapter) {
         // Goods without any model entries are rejected before building the order.
         if (WaterGood.goodModelList.isEmpty()) {
             ToastUtil.show("商品规格信息错误")
             return
         }
         // 获取选择数量
-        val qty = adapter.quantities.getOrDefault(WaterGood.goodId, 0)
+        val qty = adapter.getCartCount(WaterGood.goodId)
         // 去下单，创建一个 OrderItem
         val orderItem = OrderItem(
             WaterGood,
-            1,
-            qty
+            qty,
+            adapter.getSelectedModelIndex(WaterGood.goodId)
         )
 
         // withParcelableArrayList takes an ArrayList, so the single item is wrapped in one.
@@ -409,7 +399,16 @@ class WaterOrderFragment : ClientFragment() {
         }
     }
 
+    /** An often-bought entry as a good with its one model, as "buy all" builds it. */
+    private fun toWaterGood(often: UserBuyOften) = WaterGood(
+        often.goodId, often.goodName, 0, often.goodModelImg, 0,
+        listOf(GoodModel(goodId = often.goodId, goodName = often.goodName, modelName = often.modelName,
+            materialCode = often.materialCode, goodModelImg = often.goodModelImg, qty = often.qty))
+    )
+
     companion object {
+        @JvmField
+        val INIT_INDEX = 0
         private const val TAG = "OrderWaterFragment"
     }
 }

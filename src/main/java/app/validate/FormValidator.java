@@ -35,4 +35,9 @@ public final class FormValidator {
         }
         return true;
     }
+
+    /** A price for display: 10.0 gives "10", 10.5 gives "10.50". */
+    public static String formatPrice(double price) {
+        return price % 1.0 == 0.0 ? String.valueOf((long) price) : String.format("%.2f", price);
+    }
 }

@@ -216,13 +216,13 @@ open class SyravelClientFragment : RecommendFragment() {
     }
 
     /**
-     * Callers that omit config get createStandardConfig().
+     * Callers that omit config get createLoadingDialog().
      */
     fun <T : Any, P> requestData(
         url: String,
         params: P,
         dataClass: Class<T>,
-        config: LoadingConfig = createStandardConfig(),
+        config: LoadingConfig = createLoadingDialog(),
         onSuccess: (Int, String, T?) -> Unit
     ) {
         // Same guard as requestList: with no live view there is no request and no callback.

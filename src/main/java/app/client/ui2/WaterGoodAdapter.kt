@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.model.WaterGood
 import com.google.android.flexbox.FlexboxLayout
 import app.toast.ToastUtil
-import util.FormValidator
+import app.validate.FormValidator
 
 /**
  * Spec selection and cart quantities are held here, keyed by goodId, so they survive rebinding and
  * reordering.
  */
-class WaterGoodAdapter : ItemAdapter<WaterGood>(R.layout.item_water_good) {
+class WaterGoodAdapter : BaseQuickAdapter<WaterGood, BaseViewHolder>(R.layout.item_water_good) {
 
     // 记录每个商品的当前选中规格索引 <goodId, currentSpecsIndex>
     val selectedModelIndexes = mutableMapOf<Int, Int>()
@@ -37,18 +37,18 @@ class WaterGoodAdapter : ItemAdapter<WaterGood>(R.layout.item_water_good) {
         val waterGood = item
 
         // 1. 基本信息
-        holder.setText(R.id.tvGoodName, waterGood.getGoodName())
+        holder.setText(R.id.tvGoodName, waterGood.goodName)
 
         // 2. 图片显示逻辑 (优先规格图，其次主图)
-        val goldId = waterGood.getGoodId()
+        val goldId = waterGood.goodId
         // getOrPut records index 0 for every good bound, so the map fills as rows appear.
         val selectedIdx = selectedModelIndexes.getOrPut(goldId) { 0 }
         // The index is bounds-checked in case the model list shrank. An empty model image falls
         // back to the main image.
-        val displayImg = if (waterGood.getGoodModelList().isNotEmpty() && selectedIdx < waterGood.getGoodModelList().size) {
-            waterGood.getGoodModelList()[selectedIdx].getGoodModelImg().takeIf { it.isNotEmpty() } ?: waterGood.getGoodImg()
+        val displayImg = if (waterGood.goodModelList.isNotEmpty() && selectedIdx < waterGood.goodModelList.size) {
+            waterGood.goodModelList[selectedIdx].goodModelImg.takeIf { it.isNotEmpty() } ?: waterGood.goodImg
         } else {
-            waterGood.getGoodImg()
+            waterGood.goodImg
         }
         if (displayImg.isNotEmpty()) {
             com.bumptech.glide.Glide.with(context).load(displayImg).into(holder.getView<ImageView>(R.id.ivImg))
@@ -60,11 +60,11 @@ class WaterGoodAdapter : ItemAdapter<WaterGood>(R.layout.item_water_good) {
         flexboxSpecs.removeAllViews()
 
         // 只有一个规格时不显示选中样式
-        val isSingleSpec = waterGood.getGoodModelList().size == 1
+        val isSingleSpec = waterGood.goodModelList.size == 1
 
-        waterGood.getGoodModelList().forEachIndexed { index, model ->
+        waterGood.goodModelList.forEachIndexed { index, model ->
             val tagView = LayoutInflater.from(context).inflate(R.layout.item_spec_tag, flexboxSpecs, false) as TextView
-            tagView.text = model.getModelName()
+            tagView.text = model.modelName
 
             if (!isSingleSpec) {
                 if (index == selectedIdx) {
@@ -95,17 +95,17 @@ class WaterGoodAdapter : ItemAdapter<WaterGood>(R.layout.item_water_good) {
 
         // 4. 价格与标签更新
         // 电子支付标签显示
-        if (waterGood.getGoodModelList().isNotEmpty() && selectedIdx < waterGood.getGoodModelList().size) {
-            val selectedModel = waterGood.getGoodModelList()[selectedIdx]
-            if (selectedModel.getElcPayDes().isNotEmpty()) {
-                holder.setText(R.id.tvElcPayDes, selectedModel.getElcPayDes())
+        if (waterGood.goodModelList.isNotEmpty() && selectedIdx < waterGood.goodModelList.size) {
+            val selectedModel = waterGood.goodModelList[selectedIdx]
+            if (selectedModel.elcPayDes.isNotEmpty()) {
+                holder.setText(R.id.tvElcPayDes, selectedModel.elcPayDes)
                 holder.setVisible(R.id.tvElcPayDes, true)
             } else {
                 holder.setVisible(R.id.tvElcPayDes, false)
             }
 
             // 价格显示
-            holder.setText(R.id.tvPrice, FormValidator.formatPrice(selectedModel.getUnitPrice()))
+            holder.setText(R.id.tvPrice, FormValidator.formatPrice(selectedModel.unitPrice))
             holder.setVisible(R.id.tvPrice, true)
             holder.setVisible(R.id.tvOldPrice, false)
             holder.setVisible(R.id.tvPriceNote, false)
@@ -114,7 +114,7 @@ class WaterGoodAdapter : ItemAdapter<WaterGood>(R.layout.item_water_good) {
         }
 
         // 5. 购物车数量同步逻辑
-        val qty = getCartCount(waterGood.getGoodId())
+        val qty = getCartCount(waterGood.goodId)
         val btnMinus = holder.getView<ImageView>(R.id.btnMinus)
         val tvCount = holder.getView<TextView>(R.id.tvCount)
 
@@ -133,24 +133,24 @@ class WaterGoodAdapter : ItemAdapter<WaterGood>(R.layout.item_water_good) {
         val waterGood = data[position]
         if (viewId == R.id.btnAdd) {
             // 获取当前选中的规格
-            val selectedIdx = selectedModelIndexes[waterGood.getGoodId()] ?: 0
+            val selectedIdx = selectedModelIndexes[waterGood.goodId] ?: 0
 
             // 限购校验
-            val buyMaxQty = if (waterGood.getGoodModelList().isNotEmpty() && selectedIdx < waterGood.getGoodModelList().size) {
-                waterGood.getGoodModelList()[selectedIdx].getBuyMaxQty()
+            val buyMaxQty = if (waterGood.goodModelList.isNotEmpty() && selectedIdx < waterGood.goodModelList.size) {
+                waterGood.goodModelList[selectedIdx].buyMaxQty
             } else {
                 // A limit of 0 or less means unlimited.
                 0 // 无限制
             }
 
-            val oldQty = getCartCount(waterGood.getGoodId())
-            var targetQty = getCartCount(waterGood.getGoodId())
+            val oldQty = getCartCount(waterGood.goodId)
+            var targetQty = getCartCount(waterGood.goodId)
 
             // With a limit of 3, a count of 2 becomes 3, while a count of 3 stays unchanged and
             // triggers the toast.
             if (buyMaxQty <= 0 || targetQty < buyMaxQty) {
                 targetQty++
-                setCartCount(waterGood.getGoodId(), targetQty)
+                setCartCount(waterGood.goodId, targetQty)
             }
 
             // 如果数量没增加（达到上限），提示消息
@@ -161,7 +161,7 @@ class WaterGoodAdapter : ItemAdapter<WaterGood>(R.layout.item_water_good) {
                 onQuantityChanged?.invoke(waterGood, targetQty)
             }
         } else if (viewId == R.id.btnMinus) {
-            val goodId = waterGood.getGoodId()
+            val goodId = waterGood.goodId
             val oldQty = getCartCount(goodId)
             // Pressing minus at zero still refreshes and reports 0.
             var targetQty = 0
@@ -198,8 +198,8 @@ class WaterGoodAdapter : ItemAdapter<WaterGood>(R.layout.item_water_good) {
      */
     fun getCartItems(): Map<WaterGood, Int> {
         return data
-            .filter { getCartCount(it.getGoodId()) > 0 }
-            .associateWith { getCartCount(it.getGoodId()) }
+            .filter { getCartCount(it.goodId) > 0 }
+            .associateWith { getCartCount(it.goodId) }
     }
 
     /**
