@@ -62,6 +62,7 @@ final class Endpoints {
         map.put("Mall_ShopCar/RemoveShopCar", this::removeShopCar);
         map.put("Mall_WaterMaterial/GetWaterGood", c -> waterGoods());
         map.put("Mall_WaterMaterial/GetUserBuyOften", this::buyOften);
+        map.put("Mall_WaterMaterial/GetWaterGoodByBuyGood", this::waterGoodsByBuyGood);
         map.put("LingdongIsland/GetData", this::floating);
         // (3) orders
         map.put("Mall_Order/GetOrderGoodInfo", c -> orderGoodInfo(quote(c, false)));
@@ -374,11 +375,30 @@ final class Endpoints {
     }
 
     private Object waterGoods() {
+        return waterGoods(Map.of());
+    }
+
+    /** The water goods with the quantities of the order's goods (goodList) on their models. */
+    private Object waterGoodsByBuyGood(Call c) {
+        Map<Integer, Integer> qty = new LinkedHashMap<>();
+        JsonElement list = c.obj().get("goodList");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject l = e.getAsJsonObject();
+                qty.merge(l.get("modelId").getAsInt(), l.has("qty") ? l.get("qty").getAsInt() : 0, Integer::sum);
+            }
+        }
+        return waterGoods(qty);
+    }
+
+    private Object waterGoods(Map<Integer, Integer> qtyByModel) {
         JsonArray all = new JsonArray(), recommended = new JsonArray();
         for (JsonObject g : store.goods.values()) {
             if (g.get("goodType").getAsInt() != 1) continue;
             List<JsonObject> ms = new ArrayList<>();
-            for (JsonElement m : g.getAsJsonArray("models")) ms.add(goodModel(m.getAsJsonObject(), -1));
+            for (JsonElement m : g.getAsJsonArray("models")) {
+                ms.add(goodModel(m.getAsJsonObject(), qtyByModel.isEmpty() ? -1 : qtyByModel.getOrDefault(m.getAsJsonObject().get("modelId").getAsInt(), 0)));
+            }
             JsonObject w = goodWithModels(g, ms);
             all.add(w);
             if (g.get("recommend").getAsBoolean()) recommended.add(w);
