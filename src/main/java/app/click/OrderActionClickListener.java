@@ -91,7 +91,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 final HomeFragment homeFragment = (HomeFragment)this.target;
                 final WaterGood targetProduct = (WaterGood)this.payload;
                 Log.d(homeFragment.TAG, "点击产品卡片，跳转到SubmitOrderActivity");
-                homeFragment.openSubmitOrder(targetProduct);
+                homeFragment.goToSubmitOrder(targetProduct);
                 break;
             }
             case 4: {

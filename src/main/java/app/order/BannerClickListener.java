@@ -6,14 +6,13 @@ import android.view.View;
 import com.syravel.kinbos.app.client.model.MallGood;
 import com.syravel.lib_syravel_base.model.WaterGood;
 import com.youth.banner.listener.OnBannerListener;
-import h5.c_2;
-import i5.b_2;
-import o2.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 广告栏点击监听器
  */
-public final class BannerClickListener implements OnBannerListener, b_2 {
+public final class BannerClickListener implements OnBannerListener, OnItemClickListener {
     
     /**
      * One instance serves both banner clicks and product list item clicks for the same fragment.
@@ -33,7 +32,7 @@ public final class BannerClickListener implements OnBannerListener, b_2 {
         if(position >= 0 && position < fragment.bannerGoods.size()) {
             WaterGood good = fragment.bannerGoods.get(position);
             Log.d(fragment.TAG, "Banner点击商品: " + good.getGoodName());
-            fragment.openSubmitOrder(good);
+            fragment.goToSubmitOrder(good);
         }
         else {
             Log.w(fragment.TAG, "Banner点击位置无效: position=" + position + ", bannerProducts.size=" + fragment.bannerGoods.size());
@@ -42,16 +41,16 @@ public final class BannerClickListener implements OnBannerListener, b_2 {
     
     // 商品列表项点击
     @Override
-    public void c(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         HomeFragment fragment = this.fragment;
-        // position must be a valid index into tabGoodsAdapter.a, since no range check is made
+        // position must be a valid index into tabGoodsAdapter's data, since no range check is made
         // here.
-        MallGood product = fragment.tabGoodsAdapter.a.get(position);
+        MallGood product = fragment.tabGoodsAdapter.getData().get(position);
         Log.d(fragment.TAG, "点击商品: " + product.getGoodName() + ", goodId: " + product.getGoodId() + ", modelId: " + product.getModelId());
         int productId = product.getGoodId();
         int modelId = product.getModelId();
         String materialCode = product.getMaterialCode();
         // The product detail page receives goodId, modelId and materialCode together.
-        a_2.b().a("/mall/ProductDetailActivity").withInt("goodId", productId).withInt("modelId", modelId).withString("materialCode", materialCode).navigation();
+        router.Router.getInstance().build("/mall/ProductDetailActivity").withInt("goodId", productId).withInt("modelId", modelId).withString("materialCode", materialCode).navigation();
     }
 }

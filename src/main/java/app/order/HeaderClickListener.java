@@ -3,8 +3,7 @@ package app.order;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
-import o2.a_2;
+import androidx.fragment.app.FragmentActivity;
 import app.base.ScanCallback;
 
 /**
@@ -26,7 +25,7 @@ public final class HeaderClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment fragment = this.fragment;
                 Log.d(fragment.TAG, "点击扫一扫按钮，启动扫码功能");
-                m_2 activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 // Scanning runs only when the host activity implements ScanCallback. Otherwise the
                 // click is ignored, and that includes a detached fragment with no activity.
                 ScanCallback scanCallback = activity instanceof ScanCallback ? (ScanCallback) activity : null;
@@ -38,7 +37,7 @@ public final class HeaderClickListener implements View.OnClickListener {
             default:
                 HomeFragment fragment2 = this.fragment;
                 Log.d(fragment2.TAG, "点击头像，跳转到个人资料页面");
-                a_2.b().a("/mine/BaseInfoActivity").navigation();
+                router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
                 return;
         }
     }

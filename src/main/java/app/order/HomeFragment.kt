@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -35,19 +36,18 @@ import com.syravel.lib_syravel_base.model.RecommendActiveData
 import com.syravel.lib_syravel_base.model.WaterGood
 import com.youth.banner.Banner
 import com.youth.banner.transformer.ZoomOutPageTransformer
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.callback.BannerCallback
-import app.callback.ItemCallback
-import app.click.DataClickListener
-import app.click.FragmentClickListener
+import app.callback.CallbackAdapter
+import app.callback.ListenerAdapter
+import app.click.ClickRouter
 import app.click.MenuClickListener
 import app.click.OrderActionClickListener
 import app.click.ViewClickListener
 import app.client.ui.SyravelClientFragment
 import app.client.ui2.BannerImageAdapter
-import app.client.ui2.HotMenuAdapter
+import app.client.ui2.MallGoodAdapter
 import app.client.ui2.MenuGridAdapter
-import app.client.ui2.ProductBannerAdapter
 import app.main.CustomerInfoUpdater
 import app.ui.binding.MenuPageHolder
 import app.util.HotMenuScrollListener
@@ -75,7 +75,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
     val tabTitles = ArrayList<String>()
     val showTypes = ArrayList<ShowType>()
 
-    val tabGoodsAdapter = MenuGridAdapter()
+    val tabGoodsAdapter = MallGoodAdapter()
     var bannerGoods: List<WaterGood> = emptyList()
 
     companion object {
@@ -90,7 +90,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
         val apiUrl = ApiConfig.resolveUrl("Common/AddHomeActiveLog")
         // With the no-retry config and an empty callback, a failed log is neither retried nor
         // reported.
-        val loadingConfig = createNoRetryConfig()
+        val loadingConfig = createProcessingDialog()
         // 上报结果无需处理
         requestData(apiUrl, args, Boolean::class.javaObjectType, loadingConfig) { _, _, _ -> }
     }
@@ -117,7 +117,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
         // Child views beyond tabTitles are skipped, which keeps the tabTitles[i] reads below in
         // range.
         for (i in 0 until tabCount) {
-            val tabView = tabLayout.c.getChildAt(i)
+            val tabView = (tabLayout.getChildAt(0) as ViewGroup).getChildAt(i)
             val tvTitle = tabView.findViewById<TextView>(com.flyco.tablayout.R.id.tv_tab_title)
 
             if (tvTitle == null) {
@@ -228,7 +228,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                 val tabLayout = viewBinding.tabLayout
                 // The tab list scrolls 100 ms later, after the style changes above have requested
                 // a new layout.
-                tabLayout.postDelayed(TabScrollRunnable(position, tabLayout, this), 100)
+                tabLayout.postDelayed(WorkRunnable(position, tabLayout, this), 100)
             }
         } else {
             Log.w(
@@ -248,61 +248,61 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
         // Leaving this block through return@bind skips the return of rootView and falls through to
         // the throw, so a binding is only built when every view is present.
         run bind@{
-            val productBanner = androidx.media.k_2.v(view, missingId) as Banner? ?: return@bind
+            val productBanner = ViewBindings.findChildViewById<Banner<*, *>>(view, missingId) ?: return@bind
             missingId = 2131230842
-            val activeBanner = androidx.media.k_2.v(view, missingId) as Banner? ?: return@bind
+            val activeBanner = ViewBindings.findChildViewById<Banner<*, *>>(view, missingId) ?: return@bind
             missingId = 2131230980
-            val recommendActiveLayout = androidx.media.k_2.v(view, missingId) as LinearLayout? ?: return@bind
+            val recommendActiveLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
             missingId = 2131231089
-            val newMessageLayout = androidx.media.k_2.v(view, missingId) as FrameLayout? ?: return@bind
+            val newMessageLayout = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@bind
             missingId = 2131231132
-            val menuIndicator = androidx.media.k_2.v(view, missingId) as HIndicator? ?: return@bind
+            val menuIndicator = ViewBindings.findChildViewById<HIndicator>(view, missingId) ?: return@bind
             missingId = 2131231228
-            val ivAvatar = androidx.media.k_2.v(view, missingId) as ImageView? ?: return@bind
+            val ivAvatar = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = 2131231230
-            val ivCustomerService = androidx.media.k_2.v(view, missingId) as ImageView? ?: return@bind
+            val ivCustomerService = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = 2131231239
-            val ivFixedActive = androidx.media.k_2.v(view, missingId) as ImageView? ?: return@bind
+            val ivFixedActive = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = 2131231247
-            val ivTabBackground = androidx.media.k_2.v(view, missingId) as ImageView? ?: return@bind
+            val ivTabBackground = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = 2131231250
-            val ivHeaderAction = androidx.media.k_2.v(view, missingId) as ImageView? ?: return@bind
+            val ivHeaderAction = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = 2131231252
-            val ivProduct = androidx.media.k_2.v(view, missingId) as ImageView? ?: return@bind
+            val ivProduct = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = 2131231253
-            val ivMenuScroll = androidx.media.k_2.v(view, missingId) as ImageView? ?: return@bind
+            val ivMenuScroll = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = 2131231257
-            val ivSecondary = androidx.media.k_2.v(view, missingId) as ImageView? ?: return@bind
+            val ivSecondary = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind
             missingId = 2131231320
-            val contentLayout = androidx.media.k_2.v(view, missingId) as LinearLayout? ?: return@bind
+            val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
             missingId = 2131231321
-            val activeModule = androidx.media.k_2.v(view, missingId) as LinearLayout? ?: return@bind
+            val activeModule = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
             missingId = 2131231549
-            val headerEntry = androidx.media.k_2.v(view, missingId) as RelativeLayout? ?: return@bind
+            val headerEntry = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind
             missingId = 2131231552
-            val productCard = androidx.media.k_2.v(view, missingId) as RelativeLayout? ?: return@bind
+            val productCard = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind
             missingId = 2131231567
-            val rvHotMenu = androidx.media.k_2.v(view, missingId) as RecyclerView? ?: return@bind
+            val rvHotMenu = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind
             missingId = 2131231568
-            val rvMallGoods = androidx.media.k_2.v(view, missingId) as RecyclerView? ?: return@bind
+            val rvMallGoods = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind
             missingId = 2131231737
-            val tabLayout = androidx.media.k_2.v(view, missingId) as SlidingTabLayout? ?: return@bind
+            val tabLayout = ViewBindings.findChildViewById<SlidingTabLayout>(view, missingId) ?: return@bind
             missingId = 2131231814
-            val tvActiveMore = androidx.media.k_2.v(view, missingId) as TextView? ?: return@bind
+            val tvActiveMore = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = 2131231815
-            val tvRecommendActive = androidx.media.k_2.v(view, missingId) as TextView? ?: return@bind
+            val tvRecommendActive = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = 2131231896
-            val tvProductModel = androidx.media.k_2.v(view, missingId) as TextView? ?: return@bind
+            val tvProductModel = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = 2131231902
-            val tvNewMessage = androidx.media.k_2.v(view, missingId) as TextView? ?: return@bind
+            val tvNewMessage = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = 2131231905
-            val tvNickname = androidx.media.k_2.v(view, missingId) as TextView? ?: return@bind
+            val tvNickname = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = 2131231928
-            val tvProductName = androidx.media.k_2.v(view, missingId) as TextView? ?: return@bind
+            val tvProductName = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = 2131231940
-            val tvHeaderAction = androidx.media.k_2.v(view, missingId) as TextView? ?: return@bind
+            val tvHeaderAction = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
             missingId = 2131231943
-            val tvWaterServiceTime = androidx.media.k_2.v(view, missingId) as TextView? ?: return@bind
+            val tvWaterServiceTime = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@bind
             // The layout root must itself be a FrameLayout; any other root type fails this cast.
             val rootView = view as FrameLayout
             binding = MenuPageHolder(
@@ -367,13 +367,13 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
     /**
      * Delivered on the main thread, so the view updates below need no extra posting.
      */
-    @fc.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBaseEvent(event: BaseEvent) {
         when (event.type) {
             BaseEventType.Event_User_Info_Changed -> {
                 Log.d(TAG, "收到用户信息变更事件，局部刷新头像和昵称")
                 binding?.let { viewBinding ->
-                    val eid = App.loginInfo().getEID().toInt()
+                    val eid = App.loginInfo().eID.toInt()
                     val ivAvatar = viewBinding.ivAvatar
                     val tvNickname = viewBinding.tvNickname
                     // An EID of 0 is treated as no valid customer, and no request is made.
@@ -410,11 +410,11 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
         Log.d(TAG, "HomeFragment onViewCreated 开始")
         binding?.let { viewBinding ->
             // 设置 UI 点击事件
-            viewBinding.tvHeaderAction.setOnClickListener(HomeClickListener(this, 0))
+            viewBinding.tvHeaderAction.setOnClickListener(TabClickListener(this, 0))
 
-            viewBinding.ivHeaderAction.setOnClickListener(ViewClickListener(this, viewBinding, 2))
+            viewBinding.ivHeaderAction.setOnClickListener(MenuClickListener(this, viewBinding, 2))
 
-            viewBinding.headerEntry.setOnClickListener(HomeActionClickListener(this, 0))
+            viewBinding.headerEntry.setOnClickListener(HeaderClickListener(this, 0))
             // 加载用户信息
             binding?.let { viewBinding ->
                 loadUserInfo(viewBinding.ivAvatar, viewBinding.tvNickname, AvatarClickBinder(viewBinding, this))
@@ -431,7 +431,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                 viewBinding.tvRecommendActive
             ) { data: RecommendActiveData ->
                 // 处理推荐活动点击
-                Log.d(TAG, "首页推荐活动点击: ${data.getActiveName()}, activeType: ${data.getActiveType()}")
+                Log.d(TAG, "首页推荐活动点击: ${data.activeName}, activeType: ${data.activeType}")
                 handleActivity(data)
             }
 
@@ -442,7 +442,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                 // 首页活动请求，只请求一次
                 val args = ArgHomeActive(2, 0, 0L)
                 val apiUrl = ApiConfig.resolveUrl("Common/GetHomeActive")
-                val loadingConfig = createNoRetryConfig()
+                val loadingConfig = createProcessingDialog()
                 requestData(apiUrl, args, AdBean::class.java, loadingConfig, ActiveHandler(this))
                 // Set as soon as the request is issued, not when it succeeds, so a failed request
                 // is not repeated by a later onViewCreated.
@@ -459,52 +459,52 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
      */
     fun goToSubmitOrder(good: WaterGood) {
         val model = GoodModel(
-            good.getGoodId(),
-            good.getGoodName() ?: "",
-            good.getGoodType(),
-            good.getModelId(),
-            good.getModelName() ?: "",
-            good.getMaterialCode() ?: "",
-            good.getGoodModelImg() ?: "",
-            good.getUnitPrice(),
-            good.getOriginalPrice(),
+            good.goodId,
+            good.goodName ?: "",
+            good.goodType,
+            good.modelId,
+            good.modelName ?: "",
+            good.materialCode ?: "",
+            good.goodModelImg ?: "",
+            good.unitPrice,
+            good.originalPrice,
             0.0,
-            good.getUnitName() ?: "",
+            good.unitName ?: "",
             emptyList(),
             1,
             99,
-            good.getPayTicketQty(),
+            good.payTicketQty,
             "",
-            good.getShowType(),
-            good.getShowTypeCode() ?: "",
-            good.getShowTypeName() ?: "",
-            good.getIntroduction() ?: "",
+            good.showType,
+            good.showTypeCode ?: "",
+            good.showTypeName ?: "",
+            good.introduction ?: "",
             emptyList(),
             emptyList(),
             false,
             0,
-            good.getShowIndex(),
+            good.showIndex,
             "",
             false,
             0,
             false
         )
         val orderGood = com.syravel.kinbos.app.client.model.WaterGood(
-            good.getGoodId(),
-            good.getGoodName() ?: "",
-            good.getGoodType(),
-            good.getGoodModelImg() ?: "",
-            good.getShowType(),
+            good.goodId,
+            good.goodName ?: "",
+            good.goodType,
+            good.goodModelImg ?: "",
+            good.showType,
             listOf(model)
         )
         // The order always holds exactly one item.
         val orderItems = arrayListOf(
             OrderItem(orderGood, 1, 0)
         )
-        Log.d(TAG, "跳转到SubmitOrderActivity - 商品: ${good.getGoodName()}, 数量: 1")
+        Log.d(TAG, "跳转到SubmitOrderActivity - 商品: ${good.goodName}, 数量: 1")
         // activeCode and saleGood are passed explicitly as null, and payType as an empty string.
-        o2.a_2.b()
-            .a("/order/SubmitOrderActivity")
+        router.Router.getInstance()
+            .build("/order/SubmitOrderActivity")
             .withParcelableArrayList("orderItems", orderItems)
             .withInt("orderType", 0)
             .withString("payType", "")
@@ -522,25 +522,24 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
         val showTypeGroup = showTypes[position]
         Log.d(
             TAG,
-            "加载Tab数据: ${showTypeGroup.getShowTypeName()}, 商品数量: ${showTypeGroup.getGoodsList()?.size}"
+            "加载Tab数据: ${showTypeGroup.showTypeName}, 商品数量: ${showTypeGroup.goodsList?.size}"
         )
 
         // 更新背景图片和商品列表
         binding?.let { viewBinding ->
             // 加载背景图片
-            val backGroundImg = showTypeGroup.getBackGroundImg()
+            val backGroundImg = showTypeGroup.backGroundImg
             // An empty or null URL leaves the previous tab's background image in place.
             if (!backGroundImg.isNullOrEmpty()) {
-                com.bumptech.glide.b_2.b(context)
-                    .d(this)
-                    .n(backGroundImg)
-                    .G(viewBinding.ivTabBackground)
+                com.bumptech.glide.Glide.with(this)
+                    .load(backGroundImg)
+                    .into(viewBinding.ivTabBackground)
 
                 Log.d(TAG, "加载背景图片: $backGroundImg")
             }
 
             // 更新 RecyclerView 数据
-            val goodsList = showTypeGroup.getGoodsList() ?: emptyList()
+            val goodsList = showTypeGroup.goodsList ?: emptyList()
             tabGoodsAdapter.setList(goodsList)
 
             Log.d(
@@ -552,7 +551,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
 
     fun loadShowTypes() {
         val apiUrl = ApiConfig.resolveUrl("Mall_Material/GetShowType")
-        val loadingConfig = createStandardConfig()
+        val loadingConfig = createLoadingDialog()
         requestList(apiUrl, null, ShowType::class.java, loadingConfig) { data ->
             Log.d(TAG, "商城展示类型加载成功，数量: ${data.size}")
 
@@ -562,9 +561,9 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
             showTypes.clear()
 
             data.forEach {
-                val showTypeName = it.getShowTypeName()
-                val showTypeCode = it.getShowTypeCode()
-                val goodsList = it.getGoodsList()
+                val showTypeName = it.showTypeName
+                val showTypeCode = it.showTypeCode
+                val goodsList = it.goodsList
                 Log.d(TAG, "展示类型: $showTypeName (Code: $showTypeCode)")
                 tabTitles.add(showTypeName)
                 showTypes.add(it)
@@ -573,7 +572,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                     goodsList.forEachIndexed { index, good ->
                         Log.d(
                             TAG,
-                            "    [$index] ${good.getGoodName()}, 价格: ${good.getUnitPrice()}"
+                            "    [$index] ${good.goodName}, 价格: ${good.unitPrice}"
                         )
                     }
                 }
@@ -588,8 +587,8 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
 
                     // The adapter field is the same instance across reloads; only its layout
                     // manager and click listeners are set again here.
-                    tabGoodsAdapter.itemClickListener = ProductClickListener(this@HomeFragment)
-                    tabGoodsAdapter.itemChildClickListener = ItemCallback(this@HomeFragment, 11)
+                    tabGoodsAdapter.setOnItemClickListener(BannerClickListener(this@HomeFragment))
+                    tabGoodsAdapter.setOnItemChildClickListener(CallbackAdapter(this@HomeFragment, 11))
                 }
                 Log.d(TAG, "商城RecyclerView初始化完成")
             }
@@ -619,31 +618,31 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
     fun loadHomeData() {
         val apiUrl = ApiConfig.resolveUrl("Common/GetHomeData")
         val args = ArgGetHomeData(3)
-        val loadingConfig = createStandardConfig()
+        val loadingConfig = createLoadingDialog()
         requestData(apiUrl, args, HomeData::class.java, loadingConfig) { code, message, data ->
             if (code == 1 && data != null) {
                 Log.d(TAG, "首页数据加载成功")
 
                 binding?.let { viewBinding ->
                     // 1. 购物车数量
-                    val cartCount = data.getShopCarQty()
+                    val cartCount = data.shopCarQty
                     Log.d(TAG, "购物车数量: $cartCount")
 
                     // 2. 送水服务时间
-                    val waterServiceTime = data.getWaterServiceTime()
+                    val waterServiceTime = data.waterServiceTime
                     Log.d(TAG, "送水服务时间: $waterServiceTime")
                     if (waterServiceTime.isNotEmpty()) {
                         viewBinding.tvWaterServiceTime.text = waterServiceTime
                     }
 
                     // 3. 新消息提醒（只在有数据时显示）
-                    val newMessage = data.getNewMessage()
+                    val newMessage = data.newMessage
                     Log.d(TAG, "新消息: $newMessage")
                     if (newMessage.isNotEmpty()) {
                         viewBinding.tvNewMessage.text = newMessage
                         viewBinding.newMessageLayout.visibility = View.VISIBLE
 
-                        viewBinding.newMessageLayout.setOnClickListener(FragmentClickListener(this, 9))
+                        viewBinding.newMessageLayout.setOnClickListener(ViewClickListener(this, 9))
                     } else {
                         // INVISIBLE rather than GONE keeps the bar's space in the layout, so the
                         // content below does not shift when a message appears.
@@ -651,50 +650,43 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                     }
 
                     // 4. 客服信息
-                    data.getCustomerService()?.let { customerService ->
-                        App.getInstance().customerServiceUrl = customerService.getServiceUrl()
-                        viewBinding.ivCustomerService.setOnClickListener(DataClickListener(customerService, 12))
+                    data.customerService?.let { customerService ->
+                        App.instance.customerServiceUrl = customerService.serviceUrl
+                        viewBinding.ivCustomerService.setOnClickListener(ClickRouter(customerService, 12))
                     }
 
                     // 5. 客户信息（昵称、头像）
-                    data.getCustomerInfo()?.let { customerInfo ->
-                        Log.d(TAG, "客户昵称: ${customerInfo.getNickname()}")
-                        Log.d(TAG, "客户手机号: ${customerInfo.getMobilephone()}")
-                        Log.d(TAG, "客户头像URL: ${customerInfo.getHeadPicurl()}")
+                    data.customerInfo?.let { customerInfo ->
+                        Log.d(TAG, "客户昵称: ${customerInfo.nickname}")
+                        Log.d(TAG, "客户手机号: ${customerInfo.mobilephone}")
+                        Log.d(TAG, "客户头像URL: ${customerInfo.headPicurl}")
 
                         //  加载昵称
-                        viewBinding.tvNickname.text = customerInfo.getNickname()
+                        viewBinding.tvNickname.text = customerInfo.nickname
 
                         // 加载圆形头像
                         val context = requireContext()
-                        val headPicurl = customerInfo.getHeadPicurl()
-                        val requestBuilder = com.bumptech.glide.b_2.e(context).j().I(headPicurl ?: "")
-                            .t(false).g(m4.k_2.d)
-                        // The circle-crop options are built once and kept in a static field, so
-                        // later avatar loads reuse the same object.
-                        if (b5.h_2.A == null) {
-                            val circleOptions = b5.h_2().d()
-                            circleOptions.b()
-                            b5.h_2.A = circleOptions
-                        }
-                        requestBuilder.a(b5.h_2.A).G(viewBinding.ivAvatar)
+                        val headPicurl = customerInfo.headPicurl
+                        com.bumptech.glide.Glide.with(context).load(headPicurl ?: "")
+                            .skipMemoryCache(false).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(viewBinding.ivAvatar)
 
-                        viewBinding.ivAvatar.setOnClickListener(HomeClickListener(this, 1))
+                        viewBinding.ivAvatar.setOnClickListener(TabClickListener(this, 1))
                     }
 
                     // 6. 菜单数据初始化热门滚动菜单
-                    data.getMenusList()?.let { menusList ->
+                    data.menusList?.let { menusList ->
                         Log.d(TAG, "菜单数量: ${menusList.size}")
 
                         // 将 HomeMenu 转换为 Menu
                         val menus = menusList.map { homeMenu ->
                             Menu().apply {
-                                id = homeMenu.getId()
-                                menuType = homeMenu.getMenuType()
-                                menuTitle = homeMenu.getMenuTitle()
-                                menuUrl = homeMenu.getMenuUrl()
-                                menuImage = homeMenu.getMenuImage()
-                                showIndex = homeMenu.getShowIndex()
+                                id = homeMenu.id
+                                menuType = homeMenu.menuType
+                                menuTitle = homeMenu.menuTitle
+                                menuUrl = homeMenu.menuUrl
+                                menuImage = homeMenu.menuImage
+                                showIndex = homeMenu.showIndex
                             }
                         }
 
@@ -732,9 +724,9 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                 if (secondPage.isNotEmpty()) {
                                     pages.add(ArrayList(secondPage))
                                 }
-                                val menuAdapter = HotMenuAdapter(pages, menuClickListener)
+                                val menuAdapter = MenuGridAdapter(pages, menuClickListener)
                                 val menuContext = rootView.context
-                                val rowCount = menuAdapter.rowCount
+                                val rowCount = menuAdapter.secondPageRowCount
                                 Log.d("HotScrollMeuUtils", "初始化热门菜单: 行数=$rowCount")
                                 val manager = LinearLayoutManager(menuContext)
                                 manager.orientation = LinearLayoutManager.HORIZONTAL
@@ -769,7 +761,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                     }
 
                     // 7. 活动数据 - 从 HomeData 的 activeList 读取
-                    val allActiveList = data.getActiveList()
+                    val allActiveList = data.activeList
                     if (allActiveList == null || allActiveList.isEmpty()) {
                         // 没有活动数据，隐藏珍茗生活模块
                         viewBinding.activeModule.visibility = View.GONE
@@ -779,11 +771,11 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
 
                         // 分离轮播活动（activeType == 1）和固定活动（activeType == 2）
                         val activeList =
-                            allActiveList.filter { active -> active.getActiveType() == 1 }
+                            allActiveList.filter { active -> active.activeType == 1 }
                         Log.d(TAG, "轮播活动数量: ${activeList.size}")
 
                         val mActiveList =
-                            allActiveList.filter { active -> active.getActiveType() == 2 }
+                            allActiveList.filter { active -> active.activeType == 2 }
                         Log.d(TAG, "固定活动数量: ${mActiveList.size}")
 
                         // 保存数据
@@ -803,7 +795,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                     setBannerRound(dpToPx(8).toFloat())
                                     visibility = View.VISIBLE
 
-                                    setOnBannerListener(BannerCallback(this@HomeFragment, 9))
+                                    setOnBannerListener(ListenerAdapter(this@HomeFragment, 9))
                                 }
                                 Log.d(TAG, "珍茗生活轮播初始化完成")
                             } else {
@@ -813,17 +805,14 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
 
                             // 2. 初始化固定活动图片（activeType == 2 的活动）
                             if (fixedActive != null) {
-                                Log.d(TAG, "初始化珍茗生活固定图片: ${fixedActive!!.getActiveName()}")
+                                Log.d(TAG, "初始化珍茗生活固定图片: ${fixedActive!!.activeName}")
                                 // 创建圆角变换
                                 val radius = dpToPx(8)
-                                val transformation = t4.z_2(radius)
-                                com.bumptech.glide.b_2.e(requireContext())
-                                    .n(fixedActive!!.getPicture())
-                                    .a(
-                                        b5.h_2()
-                                            .w(transformation, true)
-                                    )
-                                    .G(viewBinding.ivFixedActive)
+                                val transformation = com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)
+                                com.bumptech.glide.Glide.with(requireContext())
+                                    .load(fixedActive!!.picture)
+                                    .transform(transformation)
+                                    .into(viewBinding.ivFixedActive)
 
                                 viewBinding.ivFixedActive.setOnClickListener(ActiveClickListener(this, 1))
 
@@ -839,13 +828,13 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                         }
 
                         // 处理更多按钮点击
-                        if (data.getActiveMoreUrl().isNotEmpty()) {
-                            viewBinding.tvActiveMore.setOnClickListener(ViewClickListener(this, data, 3))
+                        if (data.activeMoreUrl.isNotEmpty()) {
+                            viewBinding.tvActiveMore.setOnClickListener(MenuClickListener(this, data, 3))
                         }
                     }
 
                     // 8. 产品卡片（使用 WaterGood 列表）
-                    val waterGoodList = data.getWaterGoodList()
+                    val waterGoodList = data.waterGoodList
                     // When the list is null, the card and banner keep whatever state they already
                     // had.
                     if (waterGoodList != null) {
@@ -858,22 +847,21 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                             val firstGood = waterGoodList[0]
                             Log.d(
                                 TAG,
-                                "使用第1个商品作为产品卡片: ${firstGood.getGoodName()}, 型号: ${firstGood.getModelName()}"
+                                "使用第1个商品作为产品卡片: ${firstGood.goodName}, 型号: ${firstGood.modelName}"
                             )
 
                             // 使用 WaterGood 实体的方法获取数据
-                            val imageUrl = firstGood.getGoodModelImg()
+                            val imageUrl = firstGood.goodModelImg
 
                             // 加载产品图片
-                            com.bumptech.glide.b_2.e(requireContext())
-                                .j()
-                                .I(imageUrl ?: "")
-                                .G(viewBinding.ivProduct)
+                            com.bumptech.glide.Glide.with(requireContext())
+                                .load(imageUrl ?: "")
+                                .into(viewBinding.ivProduct)
 
                             // 设置产品名称
-                            viewBinding.tvProductModel.text = firstGood.getModelName()
+                            viewBinding.tvProductModel.text = firstGood.modelName
 
-                            viewBinding.tvProductName.text = firstGood.getGoodName()
+                            viewBinding.tvProductName.text = firstGood.goodName
 
                             Log.d(TAG, "产品卡片数据填充完成")
 
@@ -892,14 +880,14 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                 // 转换为 BannerInfo 列表（用于滚动 Banner）
                                 val bannerList = remainingGoods.map { good ->
                                     // 使用 WaterGood 实体的方法获取数据
-                                    val goodId = good.getGoodId().toString()
+                                    val goodId = good.goodId.toString()
                                     val name =
-                                        good.getGoodName() ?: ""
-                                    val image = good.getGoodModelImg() ?: ""
+                                        good.goodName ?: ""
+                                    val image = good.goodModelImg ?: ""
                                     val modelName =
-                                        good.getModelName()
+                                        good.modelName
                                     val materialCode =
-                                        good.getGoodId().toString()
+                                        good.goodId.toString()
 
                                     BannerInfo(
                                         id = goodId,
@@ -922,7 +910,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                     "初始化Banner，数据量: ${bannerList.size}"
                                 )
                                 binding?.productBanner?.apply {
-                                    setAdapter(ProductBannerAdapter(bannerList))
+                                    setAdapter(BannerImageAdapter(bannerList))
                                     addBannerLifecycleObserver(viewLifecycleOwner)
                                     setLoopTime(3000)  // 每3秒切换一个Item
                                     isAutoLoop(true)  // 自动轮播
@@ -932,7 +920,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                     visibility = View.VISIBLE
 
                                     // 设置点击事件
-                                    setOnBannerListener(ProductClickListener(this@HomeFragment))
+                                    setOnBannerListener(BannerClickListener(this@HomeFragment))
                                 }
 
                                 Log.d(TAG, "Banner初始化完成 - 垂直滚动 + ZoomOut动画")
@@ -952,15 +940,15 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                     }
 
                     // 9. 订单配送信息
-                    val orderDelivery = data.getShowOrderDelivery()
+                    val orderDelivery = data.showOrderDelivery
                     if (orderDelivery != null) {
                         Log.d(
                             TAG,
-                            "订单配送信息: isShow=${orderDelivery.isShow()}, orderCode=${orderDelivery.getTelServiceCode()}, remark=${orderDelivery.getRemark()}"
+                            "订单配送信息: isShow=${orderDelivery.isShow()}, orderCode=${orderDelivery.telServiceCode}, remark=${orderDelivery.remark}"
                         )
 
                         // 通过 EventBus 通知更新订单配送信息
-                        fc.b_2.b().g(
+                        org.greenrobot.eventbus.EventBus.getDefault().post(
                             BaseEvent(
                                 BaseEventType.Event_Update_Order_Delivery,
                                 orderDelivery

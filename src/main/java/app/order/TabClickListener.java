@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.syravel.kinbos.app.client.bean.BaseEvent;
 import com.syravel.kinbos.app.client.bean.BaseEventType;
-import fc.b_2;
-import o2.a_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 标签切换事件处理
@@ -30,17 +29,17 @@ public final class TabClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment fragment = this.fragment;
                 Log.d(fragment.TAG, "点击去订水按钮，切换到'订水'Tab");
-                b_2 eventBus = b_2.b();
+                EventBus eventBus = EventBus.getDefault();
                 BaseEventType baseEventType = BaseEventType.Event_Update_TabPage_By_Index;
                 // Posts a tab-switch event with index 1, and the three object arguments are null.
                 // The log message names this the water-ordering tab.
-                eventBus.g(new BaseEvent(baseEventType, 1, (Object)null, (Object)null, (Object)null));
+                eventBus.post(new BaseEvent(baseEventType, 1, null, null, null));
                 return;
                 
             default:
                 HomeFragment fragment2 = this.fragment;
                 Log.d(fragment2.TAG, "点击头像，跳转到个人资料页面");
-                a_2.b().a("/mine/BaseInfoActivity").navigation();
+                router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
         }
     }
 }
