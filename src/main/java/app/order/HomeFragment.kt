@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.callback.CallbackAdapter
 import app.callback.ListenerAdapter
+import app.click.CallbackRouter
 import app.click.ClickRouter
 import app.click.MenuClickListener
 import app.click.OrderActionClickListener
@@ -373,7 +374,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
             BaseEventType.Event_User_Info_Changed -> {
                 Log.d(TAG, "收到用户信息变更事件，局部刷新头像和昵称")
                 binding?.let { viewBinding ->
-                    val eid = App.loginInfo().eID.toInt()
+                    val eid = App.loginInfo().EID.toInt()
                     val ivAvatar = viewBinding.ivAvatar
                     val tvNickname = viewBinding.tvNickname
                     // An EID of 0 is treated as no valid customer, and no request is made.
@@ -429,7 +430,8 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                 viewBinding.recommendActiveLayout,
                 viewBinding.menuIndicator,
                 viewBinding.tvRecommendActive
-            ) { data: RecommendActiveData ->
+            ) { data: RecommendActiveData? ->
+                if (data == null) return@loadRecommendActive
                 // 处理推荐活动点击
                 Log.d(TAG, "首页推荐活动点击: ${data.activeName}, activeType: ${data.activeType}")
                 handleActivity(data)
@@ -651,7 +653,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
 
                     // 4. 客服信息
                     data.customerService?.let { customerService ->
-                        App.instance.customerServiceUrl = customerService.serviceUrl
+                        App.getInstance().customerServiceUrl = customerService.serviceUrl
                         viewBinding.ivCustomerService.setOnClickListener(ClickRouter(customerService, 12))
                     }
 
@@ -693,7 +695,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                         // 初始化热门滚动菜单
                         Log.d(TAG, "初始化热门菜单开始，菜单数量: ${menus.size}")
                         val rootView = requireView()
-                        val menuClickListener = MenuClickListener(this, 11)
+                        val menuClickListener = CallbackRouter(this, 11)
                         Log.d("HotScrollMenuInit", "初始化热门菜单开始，菜单数量: ${menus.size}")
                         // These are the same IDs bound to rvHotMenu, menuIndicator and
                         // ivMenuScroll in onCreateView, so the lookups return views already held
@@ -944,7 +946,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                     if (orderDelivery != null) {
                         Log.d(
                             TAG,
-                            "订单配送信息: isShow=${orderDelivery.isShow()}, orderCode=${orderDelivery.telServiceCode}, remark=${orderDelivery.remark}"
+                            "订单配送信息: isShow=${orderDelivery.isShow}, orderCode=${orderDelivery.telServiceCode}, remark=${orderDelivery.remark}"
                         )
 
                         // 通过 EventBus 通知更新订单配送信息
