@@ -62,13 +62,11 @@ class ListenerAdapter(
 
     override fun OnBannerClick(data: Any?, position: Int) {
         val fragment = target as HomeFragment
-        androidx.activity.j_2.q(
-            "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb - position: ", position, fragment.logTag
-        )
-        // A position outside 0 until banners.size is only logged; nothing is opened.
-        if (position >= 0 && position < fragment.banners.size) {
-            val info = fragment.banners[position]
-            Log.d(fragment.logTag, "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb: " + info.activeName)
+        Log.d(HomeFragment.TAG, "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb - position: " + position)
+        // A position outside 0 until bannerActives.size is only logged; nothing is opened.
+        if (position >= 0 && position < fragment.bannerActives.size) {
+            val info = fragment.bannerActives[position]
+            Log.d(HomeFragment.TAG, "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb: " + info.activeName)
             // A banner with empty content is not clickable.
             if (info.content.length > 0) {
                 val content = info.content
@@ -77,16 +75,16 @@ class ListenerAdapter(
                 val isFullScreen = uri.getQueryParameter("isFullScreen") == "1"
                 val isShare = uri.getQueryParameter("isShare") == "1"
                 if (isFullScreen) {
-                    androidx.appcompat.widget.n_2.i("/web/FullScreenWebViewActivity", "url", content)
+                    router.Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", content).navigation()
                 } else {
                     // isShare is only forwarded to the regular web page; the full-screen page
                     // receives the URL alone.
-                    androidx.activity.e_2.l("/web/WebViewActivity", "url", content, "isShare", isShare)
+                    router.Router.getInstance().build("/web/WebViewActivity").withString("url", content).withBoolean("isShare", isShare).navigation()
                 }
             }
         } else {
             Log.w(
-                fragment.logTag,
+                HomeFragment.TAG,
                 "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb\u4f4d\u7f6e\u65e0\u6548: position=" + position
             )
         }

@@ -179,7 +179,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 9: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                Log.d(homeFragment.tag, "点击消息容器，跳转到消息列表");
+                Log.d(HomeFragment.TAG, "点击消息容器，跳转到消息列表");
 
                 Router.getInstance().build("/message/MessageActivity").navigation();
                 break;

@@ -46,6 +46,7 @@ import app.click.MenuClickListener
 import app.click.OrderActionClickListener
 import app.click.ViewClickListener
 import app.client.ui.SyravelClientFragment
+import app.client.ui2.ActiveBannerAdapter
 import app.client.ui2.BannerImageAdapter
 import app.client.ui2.MallGoodAdapter
 import app.client.ui2.MenuGridAdapter
@@ -249,9 +250,9 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
         // Leaving this block through return@bind skips the return of rootView and falls through to
         // the throw, so a binding is only built when every view is present.
         run bind@{
-            val productBanner = ViewBindings.findChildViewById<Banner<*, *>>(view, missingId) ?: return@bind
+            val productBanner = ViewBindings.findChildViewById<Banner<BannerInfo, BannerImageAdapter>>(view, missingId) ?: return@bind
             missingId = 2131230842
-            val activeBanner = ViewBindings.findChildViewById<Banner<*, *>>(view, missingId) ?: return@bind
+            val activeBanner = ViewBindings.findChildViewById<Banner<ActiveInfo, ActiveBannerAdapter>>(view, missingId) ?: return@bind
             missingId = 2131230980
             val recommendActiveLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
             missingId = 2131231089
@@ -735,7 +736,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                 rvHotMenu.layoutManager = manager
                                 rvHotMenu.adapter = menuAdapter
                                 rvHotMenu.scrollToPosition(0)
-                                rvHotMenu.post(androidx.activity.c_2(rvHotMenu, 6))
+                                rvHotMenu.post { rvHotMenu.scrollToPosition(0) }
                                 // The cast requires the parent of rvHotMenu to be a LinearLayout;
                                 // the params object is kept in a static field and then resized
                                 // here.
@@ -790,14 +791,15 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                             if (activeList.isNotEmpty()) {
                                 Log.d(TAG, "初始化珍茗生活轮播，数量: ${activeList.size}")
                                 viewBinding.activeBanner.apply {
-                                    setAdapter(BannerImageAdapter(activeList))
+                                    setAdapter(ActiveBannerAdapter(activeList))
                                     addBannerLifecycleObserver(viewLifecycleOwner)
                                     setLoopTime(3000)
                                     isAutoLoop(true)
                                     setBannerRound(dpToPx(8).toFloat())
                                     visibility = View.VISIBLE
 
-                                    setOnBannerListener(ListenerAdapter(this@HomeFragment, 9))
+                                    @Suppress("UNCHECKED_CAST")
+                                    setOnBannerListener(ListenerAdapter(this@HomeFragment, 9) as com.youth.banner.listener.OnBannerListener<ActiveInfo>)
                                 }
                                 Log.d(TAG, "珍茗生活轮播初始化完成")
                             } else {
@@ -888,16 +890,13 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                     val image = good.goodModelImg ?: ""
                                     val modelName =
                                         good.modelName
-                                    val materialCode =
-                                        good.goodId.toString()
-
                                     BannerInfo(
                                         id = goodId,
                                         title = name,
-                                        image = image,
+                                        imageUrl = image,
                                         type = "product",
-                                        materialCode = materialCode,
-                                        price = modelName
+                                        productId = goodId,
+                                        productModel = modelName
                                     )
                                 }
 
@@ -912,7 +911,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                     "初始化Banner，数据量: ${bannerList.size}"
                                 )
                                 binding?.productBanner?.apply {
-                                    setAdapter(BannerImageAdapter(bannerList))
+                                    setAdapter(BannerImageAdapter(bannerList.toMutableList()))
                                     addBannerLifecycleObserver(viewLifecycleOwner)
                                     setLoopTime(3000)  // 每3秒切换一个Item
                                     isAutoLoop(true)  // 自动轮播
@@ -922,7 +921,8 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                     visibility = View.VISIBLE
 
                                     // 设置点击事件
-                                    setOnBannerListener(BannerClickListener(this@HomeFragment))
+                                    @Suppress("UNCHECKED_CAST")
+                                    setOnBannerListener(BannerClickListener(this@HomeFragment) as com.youth.banner.listener.OnBannerListener<BannerInfo>)
                                 }
 
                                 Log.d(TAG, "Banner初始化完成 - 垂直滚动 + ZoomOut动画")

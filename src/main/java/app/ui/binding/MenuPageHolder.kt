@@ -7,15 +7,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.client.ui2.ActiveBannerAdapter
+import app.client.ui2.BannerImageAdapter
 import com.flyco.tablayout.SlidingTabLayout
+import com.syravel.kinbos.app.client.bean.BannerInfo
 import com.syravel.kinbos.app.client.widget.HIndicator
+import com.syravel.lib_syravel_base.model.ActiveInfo
 import com.youth.banner.Banner
 
 /** The views of the Home tab (fragment_home), looked up by HomeFragment. */
 class MenuPageHolder(
     private val rootView: FrameLayout,
-    val productBanner: Banner<*, *>,
-    val activeBanner: Banner<*, *>,
+    val productBanner: Banner<BannerInfo, BannerImageAdapter>,
+    val activeBanner: Banner<ActiveInfo, ActiveBannerAdapter>,
     val recommendActiveLayout: LinearLayout,
     val newMessageLayout: FrameLayout,
     val menuIndicator: HIndicator,
