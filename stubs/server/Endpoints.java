@@ -53,7 +53,7 @@ final class Endpoints {
         map.put("Common/GetHomeData", this::homeData);
         map.put("Common/GetHomeActive", this::homeActive);
         map.put("Common/AddHomeActiveLog", this::addHomeActiveLog);
-        map.put("Mall_Active/GetRecommendActive", c -> List.of(recommendActive()));
+        map.put("Mall_Active/GetRecommendActive", c -> recommendActive());
         map.put("Mall_Material/GetShowType", c -> showTypes());
         map.put("Mall_ShopCar/GetShopCarQty", c -> cartQty(c.user()));
         map.put("Mall_ShopCar/AddShopCar", this::addShopCar);
