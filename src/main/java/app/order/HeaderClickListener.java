@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.fragment.app.m_2;
 import o2.a_2;
 import app.main.ScanActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Type 0 starts scanning; any other value opens the profile page.
@@ -26,7 +27,7 @@ public final class HeaderClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment fragment = this.fragment;
                 Log.d(fragment.TAG, "点击扫一扫按钮，启动扫码功能");
-                m_2 activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 // Scanning runs only when the host activity is a ScanActivity. Otherwise the
                 // click is ignored, and that includes a detached fragment with no activity.
                 ScanActivity scanCallback = activity instanceof ScanActivity ? (ScanActivity) activity : null;
@@ -38,7 +39,7 @@ public final class HeaderClickListener implements View.OnClickListener {
             default:
                 HomeFragment fragment2 = this.fragment;
                 Log.d(fragment2.TAG, "点击头像，跳转到个人资料页面");
-                a_2.b().a("/mine/BaseInfoActivity").navigation();
+                router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
                 return;
         }
     }

@@ -5,19 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.model.WaterGood
 import com.google.android.flexbox.FlexboxLayout
 import app.toast.ToastUtil
 import app.util.formatAmount
+import app.validate.FormValidator
 
 /**
  * Spec selection and cart quantities are held here, keyed by goodId, so they survive rebinding and
  * reordering.
  */
-class WaterGoodAdapter : ItemAdapter<WaterGood>(R.layout.item_water_good) {
+class WaterGoodAdapter : BaseQuickAdapter<WaterGood, BaseViewHolder>(R.layout.item_water_good) {
 
     // 记录每个商品的当前选中规格索引 <goodId, currentSpecsIndex>
     val selectedModelIndexes = mutableMapOf<Int, Int>()
