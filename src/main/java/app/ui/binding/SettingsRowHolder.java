@@ -8,12 +8,12 @@ import androidx.cardview.widget.CardView;
 
 import com.suke.widget.SwitchButton;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Settings row holding a card, a switch and four value text views under a LinearLayout root.
  */
-public final class SettingsRowHolder implements a_2 {
+public final class SettingsRowHolder implements ViewBinding {
     public final LinearLayout root;
     public final CardView card;
     public final SwitchButton switchButton;
@@ -38,7 +38,7 @@ public final class SettingsRowHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return (LinearLayout) root;
     }
 }

@@ -36,7 +36,7 @@ class ModifyPayPwdStep3Activity : BaseActivity() {
         // On a mismatch no request is sent; the confirm button is re-enabled so the user can try
         // again.
         if (firstNewPassword != password) {
-            ToastUtils.a("两次输入的新密码不一致，请重新输入")
+            ToastUtils.showShort("两次输入的新密码不一致，请重新输入")
             enableConfirmButton()
             return
         }
@@ -45,11 +45,11 @@ class ModifyPayPwdStep3Activity : BaseActivity() {
         val param = ArgResetPayPassword(oldPassword, firstNewPassword, password, "")
         // The response type is the boxed Boolean, because Boolean::class.java would be the
         // primitive type.
-        requestWithLoading(
+        requestWithDialog(
             ApiConfig.resolveUrl("ElcCustomer/ResetPayPassword"),
             param,
             Boolean::class.javaObjectType,
-            loadingDialog(),
+            createLoadingDialog(),
             ListenerDispatcher(this, 7)
         )
     }
