@@ -19,8 +19,8 @@ public final class SettingBinding {
     private SettingBinding(View root) {
         this.root = root;
         recyclerView = root.findViewById(R.id.recyclerView);
-        switchView = root.findViewById(R.id.switchView);
-        logoutButton = root.findViewById(R.id.btnLogout);
+        switchView = root.findViewById(R.id.switch_button);
+        logoutButton = root.findViewById(R.id.btnLogOut);
     }
 
     public static SettingBinding inflate(LayoutInflater inflater) {

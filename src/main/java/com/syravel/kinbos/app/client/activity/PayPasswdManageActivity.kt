@@ -35,8 +35,8 @@ class PayPasswdManageActivity : ScanActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pay_passwd_manage)
         title = "支付密码管理"
-        findViewById<TextView>(R.id.tvReset).setOnClickListener(PayPasswordClickListener(0))
-        findViewById<TextView>(R.id.tvModify).setOnClickListener(PayPasswordClickListener(1))
+        findViewById<TextView>(R.id.tvLeftTitle).setOnClickListener(PayPasswordClickListener(0))
+        findViewById<TextView>(R.id.tvRightTitle).setOnClickListener(PayPasswordClickListener(1))
         val switch: SwitchButton = findViewById(R.id.switchButton)
         passwdSwitch = switch
         switch.setOnCheckedChangeListener { _, isChecked ->

@@ -40,17 +40,17 @@ class PrivacyManagerActivity : ScanActivity() {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_privacy_manager, null, false) as LinearLayout
         fun text(id: Int): TextView = root.findViewById(id)
-        binding = SettingsRowHolder(root, root.findViewById<CardView>(R.id.cardProtocol),
-            root.findViewById<SwitchButton>(R.id.switchButton), text(R.id.tvCamera), text(R.id.tvStorage),
-            text(R.id.tvLocation), text(R.id.tvOverlay), text(R.id.tvSetCamera), text(R.id.tvSetStorage),
-            text(R.id.tvSetLocation), text(R.id.tvSetOverlay), text(R.id.tvTitle))
+        binding = SettingsRowHolder(root, root.findViewById<CardView>(R.id.cardPrivacy),
+            root.findViewById<SwitchButton>(R.id.switchButton), text(R.id.tvAdTitle), text(R.id.tvCameraTitle),
+            text(R.id.tvFloatTitle), text(R.id.tvLocationTitle), text(R.id.tvSetCamera), text(R.id.tvSetFloating),
+            text(R.id.tvSetLocation), text(R.id.tvSetStorage), text(R.id.tvStorageTitle))
         setContentView(root)
         title = "隐私管理"
         binding.card.setOnClickListener(PrivacyItemClickListener(this, 0))
         binding.firstValue.setOnClickListener(ViewClickListener(this, 4))
-        binding.secondValue.setOnClickListener(ClickRouter(this, 5))
+        binding.secondValue.setOnClickListener(PrivacyItemClickListener(this, 1))
         binding.thirdValue.setOnClickListener(ViewClickListener(this, 4))
-        binding.fourthValue.setOnClickListener(PrivacyItemClickListener(this, 1))
+        binding.fourthValue.setOnClickListener(ClickRouter(this, 5))
         binding.switchButton.setOnCheckedChangeListener(CallbackAdapter(this, 0))
         requestResult(ApiConfig.resolveUrl("ElcCustomer/GetAdvertising"), ArgAdStatus(""), Boolean::class.javaObjectType,
             PrivacySwitchListener(this, 0))
@@ -59,9 +59,9 @@ class PrivacyManagerActivity : ScanActivity() {
     override fun onResume() {
         super.onResume()
         showState(binding.firstValue, Manifest.permission.CAMERA)
-        showState(binding.secondValue, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        binding.secondValue.text = if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) "已设置" else "去设置"
         showState(binding.thirdValue, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        binding.fourthValue.text = if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) "已设置" else "去设置"
+        showState(binding.fourthValue, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun showState(view: TextView, vararg permissions: String) {
