@@ -84,6 +84,11 @@ final class Endpoints {
         map.put("ElcCustomer/ChangeNickName", this::changeNickName);
         map.put("ElcCustomer/SetAdvertising", this::setAdvertising);
         map.put("ElcCustomer/ResetPayPassword", this::resetPayPassword);
+        map.put("ElcCustomer/GetAdvertising", c -> "0".equals(c.user().advertising));
+        map.put("ElcCustomer/CheckSetPayPwd", c -> !c.user().payPwdHash.isEmpty());
+        map.put("ElcCustomer/CheckOldPayPwd", c -> checkPayPwd(c.user(), c.str("oldPassword")));
+        map.put("ElcCustomer/ChangePayType", this::changePayType);
+        map.put("ElcCustomer/ChangeMobilePhone", this::changeMobilePhone);
         map.put("UploadFile/UploadImg", this::uploadImg);
         // (6) messages and feedback
         map.put("Message/GetPage", this::messagePage);
@@ -279,7 +284,7 @@ final class Endpoints {
         o.addProperty("userQRCode", "EID" + u.eid);
         o.addProperty("pwd", "");
         o.addProperty("paypwd", "");
-        o.addProperty("paypwdcheck", !u.payPwdHash.isEmpty());
+        o.addProperty("paypwdcheck", u.noPwdPay);
         o.addProperty("jifen", 0);
         o.addProperty("watercard", "");
         o.addProperty("userLevel", 1);
@@ -1270,20 +1275,48 @@ final class Endpoints {
         String v = c.str("advertising");
         if (!v.equals("0") && !v.equals("1")) throw new Fail("参数错误");
         c.user().advertising = v;
-        return ok(true, "设置成功");
+        return ok(v.equals("0"), "设置成功");
     }
 
     private Object resetPayPassword(Call c) {
         User u = c.user();
         String old = c.str("oldPayPwd"), pwd = c.str("newPayPwd"), two = c.str("newPayPwdTwo");
-        if (!u.payPwdHash.isEmpty() && !Store.hashPassword(u.paySalt, old).equals(u.payPwdHash)) throw new Fail("原支付密码错误");
+        // An SMS code stands for the old password (reset); without either only a first password is set.
+        boolean bySms = !c.str("yzm").isEmpty();
+        if (!bySms && !u.payPwdHash.isEmpty()) checkPayPwd(u, old);
         if (!pwd.matches("\\d{6}")) throw new Fail("支付密码须为6位数字");
         if (!pwd.equals(two)) throw new Fail("两次输入的密码不一致");
-        if (!u.payPwdHash.isEmpty() && pwd.equals(old)) throw new Fail("新密码不能与原密码相同");
-        if (!c.str("yzm").isEmpty()) checkCode(u.phone, c.str("yzm"));
+        if (!bySms && !u.payPwdHash.isEmpty() && pwd.equals(old)) throw new Fail("新密码不能与原密码相同");
+        if (bySms) checkCode(u.phone, c.str("yzm"));
         u.paySalt = Store.randomHex(8);
         u.payPwdHash = Store.hashPassword(u.paySalt, pwd);
         return ok(true, "支付密码设置成功");
+    }
+
+    private static boolean checkPayPwd(User u, String password) {
+        if (u.payPwdHash.isEmpty()) throw new Fail("你还未设置过支付密码");
+        if (!Store.hashPassword(u.paySalt, password).equals(u.payPwdHash)) throw new Fail("原支付密码错误");
+        return true;
+    }
+
+    /** {payPassword, payPasswordState}: no-password pay on or off, behind the pay password. */
+    private Object changePayType(Call c) {
+        checkPayPwd(c.user(), c.str("payPassword"));
+        c.user().noPwdPay = c.bool("payPasswordState");
+        return ok(true, "设置成功");
+    }
+
+    /** {mobilePhone, yzm}: the code sent to the new phone; the user signs in with it from then on. */
+    private Object changeMobilePhone(Call c) {
+        User u = c.user();
+        String phone = c.str("mobilePhone");
+        if (!phone.matches(PHONE)) throw new Fail("请输入正确的手机号");
+        if (store.usersByPhone.containsKey(phone)) throw new Fail("该手机号已被绑定");
+        checkCode(phone, c.str("yzm"));
+        store.usersByPhone.remove(u.phone);
+        u.phone = phone;
+        store.usersByPhone.put(phone, u);
+        return ok(true, "换绑成功，请重新登录");
     }
 
     /** Multipart "file" (+ FileType: 1 feedback picture, 2 head picture) → {fileUrl}; a head picture also updates the profile. */

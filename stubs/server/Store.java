@@ -61,6 +61,7 @@ final class Store {
         int eid;
         String phone, unionId = "", nickname, headPicurl = "", deviceToken = "", advertising = "1";
         String payPwdHash = "", paySalt = "";
+        boolean noPwdPay;
         double balance, balanceQty189, balanceQty12;
         String registered = now();
         final List<JsonObject> addresses = new ArrayList<>();          // Address model objects

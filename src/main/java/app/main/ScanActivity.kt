@@ -14,6 +14,7 @@ import app.click.DialogButtonClickListener
 import app.dialog.MessageDialog
 import app.util2.PermissionChecker
 import app.permission.PermissionUtils
+import app.support.ConfigPrefs
 import com.syravel.lib_syravel_base.R
 import com.syravel.lib_syravel_base.model.Address
 import com.syravel.lib_syravel_base.model.ArgEid
@@ -116,13 +117,13 @@ open class ScanActivity : NetworkActivity() {
     }
 
     /**
-     * 拦截 attachBaseContext 以重置屏幕字体缩放为 1.0
+     * 拦截 attachBaseContext 以设置屏幕字体缩放（关怀模式）
      */
     public override fun attachBaseContext(newBase: Context?) {
         if (newBase != null) {
-            // 将字体缩放比例重置为 1.0，避免系统字号设置影响 UI 布局
+            // 字体缩放取关怀模式的比例（默认 1.0），避免系统字号设置影响 UI 布局
             val configuration: Configuration = Configuration(newBase.getResources().getConfiguration())
-            configuration.fontScale = 1.0f
+            configuration.fontScale = ConfigPrefs.getPrefs(newBase).getFloat("Font_Scale", 1.0f)
             super.attachBaseContext(newBase.createConfigurationContext(configuration))
         } else {
             // A null base context is passed through without the font scale override.

@@ -32,14 +32,14 @@ class MainActivity : SyravelBaseActivity() {
     var deviceTokenUploaded: Boolean = false
 
     /**
-     * Above API 24 the saved "fontScale" (default 1) is applied by wrapping the base context. At
+     * Above API 24 the saved "Font_Scale" (default 1) is applied by wrapping the base context. At
      * 24 and below, getResources patches the configuration instead.
      */
     override fun attachBaseContext(newBase: Context?) {
         if (Build.VERSION.SDK_INT > 24) {
             if (newBase == null) return
             val configuration = newBase.resources.configuration
-            val fontSize = PreferenceHelper.get("fontScale", 1f, this)
+            val fontSize = PreferenceHelper.get("Font_Scale", 1f, this)
             configuration.fontScale = fontSize
             super.attachBaseContext(newBase.createConfigurationContext(configuration))
         } else {
@@ -53,7 +53,7 @@ class MainActivity : SyravelBaseActivity() {
         // the returned Resources.
         if (Build.VERSION.SDK_INT <= 24) {
             val configuration = resources.configuration
-            val fontSize = PreferenceHelper.get("fontScale", 1f, this)
+            val fontSize = PreferenceHelper.get("Font_Scale", 1f, this)
             configuration.fontScale = fontSize
             resources.updateConfiguration(configuration, resources.displayMetrics)
         }

@@ -9,6 +9,7 @@ import app.click.ViewClickListener2
 import app.client.ui2.SettingAdapter
 import app.feature.checkUpdate
 import app.main.ScanActivity
+import app.support.ConfigPrefs
 import app.toast.ToastUtil
 import app.ui.binding.SettingBinding
 import b.f.a.a.a.DesUtils
@@ -30,11 +31,10 @@ class SettingActivity : ScanActivity() {
 
     lateinit var binding: SettingBinding
 
+    /** The rows whose pages the app holds. */
     private val menuItems = listOf(
-        SettingMenuItem.AboutUs, SettingMenuItem.PrivacyManager, SettingMenuItem.UserGuide,
-        SettingMenuItem.UserAgreement, SettingMenuItem.FilingInfo, SettingMenuItem.ChangePhone,
-        SettingMenuItem.LogoffUser, SettingMenuItem.CareMode, SettingMenuItem.VersionUpdate,
-        SettingMenuItem.ClearCache
+        SettingMenuItem.PrivacyManager, SettingMenuItem.UserAgreement, SettingMenuItem.ChangePhone,
+        SettingMenuItem.CareMode, SettingMenuItem.VersionUpdate, SettingMenuItem.ClearCache
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,15 +44,14 @@ class SettingActivity : ScanActivity() {
         title = "设置"
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         updateCacheSize()
-        binding.switchView.isChecked = App.getInstance().getSharedPreferences(PREFS, MODE_PRIVATE)
-            .getBoolean("Undo_Privacy", true)
+        binding.switchView.isChecked = ConfigPrefs.getPrefs(this).getBoolean("Undo_Privacy", true)
         binding.switchView.setOnCheckedChangeListener(ListenerDispatcher(this, 0))
         binding.logoutButton.setOnClickListener(ViewClickListener2(this, 4))
     }
 
     /** Rebuilds the list, since the adapter takes the cache size at construction. */
     fun updateCacheSize() {
-        val careModeOn = getSharedPreferences(PREFS, MODE_PRIVATE).getFloat(FONT_SCALE, 1.0f) == BIG_FONT_SCALE
+        val careModeOn = ConfigPrefs.getPrefs(this).getFloat(FONT_SCALE, 1.0f) == BIG_FONT_SCALE
         binding.recyclerView.adapter = SettingAdapter(menuItems, versionText(), DesUtils.getCacheSize(this),
             careModeOn, { onMenuClick(it) }, { setCareMode(it) })
     }
@@ -63,7 +62,7 @@ class SettingActivity : ScanActivity() {
     }
 
     private fun setCareMode(on: Boolean) {
-        getSharedPreferences(PREFS, MODE_PRIVATE).edit()
+        ConfigPrefs.getPrefs(this).edit()
             .putFloat(FONT_SCALE, if (on) BIG_FONT_SCALE else 1.0f).apply()
         recreate()
     }
@@ -72,16 +71,15 @@ class SettingActivity : ScanActivity() {
         when (item) {
             SettingMenuItem.PrivacyManager -> Router.getInstance().build("/setting/PrivacyManagerActivity").navigation()
             SettingMenuItem.ChangePhone -> Router.getInstance().build("/setting/ChangePhoneActivity").navigation()
-            SettingMenuItem.UserAgreement, SettingMenuItem.UserGuide, SettingMenuItem.AboutUs,
-            SettingMenuItem.FilingInfo, SettingMenuItem.LogoffUser -> Router.getInstance().build("/web/WebViewActivity")
-                .withString("url", ApiConfig.resolveUrl(WEB_PAGES[item]!!)).navigation()
+            SettingMenuItem.UserAgreement -> Router.getInstance().build("/web/WebViewActivity")
+                .withString("url", "https://portal.example/wx/helppage/UserAgreement.html").navigation()
             SettingMenuItem.VersionUpdate -> requestResult(ApiConfig.resolveOldUrl("baseinfo/BaseSettingInfo"),
                 ArgAppConfig(), AppBaseConfig::class.java, CallbackRouter({
                     checkUpdate(this, App.getInstance().appBaseConfig) { ToastUtil.show("暂无更新！") }
                 }, 5))
             SettingMenuItem.ClearCache -> MessageDialog.show("提示", "你确定要清除吗？", "确定", "取消")
                 .setOkButton(SettingDialogListener(this, 0))
-            SettingMenuItem.CareMode -> {}
+            else -> {}
         }
     }
 
@@ -90,17 +88,8 @@ class SettingActivity : ScanActivity() {
         const val DEFAULT_CODE = 0
         const val REQUEST_CODE = 0
 
-        /** The preferences the JS bridge reads the font scale from. */
-        const val PREFS = "kinbos"
+        /** Care mode's font scale, which the screens (ScanActivity) and the JS bridge read. */
         const val FONT_SCALE = "Font_Scale"
         const val BIG_FONT_SCALE = 1.13f
-
-        private val WEB_PAGES = mapOf(
-            SettingMenuItem.UserAgreement to "web/UserAgreement.html",
-            SettingMenuItem.UserGuide to "web/UserGuide.html",
-            SettingMenuItem.AboutUs to "web/AboutUs.html",
-            SettingMenuItem.FilingInfo to "web/FilingInfo.html",
-            SettingMenuItem.LogoffUser to "web/Logoff.html"
-        )
     }
 }

@@ -91,7 +91,7 @@ class SettingFragment : SyravelBaseFragment() {
                             sb.setOnCheckedChangeListener { _, isChecked ->
                                 val scale = if (isChecked) 1.4f else 1.0f
                                 PreferenceHelper.getPrefs(sb.context).edit()
-                                    .putFloat("fontScale", scale).apply()
+                                    .putFloat("Font_Scale", scale).apply()
                                 EventBus.getDefault().post(BaseEvent<Float>(BaseEventType.Event_Big_FontSize, scale))
                             }
                         }
