@@ -98,6 +98,14 @@ public final class StubServer {
         }
     }
 
+    /** Whether the user of a phone has this pay password (it is stored hashed). */
+    public boolean hasPayPassword(String phone, String password) {
+        synchronized (store) {
+            Store.User u = store.userByPhone(phone);
+            return u != null && !u.payPwdHash.isEmpty() && Store.hashPassword(u.paySalt, password).equals(u.payPwdHash);
+        }
+    }
+
     /** Sets the newest version code CheckAppVersion compares against (the catalogue says 1). */
     public void setLatestVersion(int versionCode, String upgradeContent) {
         synchronized (store) {
