@@ -39,7 +39,7 @@ class ChangePhoneActivity : ScanActivity() {
             requestResult(ApiConfig.resolveUrl("Common/SendYZM"), ArgMsgCode(phone, YzmType.CHANGE_PHONE.value),
                 Boolean::class.javaObjectType) { code: Int, msg: String?, _: Boolean? ->
                 ToastUtil.show(msg)
-                if (code == 1) startCountDown(sendButton)
+                if (code == 1) countDown = startCountDown(sendButton)
             }
         }
         findViewById<Button>(R.id.btnConfirm).setOnClickListener {
@@ -54,20 +54,6 @@ class ChangePhoneActivity : ScanActivity() {
         }
     }
 
-    private fun startCountDown(button: Button) {
-        button.isEnabled = false
-        countDown = object : CountDownTimer(60_000, 1_000) {
-            override fun onTick(left: Long) {
-                button.text = "${left / 1000}秒后重试"
-            }
-
-            override fun onFinish() {
-                button.isEnabled = true
-                button.text = "获取验证码"
-            }
-        }.start()
-    }
-
     override fun onDestroy() {
         countDown?.cancel()
         super.onDestroy()
@@ -75,5 +61,20 @@ class ChangePhoneActivity : ScanActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Holds the send-code button for 60 seconds, its text counting down. */
+        fun startCountDown(button: Button): CountDownTimer {
+            button.isEnabled = false
+            return object : CountDownTimer(60_000, 1_000) {
+                override fun onTick(left: Long) {
+                    button.text = "${left / 1000}秒后重试"
+                }
+
+                override fun onFinish() {
+                    button.isEnabled = true
+                    button.text = "发送验证码"
+                }
+            }.start()
+        }
     }
 }

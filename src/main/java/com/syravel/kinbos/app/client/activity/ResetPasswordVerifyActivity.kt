@@ -34,19 +34,7 @@ class ResetPasswordVerifyActivity : ScanActivity() {
             requestResult(ApiConfig.resolveUrl("Common/SendYZM"), ArgMsgCode(phone, YzmType.CHANGE_PAY_PASSWORD.value),
                 Boolean::class.javaObjectType) { code: Int, msg: String?, _: Boolean? ->
                 ToastUtil.show(msg)
-                if (code == 1) {
-                    sendButton.isEnabled = false
-                    countDown = object : CountDownTimer(60_000, 1_000) {
-                        override fun onTick(left: Long) {
-                            sendButton.text = "${left / 1000}秒后重试"
-                        }
-
-                        override fun onFinish() {
-                            sendButton.isEnabled = true
-                            sendButton.text = "获取验证码"
-                        }
-                    }.start()
-                }
+                if (code == 1) countDown = ChangePhoneActivity.startCountDown(sendButton)
             }
         }
         findViewById<Button>(R.id.btnConfirm).setOnClickListener {
