@@ -46,7 +46,7 @@ import app.adapter.ImageGridAdapter;
 import app.callback.ListenerDispatcher;
 import app.callback.StatusCallback;
 import app.dialog2.ConfirmDialog;
-import app.func.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 import app.indicator.LinkagePickerDialog;
 import app.log.AppLog;
 import app.login.PhoneLoginDialog;
@@ -151,7 +151,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if ((activity.orderCode.length() > 0 ? 1 : null) != null) {
                     ArgInitPay arg2 = new ArgInitPay(activity.orderCode);
                     String apiUrl2 = ApiConfig.resolveUrl("Mall_Order/InitPay");
-                    activity.request(apiUrl2, arg2, SaveOrderResponse.class, new ActivityCallback(activity, 3));
+                    activity.request(apiUrl2, arg2, SaveOrderResponse.class, new CallbackRouter(activity, 3));
                     return;
                 }
                 return;
@@ -194,7 +194,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // A null remark is sent as an empty string.
                     ArgAddShopCar arg3 = new ArgAddShopCar(activity.goodId, activity.modelId, remark == null ? "" : remark, 1, 3);
                     String apiUrl3 = ApiConfig.resolveUrl("Mall_ShopCar/AddShopCar");
-                    activity.request(apiUrl3, arg3, Boolean.class, new ActivityCallback(activity, 4));
+                    activity.request(apiUrl3, arg3, Boolean.class, new CallbackRouter(activity, 4));
                     return;
                 }
             }
@@ -416,7 +416,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 16: {
                 StatusCallback callback = (StatusCallback) ((ImageGridAdapter) target).statusCallback;
                 Fragment fragment3 = (Fragment) callback.completerRef;
-                SingleArgCallback imgSelector = (SingleArgCallback) callback.label;
+                Function1<Integer, kotlin.Unit> imgSelector = (Function1<Integer, kotlin.Unit>) callback.label;
                 // requireFragmentManager throws if the fragment is no longer attached. Both
                 // choices share the same selector.
                 new ConfirmDialog(new CameraChoiceCallback(imgSelector), new GalleryChoiceCallback(imgSelector)).show(fragment3.requireFragmentManager(), "golib-dialog");
@@ -444,7 +444,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 19: {
-                SingleArgCallback listener = (SingleArgCallback) target;
+                Function1 listener = (Function1) target;
                 // The clicked view is handed to the listener unchanged.
                 listener.invoke(view);
                 return;
