@@ -3,7 +3,7 @@ package app.click;
 import com.syravel.kinbos.app.client.activity.PrivacyManagerActivity;
 import com.suke.widget.SwitchButton;
 
-import databinding.PrivacyManagerBinding;
+import app.ui.binding.SettingsRowHolder;
 import app.base.NetworkActivity;
 
 /**
@@ -34,7 +34,7 @@ public final class PrivacySwitchListener implements NetworkActivity.ResultCallba
                 PrivacyManagerActivity privacyActivity = this.activity;
                 // data must be a Boolean; a null result throws when unboxed.
                 Boolean checked = (Boolean) data;
-                PrivacyManagerBinding binding = privacyActivity.binding;
+                SettingsRowHolder binding = privacyActivity.binding;
                 SwitchButton switchButton = binding.switchButton;
                 switchButton.setChecked(checked.booleanValue());
                 return;
@@ -42,7 +42,7 @@ public final class PrivacySwitchListener implements NetworkActivity.ResultCallba
                 PrivacyManagerActivity privacyActivity2 = this.activity;
                 Boolean checked2 = (Boolean) data;
                 if (checked2.booleanValue()) {
-                    PrivacyManagerBinding binding2 = privacyActivity2.binding;
+                    SettingsRowHolder binding2 = privacyActivity2.binding;
                     binding2.switchButton.setChecked(checked2.booleanValue());
                 }
                 return;
