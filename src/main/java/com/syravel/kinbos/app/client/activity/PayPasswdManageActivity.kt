@@ -39,9 +39,13 @@ class PayPasswdManageActivity : ScanActivity() {
         findViewById<TextView>(R.id.tvRightTitle).setOnClickListener(PayPasswordClickListener(1))
         val switch: SwitchButton = findViewById(R.id.switchButton)
         passwdSwitch = switch
-        switch.setOnCheckedChangeListener { _, isChecked ->
+        // Without the animation the switch reports a change at once, while showingState still holds.
+        switch.setEnableEffect(false)
+        switch.setOnCheckedChangeListener { view, isChecked ->
             if (showingState) return@setOnCheckedChangeListener
-            showState(!isChecked)
+            // Back to the server's state (the switch takes no change while it reports one); the
+            // change comes with the pay password.
+            view.post { showState(!isChecked) }
             requestResult(ApiConfig.resolveUrl("ElcCustomer/CheckSetPayPwd"), Any(), Boolean::class.javaObjectType) { _: Int, _: String?, set: Boolean? ->
                 if (set == true) {
                     Router.getInstance().build("/user/VerifyPayPasswordActivity").withString("scene", "no_pwd_pay")
