@@ -22,7 +22,7 @@ public class NetworkActivity extends BaseActivity {
      * Builds the Gson type YfkResponse<dataClass>, so data is parsed as that class. For example,
      * User.class gives YfkResponse<User>.
      */
-    public <T, P> void requestResult(String url, P requestBean, Class<T> dataClass, ResultCallback<T> callback) {
+    public <T, P> void requestResult(String url, P requestBean, Class<T> dataClass, ResultCallback<? super T> callback) {
         Type type = TypeToken.getParameterized(YfkResponse.class, dataClass).getType();
         HttpHelper.postJson(url, requestBean, type, createLoadingDialog(), new ResultCallbackAdapter(callback));
     }
@@ -86,7 +86,7 @@ public class NetworkActivity extends BaseActivity {
         return builder.build();
     }
 
-    public <T, P> void requestWithDialog(String url, P requestBean, Class<T> dataClass, LoadingConfig config, ResultCallback<T> callback) {
+    public <T, P> void requestWithDialog(String url, P requestBean, Class<T> dataClass, LoadingConfig config, ResultCallback<? super T> callback) {
         Type type = TypeToken.getParameterized(YfkResponse.class, dataClass).getType();
         HttpHelper.postJson(url, requestBean, type, config, new CallbackAdapter(callback, 16));
     }
@@ -95,7 +95,7 @@ public class NetworkActivity extends BaseActivity {
      * Success reaches the callback only when the code is 1. Any other code is dropped without a
      * callback or message.
      */
-    public <T, P> void requestList(String url, P requestBean, Class<T> itemClass, ListCallback<T> callback) {
+    public <T, P> void requestList(String url, P requestBean, Class<T> itemClass, ListCallback<? super T> callback) {
         Type type = listResponseType(itemClass);
         OnResultCallback responseCallback = new OnResultCallback() {
             @Override
