@@ -95,7 +95,7 @@ public class NetworkActivity extends BaseActivity {
      * Success reaches the callback only when the code is 1. Any other code is dropped without a
      * callback or message.
      */
-    public <T, P> void requestList(String url, P requestBean, Class<T> itemClass, ListCallback<? super T> callback) {
+    public <T, P> void requestList(String url, P requestBean, Class<T> itemClass, ListCallback<T> callback) {
         Type type = listResponseType(itemClass);
         OnResultCallback responseCallback = new OnResultCallback() {
             @Override
