@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +36,21 @@ public final class Router {
 
     public Postcard build(String path) {
         return new Postcard(path);
+    }
+
+    /** Fills a screen's @Autowired fields from its extras, by the injector beside it (X$$ARouter$$Autowired). */
+    public void inject(Object target) {
+        try {
+            ((ISyringe) Class.forName(target.getClass().getName() + "$$ARouter$$Autowired")
+                    .getDeclaredConstructor().newInstance()).inject(target);
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "No injector for " + target.getClass().getName());
+        }
+    }
+
+    /** The service of a type; the app registers none, so the injectors read their extras plainly. */
+    public <T> T navigation(Class<? extends T> service) {
+        return null;
     }
 
     /** The screen's class, or null when the path names none. */
