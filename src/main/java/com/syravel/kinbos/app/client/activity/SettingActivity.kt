@@ -78,7 +78,7 @@ class SettingActivity : ScanActivity() {
                     checkUpdate(this, App.getInstance().appBaseConfig) { ToastUtil.show("暂无更新！") }
                 }, 5))
             SettingMenuItem.ClearCache -> MessageDialog.show("提示", "你确定要清除吗？", "确定", "取消")
-                .setOkButton(SettingDialogListener(this, 0))
+                .setOkButton { dialog, v -> SettingDialogListener(this, 0).onClick(dialog, v) }
             else -> {}
         }
     }
