@@ -24,7 +24,7 @@ import app.order.MeFragment;
 import paydialog.PayDetailsDialog;
 import router.Router;
 import app.share.ShareSdkUtils;
-import app.sms.SmsCodeFragment;
+import verify.VerifyCodeFragment;
 import kotlin.text.StringsKt;
 import app.dialog2.ConfirmDialog;
 import app.ui.dialog.SimpleDialogFragment;
@@ -142,7 +142,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                SmsCodeFragment smsFragment = (SmsCodeFragment) target;
+                VerifyCodeFragment smsFragment = (VerifyCodeFragment) target;
 
                 // While a code request is in flight, further clicks are ignored so duplicate SMS
                 // requests are not sent.
@@ -168,7 +168,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 } else {
                     ArgMsgCode arg = new ArgMsgCode(smsFragment.phone, smsFragment.getCountryCode());
                     String url = ApiConfig.resolveUrl("Common/SendYZM");
-                    smsFragment.requestResult(url, arg, Boolean.class, new ListenerAdapter(smsFragment, 7));
+                    smsFragment.requestWithDialog(url, arg, Boolean.class, smsFragment.createLoadingDialog(), new ListenerAdapter(smsFragment, 7));
                 }
                 break;
             }
