@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +51,11 @@ public final class Router {
         } catch (ReflectiveOperationException e) {
             Log.w(TAG, "No injector for " + target.getClass().getName());
         }
+    }
+
+    /** The service of a type; the app registers none, so the injectors read their extras plainly. */
+    public <T> T navigation(Class<? extends T> service) {
+        return null;
     }
 
     /** The screen's class, or null when the path names none. */
