@@ -53,11 +53,6 @@ public final class Router {
         }
     }
 
-    /** The service of a type; the app registers none, so the injectors read their extras plainly. */
-    public <T> T navigation(Class<? extends T> service) {
-        return null;
-    }
-
     /** The screen's class, or null when the path names none. */
     static Class<?> find(String path) {
         String name = ROUTES.get(path);
