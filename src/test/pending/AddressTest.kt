@@ -1,0 +1,252 @@
+package address
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.net.HttpHelper
+import com.calvera.lib_network.bean.YfkResponse
+import com.calvera.lib_network.callback.OnResultCallback
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.syravel.kinbos.app.client.App
+import com.syravel.kinbos.app.client.R
+import com.syravel.kinbos.app.client.activity.AddressAddEditActivity
+import com.syravel.kinbos.app.client.activity.AddressListActivity
+import com.syravel.kinbos.app.client.activity.AddressSelectActivity
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.bean.LoginInfoPO
+import com.syravel.kinbos.app.client.model.ArgSaveAddress
+import com.syravel.lib_syravel_base.model.Address
+import config.ApiConfig
+import config.LoadingConfig
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.StubServer
+import java.lang.reflect.Type
+
+/** Delivery addresses against the stand-in server: add with a map pick, default, delete, pick mode. */
+@RunWith(RobolectricTestRunner::class)
+class AddressTest {
+    companion object {
+        private lateinit var server: StubServer
+        private var nextPhone = 13900000001L
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("kinbos.api", server.baseUrl())
+            System.setProperty("kinbos.api.old", server.oldBaseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    /** Runs the main looper until [done] holds, while the stand-in server answers on its threads. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun <T> call(path: String, body: Any?, type: Type): YfkResponse<T> {
+        var result: YfkResponse<T>? = null
+        val config = LoadingConfig.LoadingConfigBuilder().setShowLoading(false).setShowErrorDialog(false).setAutoRetry(false).build()
+        HttpHelper.postJson(ApiConfig.resolveUrl(path), body, type, config, object : OnResultCallback<YfkResponse<T>> {
+            override fun onSuccess(response: YfkResponse<T>) { result = response }
+            override fun onError(code: Int, msg: String?, throwable: Throwable?) = throw AssertionError("$path: $msg")
+        })
+        waitFor(path) { result != null }
+        return result!!
+    }
+
+    /** Signs a new user in as the login screen does: SMS code, then LoginRegist. */
+    private fun signIn(): String {
+        val phone = (nextPhone++).toString()
+        post("APPLogin/GetYZM", """{"mobilePhone":"$phone","yzmType":1}""")
+        val info = post("APPLogin/LoginRegist", """{"mobilePhone":"$phone","phoneYZM":"${server.lastCode(phone)}","loginType":1}""")
+            .getAsJsonObject("data")
+        val user = info.getAsJsonObject("userInfo")
+        App.saveLoginInfo(LoginInfoPO(info["key"].asString, info["keystring"].asString, info["token"].asString, info["userCiphertext"].asString,
+            info["eccKey"].asString, user["eid"].asString, phone, "", user["nickname"].asString))
+        return phone
+    }
+
+    private fun post(path: String, json: String): JsonObject {
+        val request = Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun saveAddress(name: String, place: String, default: Boolean = false) {
+        val arg = ArgSaveAddress(clientName = name, phone = App.loginInfo().Mobilephone, customerAddress = place, defaultFlag = default,
+            positionX = 102.71, positionY = 25.04, addressTag = "公司")
+        assertEquals(1, call<Boolean>("ElcCustomerAddress/SaveAddress", arg, object : TypeToken<YfkResponse<Boolean>>() {}.type).code)
+    }
+
+    private fun serverAddresses(): List<Address> =
+        call<List<Address>>("ElcCustomerAddress/GetAddressList", null, object : TypeToken<YfkResponse<List<Address>>>() {}.type).data
+
+    private fun openList(selectMode: Boolean = false): AddressListActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddressListActivity::class.java).putExtra("isFromSubmitOrder", selectMode)
+        return Robolectric.buildActivity(AddressListActivity::class.java, intent).setup().get()
+    }
+
+    /** The list's row [position], laid out so its views take clicks. */
+    private fun row(list: Activity, position: Int): View {
+        val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** DialogX shows its dialogs in windows of their own (DialogX.IMPL_MODE.WINDOW). */
+    private fun dialogButton(): View? {
+        val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val roots = field.get(WindowManagerGlobal.getInstance()) as List<View>
+        return roots.mapNotNull { it.findViewById<View>(com.kongzue.dialogx.R.id.btn_selectPositive) }.firstOrNull()
+    }
+
+    private fun confirmLatestDialog() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun addingWithATagAndAMapPickSavesItAndListsIt() {
+        signIn()
+        val edit = Robolectric.buildActivity(AddressAddEditActivity::class.java).setup().get()
+        waitFor("tags") { edit.tagViews.containsKey("家") }
+        edit.binding.nameInput.setText("张三")
+        edit.binding.poiModeTab.performClick()
+        edit.binding.poiTitleText.performClick()
+
+        val pick = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val select = Robolectric.buildActivity(AddressSelectActivity::class.java, pick).setup().get()
+        select.etSearch.setText("阳光小区")
+        waitFor("places") { select.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
+        row(select, 0).performClick()
+        waitFor("confirm") { dialogButton() != null }
+        dialogButton()!!.performClick()
+        assertTrue(select.isFinishing)
+        assertTrue(edit.binding.poiTitleText.text.toString().startsWith("阳光小区"))
+
+        edit.binding.detailInput.setText("3栋201")
+        edit.tagViews["家"]!!.performClick()
+        edit.binding.saveButton.performClick()
+        waitFor("save") { edit.isFinishing }
+
+        val saved = serverAddresses().single()
+        assertEquals("阳光小区", saved.customerAddress)
+        assertEquals("家", saved.addressTag)
+        assertEquals(25.040609, saved.positionY, 1e-6)
+        val list = openList()
+        waitFor("list") { list.addressAdapter.data.size == 1 }
+        assertEquals("阳光小区3栋201", row(list, 0).findViewById<TextView>(R.id.tv_address).text.toString())
+    }
+
+    @Test
+    fun anInvalidPhoneIsRefusedBeforeSaving() {
+        signIn()
+        val edit = Robolectric.buildActivity(AddressAddEditActivity::class.java).setup().get()
+        edit.binding.nameInput.setText("张三")
+        edit.binding.phoneInput.setText("1234")
+        edit.binding.addressInput.setText("人民路1号")
+        edit.binding.saveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!edit.isFinishing)
+        assertTrue(serverAddresses().isEmpty())
+    }
+
+    @Test
+    fun settingAnotherAsDefaultMovesTheDefault() {
+        signIn()
+        saveAddress("甲", "北京路1号")
+        saveAddress("乙", "南京路2号")
+        val list = openList()
+        waitFor("list") { list.addressAdapter.data.size == 2 }
+        row(list, 1).findViewById<CheckBox>(R.id.cb_default).performClick()
+        confirmLatestDialog()
+        waitFor("reload") { list.addressAdapter.data[0].clientName == "乙" }
+        assertTrue(row(list, 0).findViewById<CheckBox>(R.id.cb_default).isChecked)
+        assertEquals(listOf("乙"), serverAddresses().filter { it.defaultFlag }.map { it.clientName })
+    }
+
+    @Test
+    fun deletingAfterTheConfirmRemovesIt() {
+        signIn()
+        saveAddress("甲", "北京路1号")
+        saveAddress("乙", "南京路2号")
+        val list = openList()
+        waitFor("list") { list.addressAdapter.data.size == 2 }
+        row(list, 1).findViewById<View>(R.id.tv_delete).performClick()
+        confirmLatestDialog()
+        waitFor("reload") { list.addressAdapter.data.size == 1 }
+        assertEquals(listOf("甲"), serverAddresses().map { it.clientName })
+    }
+
+    @Test
+    fun aSixthAddressIsNotOffered() {
+        signIn()
+        for (i in 1..5) saveAddress("人$i", "北京路${i}号")
+        val list = openList()
+        waitFor("list") { list.addressAdapter.data.size == 5 }
+        list.findViewById<View>(R.id.btn_add_address).performClick()
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    class Receiver {
+        var address: Any? = null
+
+        @Subscribe
+        fun onEvent(event: BaseEvent) {
+            if (event.type == BaseEventType.Event_Return_Address_Selected) address = event.data
+        }
+    }
+
+    @Test
+    fun inPickModeTheChosenAddressGoesBack() {
+        signIn()
+        saveAddress("甲", "北京路1号")
+        saveAddress("乙", "南京路2号")
+        val receiver = Receiver()
+        EventBus.getDefault().register(receiver)
+        try {
+            val list = openList(selectMode = true)
+            waitFor("list") { list.addressAdapter.data.size == 2 }
+            row(list, 1).performClick()
+            assertEquals("乙", (receiver.address as Address).clientName)
+            assertTrue(list.isFinishing)
+        } finally {
+            EventBus.getDefault().unregister(receiver)
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.syravel.kinbos.app.client.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.syravel.kinbos.app.client.App
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+import java.io.File
+
+/** Settings (logout, clearing the cache) and changing the pay password, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SettingAndPayPasswordTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("kinbos.api", server.baseUrl())
+            System.setProperty("kinbos.api.old", server.oldBaseUrl())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun modifyingThePayPasswordNeedsTheOldOne() {
+        val phone = "13800000031"
+        signIn(phone)
+        enter(Robolectric.buildActivity(SetPayPasswordActivity::class.java).setup().get(), "123456")
+        idleUntil("the first pay password") { server.hasPayPassword(phone, "123456") }
+
+        val verify = Robolectric.buildActivity(VerifyPayPasswordActivity::class.java,
+            Intent(app, VerifyPayPasswordActivity::class.java).putExtra("scene", "modify_password")).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        enter(verify, "000000")
+        idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "原支付密码错误" }
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        enter(verify, "123456")
+        val step2 = Robolectric.buildActivity(ModifyPayPwdStep2Activity::class.java, started()).setup().get()
+        enter(step2, "654321")
+        val step3 = Robolectric.buildActivity(ModifyPayPwdStep3Activity::class.java, started()).setup().get()
+        enter(step3, "654321")
+        idleUntil("the new pay password") { server.hasPayPassword(phone, "654321") }
+        assertTrue(!server.hasPayPassword(phone, "123456"))
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndOpensLogin() {
+        signIn("13800000032")
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        setting.binding.logoutButton.performClick()
+        click("确定")
+        assertNull(App.loginInfo())
+        assertTrue(App.getInstance().loginInfoStore.loginList.isEmpty())
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesIt() {
+        File(app.cacheDir, "img/cover.jpg").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(8192))
+        Robolectric.buildActivity(SettingActivity::class.java).setup()
+        click("清除缓存")
+        click("确定")
+        assertEquals(0, app.cacheDir.listFiles()!!.size)
+    }
+
+    /** Signs in on the login screen, as a user does. */
+    private fun signIn(phone: String) {
+        val binding = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding!!
+        binding.agreementCheck.isChecked = true
+        binding.phoneInput.setText(phone)
+        binding.sendCodeButton.performClick()
+        idleUntil("the SMS code") { server.lastCode(phone) != null }
+        binding.codeInput.setText(server.lastCode(phone))
+        binding.loginButton.performClick()
+        idleUntil("the login") { App.loginInfo() != null }
+    }
+
+    private fun enter(page: base.BaseActivity, password: String) {
+        page.passwordInput!!.setText(password)
+        page.confirmButton!!.performClick()
+    }
+
+    private fun started(): Intent {
+        var intent: Intent? = null
+        idleUntil("the next page") { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** Clicks the shown view with this text, in the activity or a dialog. */
+    private fun click(text: String) {
+        var found: View? = null
+        idleUntil("\"$text\"") { found = windows().firstNotNullOfOrNull { find(it, text) }; found != null }
+        found!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return v
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).reversed()
+    }
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+}
