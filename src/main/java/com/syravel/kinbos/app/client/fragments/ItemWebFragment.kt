@@ -2,8 +2,6 @@ package com.syravel.kinbos.app.client.fragments
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.common.lib.widget.web.js.JsInterface
-import com.common.lib.fragment.BaseWebFragment
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.bean.JavaScriptInterface
 import com.just.agentweb.AgentWeb
@@ -31,7 +29,7 @@ class ItemWebFragment(var path: String, var activity: SyravelBaseActivity?) :
      * The response Data is used directly as the URL to load.
      */
     override fun loadData(agentWeb: AgentWeb) {
-        activity?.request(
+        activity?.request<String>(
             this@ItemWebFragment.path,
             "",
             type = ItemWebDataType().type,
