@@ -1,31 +1,40 @@
 package app.callback;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.amap.api.services.core.PoiItem;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.syravel.kinbos.app.client.R;
+import com.syravel.kinbos.app.client.activity.AddressAddEditActivity;
 import com.syravel.kinbos.app.client.activity.OrderDetailActivity;
 import com.syravel.kinbos.app.client.model.Order;
 import com.syravel.kinbos.app.client.model.OrderGood;
 import com.syravel.kinbos.app.client.model.OrderShowButton;
 
+import java.util.List;
 import java.util.Locale;
 
 import app.base.NetworkActivity;
 import app.click.ClickRouter;
 import app.click.MenuClickListener;
 import app.click.OrderActionClickListener;
+import app.map.PoiSearchActivity;
 import app.toast.ToastUtil;
 import app.ui.binding.OrderDetailBinding;
 
 /**
  * Shared result callback; {@code kind} picks the screen it works for and {@code target} is that
- * screen. 5: the order of OrderDetailActivity (Mall_Order/GetOrderInfo).
+ * screen. 5: the order of OrderDetailActivity (Mall_Order/GetOrderInfo); 2: the address tags of
+ * AddressAddEditActivity (ElcCustomerAddress/GetAddressTag); 11: a tapped place of PoiSearchActivity.
  */
-public final class CallbackDispatcher implements NetworkActivity.ResultCallback<Object> {
+public final class CallbackDispatcher implements NetworkActivity.ResultCallback<Object>, NetworkActivity.ListCallback<Object>, OnItemClickListener {
     public final Object target;
     public final int kind;
 
@@ -42,6 +51,54 @@ public final class CallbackDispatcher implements NetworkActivity.ResultCallback<
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onSuccess(List<Object> data) {
+        switch (kind) {
+            case 2:
+                showTags((AddressAddEditActivity) target, data);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        switch (kind) {
+            case 11:
+                ((PoiSearchActivity) target).onPoiClicked((PoiItem) adapter.getData().get(position));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** One TextView a tag in tagLayout (clearTagSelection treats every child as a TextView). */
+    private static void showTags(AddressAddEditActivity activity, List<Object> data) {
+        LinearLayout tagLayout = activity.binding.tagLayout;
+        tagLayout.removeAllViews();
+        activity.getTagViews().clear();
+        int padding = (int) (6 * activity.getResources().getDisplayMetrics().density);
+        for (Object item : data) {
+            String tag = String.valueOf(item);
+            TextView view = new TextView(activity);
+            view.setPadding(padding * 2, padding, padding * 2, padding);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.setMargins(padding, padding, padding, padding);
+            view.setLayoutParams(params);
+            view.setText(tag);
+            view.setBackgroundResource(R.drawable.shape_markup_tag_bg);
+            view.setTextColor(Color.parseColor("#323232"));
+            view.setOnClickListener(v -> activity.selectTag(view, tag));
+            tagLayout.addView(view);
+            activity.getTagViews().put(tag, view);
+        }
+        // The saved address is filled in once its tag can be selected.
+        if (activity.isEditMode) {
+            activity.loadAddress();
         }
     }
 
