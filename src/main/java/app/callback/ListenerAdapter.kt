@@ -43,7 +43,6 @@ import route.DriveRouteListener
 import com.calvera.golib.widget.timelinestepview.view.Align
 import com.calvera.golib.widget.timelinestepview.bean.LineState
 import com.calvera.golib.widget.timelinestepview.view.Side
-import util.MessageUtils
 import app.toast.ToastUtil
 import verify.VerifyCodeFragment
 import verify.VerifyCodeTimer

@@ -1,6 +1,5 @@
 package app.feature
 
-import alipay.AliPayCallbackHolder
 import android.app.Activity
 import android.util.Log
 import com.syravel.kinbos.app.client.bean.BaseEvent
@@ -9,7 +8,6 @@ import com.syravel.kinbos.app.client.model.SaveOrderResponse
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import app.toast.ToastUtil
-import wxpay.WxPayHelper
 
 /**
  * 订单支付帮助类

@@ -177,8 +177,7 @@ open class ScanActivity : NetworkActivity() {
             url,
             ArgEid(eid),
             CustomerInfo::class.java,
-            CallbackRouter(callback, 15),
-        )
+        ) { code, msg, data -> callback(code, msg ?: "", data!!) }
     }
 
     /**
@@ -192,8 +191,10 @@ open class ScanActivity : NetworkActivity() {
             url,
             null,
             Address::class.java,
-            ListenerAdapter(callback, 12),
-        )
+        ) { items ->
+            // An empty list never invokes the callback; the default address wins, else the first.
+            if (items.isNotEmpty()) callback(items.firstOrNull { it.defaultFlag } ?: items[0], items)
+        }
     }
 
 

@@ -28,6 +28,9 @@ class WaterGoodAdapter : BaseQuickAdapter<WaterGood, BaseViewHolder>(R.layout.it
     var onSelectionChanged: ((WaterGood, Int) -> Unit)? = null
     var onQuantityChanged: ((WaterGood, Int) -> Unit)? = null
 
+    // 数量变化的防抖任务 <goodId, Runnable>
+    val quantityChangeDebounceMap = mutableMapOf<Int, Runnable>()
+
     init {
         // Registers the buttons only. The owner must forward child clicks to onChildClick.
         addChildClickViewIds(R.id.btnAdd, R.id.btnMinus)
