@@ -38,7 +38,7 @@ class AuthInterceptor : BaseInterceptor() {
      * Never reset in this class: once set, later responses skip the auth checks, and only the
      * first failure schedules clearUserData.
      */
-    private var tokenExpired = false // 标记 token 是否已失效，避免重复处理
+    var tokenExpired = false // 标记 token 是否已失效，避免重复处理
     private val mainHandler = Handler(Looper.getMainLooper()) // 主线程Handler
 
     companion object {

@@ -14,7 +14,7 @@ import config.ApiConfig
  */
 abstract class ScanCallback : ScanActivity() {
     /** Asks for the camera once, then opens the scanner. */
-    fun startScan() {
+    override fun startScan() {
         requestScanPermissions("扫码需要使用相机和存储权限", ScanLauncher(this) { code -> queryBarCode(code) })
     }
 

@@ -269,7 +269,7 @@ class ListenerAdapter(
                 } else {
                     // A null message falls back to a fixed failure text, and the entered password
                     // is cleared for another try.
-                    ToastUtils.a(message ?: "\u8bbe\u7f6e\u5931\u8d25")
+                    ToastUtil.show(message ?: "\u8bbe\u7f6e\u5931\u8d25")
                     activity.resetInput()
                 }
             }
@@ -277,7 +277,7 @@ class ListenerAdapter(
             7 -> {
                 val fragment = target as VerifyCodeFragment
                 if (code == 1) {
-                    ToastUtils.a("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001")
+                    ToastUtil.show("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001")
                     // The button is disabled and the countdown started only after the server
                     // accepted the request.
                     fragment.isCodeSent = true
@@ -285,7 +285,7 @@ class ListenerAdapter(
                     fragment.requireBinding().btnSendCode.setText("60\u79d2\u540e\u91cd\u8bd5")
                     fragment.countDownTimer = VerifyCodeTimer(fragment).start()
                 } else {
-                    ToastUtils.a(message)
+                    ToastUtil.show(message)
                 }
             }
 

@@ -65,8 +65,7 @@ import android.util.Log;
  * it, and every method casts target to the type it expects, so a mismatched kind/target pair
  * throws ClassCastException on the first callback.
  */
-public final class ListenerDispatcher implements NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, RequestCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog> {
-public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolver, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>, AccessibilityViewCommand, ClickListener {
+public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolver, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, RequestCallback, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>, AccessibilityViewCommand, ClickListener {
     // Selects which wrapped callback body this instance runs.
     public final int kind;
     /**

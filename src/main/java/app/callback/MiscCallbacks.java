@@ -14,14 +14,14 @@ import app.loading.LoadingManager;
 import app.loading.LoadingUI;
 import app.log.AppLog;
 import com.syravel.kinbos.app.client.bean.Mapper;
-import permission.RationaleCallback;
-import scope.SettingsScope;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 
 /**
  * A single stateless class backs several interfaces. The six shared instances differ only in name,
  * and every method behaves the same whichever instance is used.
  */
-public final class MiscCallbacks implements Mapper, NetworkActivity.ResultCallback, RationaleCallback, LoadingManager.LoadingUIProvider, TextInputLayout.LengthCounter, PictureMediaScannerConnection.ScanListener {
+public final class MiscCallbacks implements Mapper, NetworkActivity.ResultCallback, ForwardToSettingsCallback, LoadingManager.LoadingUIProvider, PictureMediaScannerConnection.ScanListener {
     public static final MiscCallbacks SIMPLE_CALLBACK = new MiscCallbacks();
     public static final MiscCallbacks UPGRADE_LOGGER = new MiscCallbacks();
     public static final MiscCallbacks PERMISSION_RATIONALE = new MiscCallbacks();
@@ -37,9 +37,9 @@ public final class MiscCallbacks implements Mapper, NetworkActivity.ResultCallba
     }
 
     @Override
-    public final void onForwardToSettings(SettingsScope scope, List deniedList) {
+    public final void onForwardToSettings(ForwardScope scope, List<String> deniedList) {
         // Shows the settings-redirect dialog listing the denied permissions.
-        scope.showSettingsDialog(deniedList, "你需要在权限管理界面允许必要的权限", "去设置", "取消");
+        scope.showForwardToSettingsDialog(deniedList, "你需要在权限管理界面允许必要的权限", "去设置", "取消");
     }
 
     @Override
@@ -53,10 +53,9 @@ public final class MiscCallbacks implements Mapper, NetworkActivity.ResultCallba
         return null;
     }
 
-    @Override
+    // Material 1.2.1 (the one served) has no TextInputLayout.LengthCounter: its counter counts the characters.
     public final int countLength(Editable editable) {
-        // The count comes from TextInputLayout's own length rule applied to the editable.
-        return TextInputLayout.a(editable);
+        return editable == null ? 0 : editable.length();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.click
 
+import app.toast.ToastUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.syravel.kinbos.app.client.App
 import android.app.Activity
@@ -20,7 +21,7 @@ class BindPhoneCustomerCallback(private val activity: Activity) : Function3<Int,
             activity.finish()
         } else {
             AppLog.error("BindPhoneActivity", "客户信息获取失败: $u")
-            ToastUtils.a("获取用户信息失败，请重新登录")
+            ToastUtil.show("获取用户信息失败，请重新登录")
             App.clearLogin()
             App.goToLogin()
         }

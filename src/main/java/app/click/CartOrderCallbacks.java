@@ -2,7 +2,8 @@ package app.click;
 
 import app.base.NetworkActivity;
 import app.log.AppLog;
-import app.permission.RationaleCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 import app.toast.ToastUtil;
 import com.syravel.kinbos.app.client.App;
 import com.syravel.kinbos.app.client.activity.MainActivity;
@@ -28,7 +29,7 @@ import android.util.Log;
  * floating-panel result, a permission rationale and a cart list, so none of them holds per-call
  * data.
  */
-public final class CartOrderCallbacks implements NetworkActivity.ResultCallback, NetworkActivity.ListCallback, m8.f_2.g_2, RationaleCallback {
+public final class CartOrderCallbacks implements NetworkActivity.ResultCallback, NetworkActivity.ListCallback, ForwardToSettingsCallback {
     public static final CartOrderCallbacks FIRST = new CartOrderCallbacks();
     public static final CartOrderCallbacks SECOND = new CartOrderCallbacks();
     public static final CartOrderCallbacks THIRD = new CartOrderCallbacks();
@@ -76,8 +77,8 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
     }
 
     @Override
-    public void c(m4.s_2 scope, List list) {
-        scope.g(list, "你需要在权限管理界面允许必要的权限", "去设置", "取消");
+    public void onForwardToSettings(ForwardScope scope, List<String> list) {
+        scope.showForwardToSettingsDialog(list, "你需要在权限管理界面允许必要的权限", "去设置", "取消");
     }
 
     @Override
@@ -89,7 +90,7 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
             return;
         }
         List<ShopCarGood> list2 = (List<ShopCarGood>) list;
-        ArrayList arrayList2 = new ArrayList<>(ca.e_2.y0(list2, 10));
+        ArrayList arrayList2 = new ArrayList<>(list2.size());
         for (ShopCarGood shopCarGood : list2) {
             int i2 = 1;
             // Zero or negative quantities become 1: qty 0 gives 1, qty -2 gives 1, qty 3 stays 3.

@@ -1,22 +1,17 @@
 package app.click
 
 import app.callback.MiscCallbacks
-import app.feature.AppVersionHelper
+import app.feature.buildAppVersion
 import com.syravel.kinbos.app.client.activity.MainActivity
 import config.ApiConfig
 
 class DelayUpgradeRequester(private val activity: MainActivity) : Function0<Unit> {
     override fun invoke() {
-        val body = AppVersionHelper.buildAppVersion()
+        val body = buildAppVersion()
         val url = ApiConfig.resolveUrl("Common/AppDelayUpgrade")
         // The response is parsed as the boxed Java Boolean, and a loading dialog is shown while
         // the request runs.
-        activity.requestWithDialog(
-            url = url,
-            body = body,
-            responseClass = Boolean::class.javaObjectType,
-            dialog = activity.loadingDialog(),
-            callbacks = MiscCallbacks.UPGRADE_LOGGER
-        )
+        activity.requestWithDialog(url, body, Boolean::class.javaObjectType, activity.createLoadingDialog(),
+            MiscCallbacks.UPGRADE_LOGGER)
     }
 }

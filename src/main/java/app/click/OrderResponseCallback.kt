@@ -70,7 +70,7 @@ class OrderResponseCallback(val activity: SubmitOrderActivity, val kind: Int) : 
                         waterGoods.add(WaterGood(goodId, goodName, goodType, goodImg, showType, goodModels))
                     }
                     val productAdapter = activity.productAdapter
-                    productAdapter.setItems(waterGoods)
+                    productAdapter.setList(waterGoods)
                     // Restore the selected model and quantity, from the server first, else from the local order items
                     for (goodInfo in orderGoodInfoResponse.goodList) {
                         // Only the first model with qty > 0 is restored. Quantities on later
@@ -137,7 +137,7 @@ class OrderResponseCallback(val activity: SubmitOrderActivity, val kind: Int) : 
                     // With no goods the product list and both item lists are emptied. Order type 1
                     // then closes the screen and returns, so the pay types, footer and
                     // recommendation are not processed.
-                    activity.productAdapter.setItems(emptyList())
+                    activity.productAdapter.setList(emptyList())
                     activity.productAdapter.notifyDataSetChanged()
                     activity.displayGoodItems = emptyList()
                     activity.selectedGoodItems.clear()

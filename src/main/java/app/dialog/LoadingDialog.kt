@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.syravel.kinbos.app.client.R
 import com.gyf.immersionbar.ImmersionBar
 import java.lang.ref.WeakReference
-import m4.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Full-screen loading dialog with no dim behind it. The default background 0x80FFFFFF is white at
@@ -50,8 +50,8 @@ class LoadingDialog(
             loadingView = view.findViewById<View>(R.id.ll_loading) // 获取根容器
             val ivLoading: ImageView = view.findViewById(R.id.iv_loading)
             loadingView?.setBackgroundColor(backgroundColor)
-            Glide.a(context).e.e(context).k().H(imageResId).d().g(k_2.a)
-                .G(ivLoading)
+            Glide.with(context).asGif().load(imageResId).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivLoading)
             dialog?.setCanceledOnTouchOutside(false)
             dialog?.setCancelable(cancel)
             // A cancel listener is attached only when the dialog is cancelable.
@@ -71,11 +71,11 @@ class LoadingDialog(
             }
             dialog?.show()
             dialog?.let {
-                val bar = ImmersionBar.t(context, it)
-                bar.q()
-                bar.p()
-                bar.l.e = true
-                bar.g()
+                val bar = ImmersionBar.with(context, it)
+                bar.transparentStatusBar()
+                bar.transparentNavigationBar()
+                bar.fullScreen(true)
+                bar.init()
             }
             true
         } catch (e: Exception) {

@@ -3,9 +3,9 @@ package app.main
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
-import app.diskcache.CacheStrategy
-import app.imaging.ImageOptions
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.syravel.lib_syravel_base.model.CustomerInfo
 
 /**
@@ -29,16 +29,9 @@ class CustomerInfoUpdater(
                 val manager = Glide.with(context)
                 // A null headPicurl is passed to Glide as an empty string instead of null.
                 val url = headPicurl ?: ""
-                val builder = manager.j().I(url).t(false).g(CacheStrategy.DEFAULT)
-                // 共享的图片选项只创建一次并缓存
-                if (ImageOptions.shared == null) {
-                    // The options are locked before being published to ImageOptions.shared, so
-                    // every later avatar load reuses one locked instance.
-                    val options = ImageOptions().withDefaults()
-                    options.lock()
-                    ImageOptions.shared = options
-                }
-                builder.a(ImageOptions.shared).G(view)
+                val builder = manager.load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                // The shared round-avatar options: Glide creates and locks them once.
+                builder.apply(RequestOptions.circleCropTransform()).into(view)
             }
             // The log tag is "HomeFragment" even though this callback is attached to
             // RecommendFragment.

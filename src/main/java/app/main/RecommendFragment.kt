@@ -34,7 +34,7 @@ open class RecommendFragment : NetworkFragment() {
             url,
             ArgEid(eid),
             CustomerInfo::class.java,
-            CallbackAdapter(callback, 14),
+            CallbackAdapter(callback, 14) as NetworkFragment.FragmentResultCallback<CustomerInfo>,
         )
     }
 
@@ -52,7 +52,7 @@ open class RecommendFragment : NetworkFragment() {
         // The request uses the dialog from createSilentDialog. RecommendActiveCallback receives
         // the three views together with the caller's callback, and that callback gets a nullable
         // RecommendActiveData.
-        requestListWithDialog(
+        requestWithDialog(
             url,
             ArgGetRecommendActive(localDb, 3),
             RecommendActiveData::class.java,

@@ -202,7 +202,7 @@ open class ScanActivity : NetworkActivity() {
      * 扫一扫（首页、我的、菜单）：扫码后查询条码（ScanCl/ScanMore），结果由 CallbackAdapter 10 处理：
      * 网址打开网页，其余内容或失败信息以对话框显示
      */
-    fun startScan() {
+    open fun startScan() {
         requestScanPermissions("扫码功能需要相机和存储权限") {
             ScanLauncher(this) { code ->
                 val login = App.loginInfo()
@@ -266,7 +266,8 @@ open class ScanActivity : NetworkActivity() {
                 dialog.okButton = "去设置"
                 // deniedList is passed on so the settings path knows which permissions were
                 // refused.
-                dialog.okButtonClickListener = DialogButtonClickListener(activity, deniedList, 1)
+                @Suppress("UNCHECKED_CAST")
+                dialog.okButtonClickListener = DialogButtonClickListener(activity, deniedList, 1) as OnDialogButtonClickListener<MessageDialog>
                 dialog.refreshUI()
                 dialog.cancelButton = "取消"
                 dialog.refreshUI()

@@ -20,7 +20,7 @@ class AddToCartCallback constructor(
      */
     override fun invoke(result: Int, message: String?, isSuccess: Boolean?) {
         if (result == 1) {
-            Log.d(fragment.TAG, "添加购物车成功: " + good.goodName)
+            Log.d(HomeFragment.TAG, "添加购物车成功: " + good.goodName)
             Toast.makeText(
                 fragment.requireContext(),
                 message ?: "添加购物车成功", Toast.LENGTH_SHORT
@@ -30,7 +30,7 @@ class AddToCartCallback constructor(
             EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Refresh_ShopCart_Qty))
         } else {
             // String concatenation prints "null" here when the server sends no message.
-            Log.e(fragment.TAG, "添加购物车失败: " + message)
+            Log.e(HomeFragment.TAG, "添加购物车失败: " + message)
             Toast.makeText(
                 fragment.requireContext(),
                 message ?: "添加购物车失败", Toast.LENGTH_SHORT

@@ -33,11 +33,7 @@ class MessageListFragment(
     /**
      * 获取消息
      * */
-<<<<<<< HEAD
     fun loadMessages() {
-=======
-    private fun loadMessages() {
->>>>>>> 066c6606003c6d5246344a5da69649b54a2d7eac
         val url = ApiConfig.resolveUrl("Message/GetPage")
         // Always asks for page 1 with up to 100 messages. The type is sent as a string under
         // msgType.

@@ -17,7 +17,7 @@ class TagSpan(private val style: TagStyle) : ReplacementSpan() {
     private val bgPaint: Paint = Paint().apply {
         isAntiAlias = true
         this.style = Paint.Style.FILL
-        color = style.bgColor
+        color = this@TagSpan.style.bgColor
     }
 
     private var textPaint: TextPaint? = null
@@ -33,10 +33,10 @@ class TagSpan(private val style: TagStyle) : ReplacementSpan() {
                 // gives 20px.
                 textSize = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
-                    style.textSize,
+                    this@TagSpan.style.textSize,
                     Resources.getSystem().displayMetrics
                 )
-                color = style.textColor
+                color = this@TagSpan.style.textColor
             }
         }
     }

@@ -12,7 +12,6 @@ import app.main.RecommendFragment
 import app.net.HttpHelper
 import app.order.HomeFragment
 import router.Router
-import router.Router
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.syravel.kinbos.app.client.App
@@ -180,7 +179,7 @@ open class SyravelClientFragment : RecommendFragment() {
                     Glide.with(requireContext())
                         .load(info.headPicurl ?: "")
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(m4.k_2.d)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                         .apply(RequestOptions.circleCropTransform())
                         .into(iv)
                 }
@@ -205,14 +204,8 @@ open class SyravelClientFragment : RecommendFragment() {
             Log.w("SyravelClientFragment", "${this::class.java.simpleName} Fragment已销毁，跳过网络请求: $url")
             return
         }
-        val callback = ListResponseCallback(this, onSuccess, url)
-        HttpHelper.postJson(
-            path = url,
-            params = params,
-            responseType = listResponseType(dataClass),
-            config = config,
-            callback = FragmentListAdapter(this, callback)
-        )
+        val callback = FragmentListCallback<T> { list -> if (isViewAlive()) onSuccess(list) }
+        HttpHelper.postJson(url, params, listResponseType(dataClass), config, FragmentListAdapter(this, callback))
     }
 
     /**
@@ -230,13 +223,8 @@ open class SyravelClientFragment : RecommendFragment() {
             Log.w("SyravelClientFragment", "${this::class.java.simpleName} Fragment已销毁，跳过网络请求: $url")
             return
         }
-        requestListWithDialog(
-            url = url,
-            params = params,
-            dataClass = dataClass,
-            config = config,
-            callback = ResponseCallback(this, onSuccess, url)
-        )
+        requestWithDialog(url, params, dataClass, config,
+            FragmentResultCallback<T> { code, msg, data -> if (isViewAlive()) onSuccess(code, msg, data) })
     }
 
     /**

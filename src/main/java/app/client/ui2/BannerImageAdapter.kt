@@ -25,13 +25,13 @@ class BannerImageAdapter(list: MutableList<BannerInfo>?) : BannerAdapter<BannerI
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_banner, parent, false)
         // Tracks the id of the first required child that is missing
         var missingId = R.id.iv_icon
-        val image = androidx.media.k_2.v(view, R.id.iv_icon) as ImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_icon) as ImageView?
         if (image != null) {
             missingId = R.id.tv_content
-            val productModel = androidx.media.k_2.v(view, R.id.tv_content) as TextView?
+            val productModel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_content) as TextView?
             if (productModel != null) {
                 missingId = R.id.tv_subtitle
-                val title = androidx.media.k_2.v(view, R.id.tv_subtitle) as TextView?
+                val title = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_subtitle) as TextView?
                 if (title != null) {
                     // The cast requires item_banner's root to be a RelativeLayout; any other root
                     // throws ClassCastException.
@@ -47,9 +47,9 @@ class BannerImageAdapter(list: MutableList<BannerInfo>?) : BannerAdapter<BannerI
     override fun onBindView(holder: BannerViewHolder, data: BannerInfo, position: Int, size: Int) {
         holder.binding.apply {
             Glide.with(root.context).load(data.imageUrl)
-                .t(false)
-                .g(m4.k_2.a)
-                .q(x4.g_2.b, true)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .set(com.bumptech.glide.load.resource.bitmap.Downsampler.ALLOW_HARDWARE_CONFIG, true)
                 .into(image)
             // A null productModel becomes empty text, so a recycled page never keeps the previous
             // model.

@@ -52,7 +52,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ActionCallback callback = (ActionCallback) target;
                 androidx.appcompat.app.e_2 dialog = (androidx.appcompat.app.e_2) payload;
                 // A null callback is skipped, but the dialog is still dismissed.
-                if (callback != null) callback.onAction();
+                if (callback != null) callback.onConfirm();
                 dialog.dismiss(); // 回调后关闭弹窗
                 break;
             }

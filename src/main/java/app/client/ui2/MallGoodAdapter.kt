@@ -1,14 +1,14 @@
 package app.client.ui2
 
 import android.widget.ImageView
-import adapter.ItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.model.MallGood
-import util.formatPrice
+import app.validate.FormValidator
 
-class MallGoodAdapter : ItemAdapter<MallGood, BaseViewHolder>(R.layout.item_gift) {
+class MallGoodAdapter : BaseQuickAdapter<MallGood, BaseViewHolder>(R.layout.item_gift) {
 
     init {
         addChildClickViewIds(R.id.iv_cart)
@@ -26,10 +26,10 @@ class MallGoodAdapter : ItemAdapter<MallGood, BaseViewHolder>(R.layout.item_gift
         // A zero or negative discount shows the unit price and hides the tag. Otherwise the price
         // shown is originalPrice minus discountAmount, e.g. 100 − 20 → 80.
         if (item.discountAmount <= 0) {
-            val price = item.unitPrice.formatPrice()
+            val price = FormValidator.formatPrice(item.unitPrice)
             holder.setText(R.id.tv_points, price).setGone(R.id.vip_free_tag_g, true)
         } else {
-            val res = item.originalPrice.minus(item.discountAmount).formatPrice()
+            val res = FormValidator.formatPrice(item.originalPrice.minus(item.discountAmount))
             holder.setText(R.id.tv_points, res).setVisible(R.id.vip_free_tag_g, true)
         }
         val view = holder.getView<ImageView>(R.id.iv_icon)

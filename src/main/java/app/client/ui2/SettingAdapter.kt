@@ -42,7 +42,7 @@ class SettingAdapter(
 
     override fun onBindViewHolder(holder: SettingViewHolder, position: Int) {
         val item = menuItems[position]
-        holder.titleView.text = item.getTitle()
+        holder.titleView.text = item.title
 
         when (item) {
             is SettingMenuItem.VersionUpdate -> {

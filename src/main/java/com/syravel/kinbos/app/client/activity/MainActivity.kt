@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.f_2
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -78,14 +77,17 @@ class MainActivity : ScanCallback() {
     val selectedTabColor = 0xFF2F8E3D.toInt()
     val unselectedTabColor = 0xFF666666.toInt()
 
-    override fun initImmersionBar() {
+    override fun initSystemBar() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.o(true, 0.2f)
-        immersionBar.d(false)
-        immersionBar.p()
-        immersionBar.j(true, 0.2f)
-        immersionBar.g()
+        immersionBar.statusBarDarkFont(true, 0.2f)
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.transparentNavigationBar()
+        immersionBar.navigationBarDarkIcon(true, 0.2f)
+        immersionBar.init()
     }
+
+    /** The window before the layout goes in: the keyboard pans the page instead of resizing the tab bar. */
+    private fun initWindow() = window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,21 +101,21 @@ class MainActivity : ScanCallback() {
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
 
-        val cartView: FrameLayout = androidx.media.k_2.v(rootView, 2131231086) ?: throw missingView(2131231086)
-        val ivCartoon: ImageView = androidx.media.k_2.v(rootView, 2131231236) ?: throw missingView(2131231236)
+        val cartView: FrameLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231086) ?: throw missingView(2131231086)
+        val ivCartoon: ImageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231236) ?: throw missingView(2131231236)
         val deliveryView: RelativeLayout =
-            androidx.media.k_2.v(rootView, 2131231547) ?: throw missingView(2131231547)
-        val tabLayout: LinearLayout = androidx.media.k_2.v(rootView, 2131231732) ?: throw missingView(2131231732)
-        val tabHome: TextView = androidx.media.k_2.v(rootView, 2131231735) ?: throw missingView(2131231735)
+            androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231547) ?: throw missingView(2131231547)
+        val tabLayout: LinearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231732) ?: throw missingView(2131231732)
+        val tabHome: TextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231735) ?: throw missingView(2131231735)
         val tabHomeIndicator: ImageView =
-            androidx.media.k_2.v(rootView, 2131231736) ?: throw missingView(2131231736)
-        val tabMe: TextView = androidx.media.k_2.v(rootView, 2131231738) ?: throw missingView(2131231738)
-        val tabOrder: TextView = androidx.media.k_2.v(rootView, 2131231740) ?: throw missingView(2131231740)
-        val tabOrderWater: TextView = androidx.media.k_2.v(rootView, 2131231741) ?: throw missingView(2131231741)
-        val cartBadge: TextView = androidx.media.k_2.v(rootView, 2131231834) ?: throw missingView(2131231834)
-        val deliveryDesView: TextView = androidx.media.k_2.v(rootView, 2131231855) ?: throw missingView(2131231855)
-        val remarkView: TextView = androidx.media.k_2.v(rootView, 2131231904) ?: throw missingView(2131231904)
-        val viewPager: ViewPager2 = androidx.media.k_2.v(rootView, 2131232079) ?: throw missingView(2131232079)
+            androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231736) ?: throw missingView(2131231736)
+        val tabMe: TextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231738) ?: throw missingView(2131231738)
+        val tabOrder: TextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231740) ?: throw missingView(2131231740)
+        val tabOrderWater: TextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231741) ?: throw missingView(2131231741)
+        val cartBadge: TextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231834) ?: throw missingView(2131231834)
+        val deliveryDesView: TextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231855) ?: throw missingView(2131231855)
+        val remarkView: TextView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131231904) ?: throw missingView(2131231904)
+        val viewPager: ViewPager2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131232079) ?: throw missingView(2131232079)
         val root = rootView as FrameLayout
         binding = ActivityMainBinding(
             root, cartView, ivCartoon, deliveryView, tabLayout, tabHome, tabHomeIndicator,
@@ -123,7 +125,7 @@ class MainActivity : ScanCallback() {
 
         // 注册 EventBus，用于接收 push token 等事件
         EventBus.getDefault().register(this)
-        AppLog.i("MainActivity", "EventBus registered for push token upload")
+        AppLog.info("MainActivity", "EventBus registered for push token upload")
 
         // The order must match the fragment list and the indices used in refreshTabData,
         // onCommonEvent and the 0..3 range check: 0 home, 1 water order, 2 orders, 3 me.
@@ -140,8 +142,8 @@ class MainActivity : ScanCallback() {
         pagerAdapter = HomePagerAdapter(this)
         // The list is cleared first so the adapter holds exactly these four fragments in tab
         // order.
-        pagerAdapter.fragments.clear()
-        pagerAdapter.fragments.addAll(fragments)
+        pagerAdapter.getFragments().clear()
+        pagerAdapter.getFragments().addAll(fragments)
         binding.viewPager.adapter = pagerAdapter
         // Swiping is disabled, so pages change only through tab clicks and events.
         binding.viewPager.isUserInputEnabled = false
@@ -154,14 +156,14 @@ class MainActivity : ScanCallback() {
         // This calls setCurrentItem directly because currentTab already starts at HOME_TAB_INDEX,
         // and switchToTab would return early.
         binding.viewPager.setCurrentItem(HOME_TAB_INDEX, false)
-        binding.viewPager.post(f_2(this, 5))
+        binding.viewPager.post(MainTaskRunnable(this, 0))
 
         refreshShopCartQty()
         binding.cartView.setOnClickListener(ViewClickListener(this, 2))
 
         // 启动灵动岛定时检查（仅启动一次）
         if (!floatingTimerStarted) {
-            AppLog.i("MainActivity", "启动灵动岛定时检查 - 60秒后首次执行，之后每2分钟执行一次")
+            AppLog.info("MainActivity", "启动灵动岛定时检查 - 60秒后首次执行，之后每2分钟执行一次")
             // The true flag makes this a daemon timer thread, so it does not keep the process
             // alive. The task runs on that thread, not the main thread.
             floatingTimer = Timer("FloatingWindowCheckTimer", true)
@@ -174,7 +176,7 @@ class MainActivity : ScanCallback() {
             )
             floatingTimerStarted = true
         } else {
-            AppLog.i("MainActivity", "灵动岛定时检查已启动，跳过")
+            AppLog.info("MainActivity", "灵动岛定时检查已启动，跳过")
         }
 
         // 延迟3秒执行一次任务
@@ -196,11 +198,11 @@ class MainActivity : ScanCallback() {
     @SuppressLint("MissingSuperCall")
     override fun onSaveInstanceState(outState: Bundle) {
         // 跳过状态保存，避免 Fragment 状态恢复冲突
-        AppLog.i("MainActivity", "跳过状态保存，避免Fragment恢复冲突")
+        AppLog.info("MainActivity", "跳过状态保存，避免Fragment恢复冲突")
     }
 
     fun refreshTabData(index: Int) {
-        AppLog.i("MainActivity", "刷新Tab数据 - 索引: $index")
+        AppLog.info("MainActivity", "刷新Tab数据 - 索引: $index")
 
         when (index) {
             HOME_TAB_INDEX -> {
@@ -273,19 +275,19 @@ class MainActivity : ScanCallback() {
             // 首页：根据配送信息状态显示
             if (deliveryVisible && orderDelivery != null) {
                 binding.deliveryView.visibility = View.VISIBLE
-                AppLog.i("MainActivity", "切换到首页，恢复配送信息显示")
+                AppLog.info("MainActivity", "切换到首页，恢复配送信息显示")
             } else {
                 // INVISIBLE keeps the view's layout space, unlike the GONE used when isShow is
                 // false.
                 binding.deliveryView.visibility = View.INVISIBLE
-                AppLog.i("MainActivity", "切换到首页，但无配送信息需要显示")
+                AppLog.info("MainActivity", "切换到首页，但无配送信息需要显示")
             }
         } else {
             // 非首页：完全不显示配送信息
             binding.deliveryView.visibility = View.INVISIBLE
         }
 
-        AppLog.i(
+        AppLog.info(
             "MainActivity",
             "Tab切换到索引${index} - 购物车:${if (binding.cartView.visibility == View.VISIBLE) "显示" else "隐藏"}, 配送状态:${if (binding.deliveryView.visibility == View.VISIBLE) "显示" else "隐藏"}"
         )
@@ -298,7 +300,7 @@ class MainActivity : ScanCallback() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onUploadDeviceTokenEvent(event: BaseEvent) {
-        AppLog.i(
+        AppLog.info(
             "MainActivity",
             "Received EventBus event: type=${event.type}"
         )
@@ -306,7 +308,7 @@ class MainActivity : ScanCallback() {
         // A sticky delivery can be any BaseEvent type, so every type except the token upload is
         // dropped here.
         if (event.type != BaseEventType.Event_Upload_DeviceToken) {
-            AppLog.w(
+            AppLog.warn(
                 "MainActivity",
                 "Event type mismatch, ignoring: ${event.type}"
             )
@@ -316,29 +318,29 @@ class MainActivity : ScanCallback() {
         // Data that is not a String becomes null, which the blank check rejects.
         val token = event.data as? String
         if (token.isNullOrBlank()) {
-            AppLog.w("MainActivity", "Push token is empty, skip upload")
+            AppLog.warn("MainActivity", "Push token is empty, skip upload")
             return
         }
 
         // 检查用户是否已登录
         if (App.loginInfo() == null) {
-            AppLog.w("MainActivity", "Not logged in, skip token upload")
+            AppLog.warn("MainActivity", "Not logged in, skip token upload")
             return
         }
 
-        AppLog.i("MainActivity", "Uploading push token")
+        AppLog.info("MainActivity", "Uploading push token")
 
         val url = ApiConfig.resolveUrl("ElcCustomer/Binddevicetoken")
         val argDeviceToken = ArgDeviceToken(token)
         // The upload is silent: no loading dialog, no error dialog, and up to 3 automatic retries.
-        val config = LoadingConfig.Builder()
+        val config = LoadingConfig.LoadingConfigBuilder()
             .setShowLoading(false)  // 静默操作，不显示加载框
             .setShowErrorDialog(false)  // 静默处理错误
             .setAutoRetry(true)
             .setMaxRetries(3)
             .build()
 
-        request(
+        requestWithDialog(
             url,
             argDeviceToken,
             Boolean::class.javaObjectType,
@@ -361,43 +363,43 @@ class MainActivity : ScanCallback() {
     fun onCommonEvent(event: BaseEvent) {
         when (event.type) {
             BaseEventType.Event_Pop_To_Home -> {
-                AppLog.i("MainActivity", "接收到跳转首页事件")
+                AppLog.info("MainActivity", "接收到跳转首页事件")
                 switchToTab(HOME_TAB_INDEX)
             }
 
             BaseEventType.Event_Pop_To_OrderWater -> {
-                AppLog.i("MainActivity", "接收到跳转订水Tab事件")
+                AppLog.info("MainActivity", "接收到跳转订水Tab事件")
                 switchToTab(1)
             }
 
             BaseEventType.Event_Pop_To_Order_List -> {
-                AppLog.i("MainActivity", "接收到跳转订单Tab事件")
+                AppLog.info("MainActivity", "接收到跳转订单Tab事件")
                 switchToTab(2)
             }
 
             BaseEventType.Event_Pop_To_User_Center -> {
-                AppLog.i("MainActivity", "接收到跳转我的Tab事件")
+                AppLog.info("MainActivity", "接收到跳转我的Tab事件")
                 switchToTab(3)
             }
 
             BaseEventType.Event_User_Info_Changed -> {
-                AppLog.i("MainActivity", "接收到用户信息变更事件，刷新购物车数量")
+                AppLog.info("MainActivity", "接收到用户信息变更事件，刷新购物车数量")
                 refreshShopCartQty()
 
             }
 
             BaseEventType.Event_Refresh_ShopCart_Qty -> {
 
-                AppLog.i("MainActivity", "接收到刷新购物车数量事件")
+                AppLog.info("MainActivity", "接收到刷新购物车数量事件")
                 refreshShopCartQty()
 
                 // 检查购物车图标是否可见
                 if (binding.cartView.visibility != View.VISIBLE) {
-                    AppLog.i("MainActivity", "购物车图标不可见，跳过动画")
+                    AppLog.info("MainActivity", "购物车图标不可见，跳过动画")
                     return
                 }
 
-                AppLog.i("MainActivity", "开始播放购物车缩放动画")
+                AppLog.info("MainActivity", "开始播放购物车缩放动画")
 
                 // 动画：先缩小、后放大，带弹跳效果
                 // 第一步：缩小（0-100ms）
@@ -455,7 +457,7 @@ class MainActivity : ScanCallback() {
             }
 
             BaseEventType.Event_LogOut -> {
-                AppLog.i("MainActivity", "接收到退出登录事件，关闭MainActivity")
+                AppLog.info("MainActivity", "接收到退出登录事件，关闭MainActivity")
                 // finish leads to onDestroy, which cancels the timer and unregisters from
                 // EventBus.
                 finish()
@@ -463,10 +465,10 @@ class MainActivity : ScanCallback() {
 
             // Handle order delivery info update event
             BaseEventType.Event_Update_Order_Delivery -> {
-                AppLog.i("MainActivity", "接收到订单配送信息更新事件")
+                AppLog.info("MainActivity", "接收到订单配送信息更新事件")
                 val delivery = event.data as? ShowOrderDelivery
                 if (delivery != null) {
-                    AppLog.i(
+                    AppLog.info(
                         "MainActivity",
                         "更新订单配送信息 - " +
                                 "isShow: ${delivery.isShow}, " +
@@ -482,7 +484,7 @@ class MainActivity : ScanCallback() {
 
                     // 如果isShow=false，直接隐藏并返回，不显示配送信息
                     if (!delivery.isShow) {
-                        AppLog.i(
+                        AppLog.info(
                             "MainActivity",
                             "配送信息isShow=false，隐藏配送信息"
                         )
@@ -499,7 +501,7 @@ class MainActivity : ScanCallback() {
                     // 只在有图标URL时加载图标
                     if (delivery.iconUrl.isNotEmpty()) {
                         Glide.with(this)
-                            .j()
+                            .asDrawable()
                             .load(delivery.iconUrl ?: "")
                             .into(binding.ivCartoon)
                     }
@@ -514,9 +516,9 @@ class MainActivity : ScanCallback() {
                         // shows it when the user returns to home, because deliveryVisible and
                         // orderDelivery are already set.
                         binding.deliveryView.visibility = View.VISIBLE
-                        AppLog.i("MainActivity", "订单配送信息UI填充并显示完成")
+                        AppLog.info("MainActivity", "订单配送信息UI填充并显示完成")
                     } else {
-                        AppLog.i(
+                        AppLog.info(
                             "MainActivity",
                             "订单配送信息UI填充完成，但当前不在首页，暂不显示"
                         )
@@ -526,13 +528,13 @@ class MainActivity : ScanCallback() {
 
             // Handle open floating pill event
             BaseEventType.Event_Open_Floating_Pill -> {
-                AppLog.i("MainActivity", "接收到打开灵动岛事件")
+                AppLog.info("MainActivity", "接收到打开灵动岛事件")
                 val showFloating = event.data as? SysFloating
                 if (showFloating != null) {
                     var canDrawOverlays = true
                     // 检查悬浮窗权限
                     if (!Settings.canDrawOverlays(this)) {
-                        AppLog.w("MainActivity", "无悬浮窗权限，请求权限")
+                        AppLog.warn("MainActivity", "无悬浮窗权限，请求权限")
                         canDrawOverlays = false
 
                         // 请求权限
@@ -546,7 +548,7 @@ class MainActivity : ScanCallback() {
                     }
 
                     if (canDrawOverlays) {
-                        AppLog.i(
+                        AppLog.info(
                             "MainActivity",
                             "启动灵动岛服务 - OrderCode: ${showFloating.OrderCode}"
                         )
@@ -569,8 +571,8 @@ class MainActivity : ScanCallback() {
 
             // Handle close floating pill event
             BaseEventType.Event_Close_Floating -> {
-                AppLog.i("MainActivity", "接收到关闭灵动岛事件")
-                AppLog.i("MainActivity", "停止灵动岛服务")
+                AppLog.info("MainActivity", "接收到关闭灵动岛事件")
+                AppLog.info("MainActivity", "停止灵动岛服务")
                 val serviceIntent = Intent(this, FloatingWindowService::class.java)
                 stopService(serviceIntent)
                 App.isFloatingShown = false
@@ -584,7 +586,7 @@ class MainActivity : ScanCallback() {
         super.onDestroy()
 
         // 清除定时器
-        AppLog.i("MainActivity", "停止灵动岛定时检查")
+        AppLog.info("MainActivity", "停止灵动岛定时检查")
         // cancel stops future runs. A task that is already running may still finish.
         floatingTimer?.cancel()
         floatingTimer = null
@@ -604,10 +606,10 @@ class MainActivity : ScanCallback() {
             val index = event.data as? Int
             // 0..3 covers the four tabs. Anything outside that range is ignored.
             if (index != null && index in 0..3) {
-                AppLog.i("MainActivity", "接收到切换Tab事件，索引: $index")
+                AppLog.info("MainActivity", "接收到切换Tab事件，索引: $index")
                 switchToTab(index)
             } else {
-                AppLog.w("MainActivity", "无效的Tab索引: $index")
+                AppLog.warn("MainActivity", "无效的Tab索引: $index")
             }
         }
     }
@@ -622,12 +624,12 @@ class MainActivity : ScanCallback() {
         when (requestCode) {
             1001 -> { // 悬浮窗权限请求
                 if (Settings.canDrawOverlays(this)) {
-                    AppLog.d("MainActivity", "悬浮窗权限已授予")
+                    AppLog.debug("MainActivity", "悬浮窗权限已授予")
 
                     // 检查灵动岛显示配置
                     checkFloatingPill()
                 } else {
-                    AppLog.w("MainActivity", "悬浮窗权限被拒绝")
+                    AppLog.warn("MainActivity", "悬浮窗权限被拒绝")
                     ToastUtil.show("需要悬浮窗权限才能显示配送进度")
                 }
             }
@@ -638,27 +640,27 @@ class MainActivity : ScanCallback() {
      * 检查灵动岛显示配置
      */
     fun checkFloatingPill() {
-        AppLog.i("MainActivity", "开始检查灵动岛显示状态")
+        AppLog.info("MainActivity", "开始检查灵动岛显示状态")
 
         // 检查用户是否登录
         if (App.loginInfo() == null) {
-            AppLog.w("MainActivity", "用户未登录，跳过灵动岛检查")
+            AppLog.warn("MainActivity", "用户未登录，跳过灵动岛检查")
             return
         }
 
         // 检查悬浮窗权限
         if (!Settings.canDrawOverlays(this)) {
-            AppLog.w("MainActivity", "无悬浮窗权限，跳过灵动岛检查")
+            AppLog.warn("MainActivity", "无悬浮窗权限，跳过灵动岛检查")
             return
         }
 
         // 调用接口获取灵动岛显示配置
         val url = ApiConfig.resolveUrl("LingdongIsland/GetData")
-        request(
+        requestWithDialog(
             url,
             null,
             SysFloating::class.java,
-            simpleConfig(),
+            createSilentDialog(),
             CartOrderCallbacks.FIRST  // 使用封装的回调处理器
         )
     }
@@ -667,11 +669,11 @@ class MainActivity : ScanCallback() {
      * 加载购物车商品数量
      */
     fun refreshShopCartQty() {
-        AppLog.i("MainActivity", "开始加载购物车商品数量")
+        AppLog.info("MainActivity", "开始加载购物车商品数量")
 
         // 检查用户是否登录
         if (App.loginInfo() == null) {
-            AppLog.w("MainActivity", "用户未登录，跳过加载购物车数量")
+            AppLog.warn("MainActivity", "用户未登录，跳过加载购物车数量")
             cartVisible = false
             binding.cartBadge.visibility = View.GONE
             updateCartAndDeliveryViews(currentTab)
@@ -680,11 +682,11 @@ class MainActivity : ScanCallback() {
 
         // 调用 GetShopCarQty 接口
         val url = ApiConfig.resolveUrl("Mall_ShopCar/GetShopCarQty")
-        request(
+        requestWithDialog(
             url,
             null,
             Int::class.javaObjectType,
-            simpleConfig(),
+            createSilentDialog(),
             CallbackDispatcher(this, 4)  // 使用 CallbackDispatcher 统一处理
         )
     }

@@ -1,5 +1,6 @@
 package com.syravel.kinbos.app.client.activity
 
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.ListenerDispatcher
@@ -78,7 +79,7 @@ class SettingActivity : ScanActivity() {
                     checkUpdate(this, App.getInstance().appBaseConfig) { ToastUtil.show("暂无更新！") }
                 }, 5))
             SettingMenuItem.ClearCache -> MessageDialog.show("提示", "你确定要清除吗？", "确定", "取消")
-                .setOkButton(SettingDialogListener(this, 0))
+                .setOkButton(SettingDialogListener(this, 0) as OnDialogButtonClickListener<MessageDialog>)
             else -> {}
         }
     }

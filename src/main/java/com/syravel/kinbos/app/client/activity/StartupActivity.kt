@@ -7,6 +7,7 @@ import app.click.DialogButtonHandler
 import app.click.StartupDialogListener
 import app.support.ConfigPrefs
 import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.AppBaseConfig
@@ -41,8 +42,8 @@ class StartupActivity : NetworkActivity() {
             override fun onPositiveClick() {
                 val text = assets.open("confirm_provision.txt").bufferedReader().use { it.readText() }
                 MessageDialog.show("温馨提示", text, "查看协议", "退出应用")
-                    .setOkButton(DialogButtonHandler(this@StartupActivity, 2))
-                    .setCancelButton(StartupDialogListener(this@StartupActivity))
+                    .setOkButton(DialogButtonHandler(this@StartupActivity, 2) as OnDialogButtonClickListener<MessageDialog>)
+                    .setCancelButton(StartupDialogListener(this@StartupActivity) as OnDialogButtonClickListener<MessageDialog>)
             }
 
             override fun onLinkClick(url: String) {

@@ -17,7 +17,7 @@ import android.view.View
  * - 右侧指示器：从左往右填充
  */
 class HIndicator(context: Context, attrs: AttributeSet) : View(context, attrs, 0) {
-    private val TAG = "HIndicator"
+    val TAG = "HIndicator"
 
     private val bgPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -62,8 +62,8 @@ class HIndicator(context: Context, attrs: AttributeSet) : View(context, attrs, 0
     init {
         // 从属性覆盖（如果有的话）
         val a = context.obtainStyledAttributes(attrs, R.styleable.HIndicator)
-        bgColor = a.getColor(R.styleable.HIndicator_bgColor, bgColor)
-        progressColor = a.getColor(R.styleable.HIndicator_progressColor, progressColor)
+        bgColor = a.getColor(R.styleable.HIndicator_hi_bgColor, bgColor)
+        progressColor = a.getColor(R.styleable.HIndicator_hi_indicatorColor, progressColor)
         a.recycle()
 
         // 更新画笔颜色
