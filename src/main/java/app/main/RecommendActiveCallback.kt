@@ -8,24 +8,24 @@ import com.bumptech.glide.Glide
 import com.syravel.lib_syravel_base.model.RecommendActiveData
 
 /**
- * The recommended activity (Mall_Active/GetRecommendActive): shown with its picture and name, a tap
- * hands it to [onClick]; without one, or once the fragment has gone, the block stays hidden.
+ * The recommended activity's answer: on success the strip shows its picture and name and a tap
+ * hands the activity to [onClick]; otherwise the strip is hidden.
  */
 class RecommendActiveCallback(
-    val fragment: RecommendFragment,
-    val layout: View,
-    val image: ImageView,
-    val title: TextView,
-    val onClick: (RecommendActiveData) -> Unit
+    private val fragment: RecommendFragment,
+    private val layout: View,
+    private val image: ImageView,
+    private val title: TextView,
+    private val onClick: (RecommendActiveData?) -> Unit,
 ) : NetworkFragment.FragmentResultCallback<RecommendActiveData> {
     override fun onResult(code: Int, msg: String?, data: RecommendActiveData?) {
-        if (code != 1 || data == null || !fragment.isAdded) {
+        if (code != 1 || data == null || fragment.view == null) {
             layout.visibility = View.GONE
             return
         }
         layout.visibility = View.VISIBLE
-        title.text = data.activeName
         Glide.with(fragment).load(data.pictureUrl).into(image)
+        title.text = data.activeName
         layout.setOnClickListener { onClick(data) }
     }
 }

@@ -34,7 +34,8 @@ open class RecommendFragment : NetworkFragment() {
             url,
             ArgEid(eid),
             CustomerInfo::class.java,
-            CallbackAdapter(callback, 14) as NetworkFragment.FragmentResultCallback<CustomerInfo>,
+            @Suppress("UNCHECKED_CAST")
+            (CallbackAdapter(callback, 14) as NetworkFragment.FragmentResultCallback<CustomerInfo>),
         )
     }
 

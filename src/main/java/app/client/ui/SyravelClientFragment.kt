@@ -204,8 +204,8 @@ open class SyravelClientFragment : RecommendFragment() {
             Log.w("SyravelClientFragment", "${this::class.java.simpleName} Fragment已销毁，跳过网络请求: $url")
             return
         }
-        val callback = FragmentListCallback<T> { list -> if (isViewAlive()) onSuccess(list) }
-        HttpHelper.postJson(url, params, listResponseType(dataClass), config, FragmentListAdapter(this, callback))
+        val callback = ListResponseCallback(this, onSuccess, url)
+        HttpHelper.postJson<Any, P>(url, params, listResponseType(dataClass), config, FragmentListAdapter(this, callback))
     }
 
     /**
@@ -223,8 +223,7 @@ open class SyravelClientFragment : RecommendFragment() {
             Log.w("SyravelClientFragment", "${this::class.java.simpleName} Fragment已销毁，跳过网络请求: $url")
             return
         }
-        requestWithDialog(url, params, dataClass, config,
-            FragmentResultCallback<T> { code, msg, data -> if (isViewAlive()) onSuccess(code, msg, data) })
+        requestWithDialog(url, params, dataClass, config, ResponseCallback(this, onSuccess, url))
     }
 
     /**

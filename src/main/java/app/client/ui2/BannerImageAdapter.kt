@@ -25,13 +25,13 @@ class BannerImageAdapter(list: MutableList<BannerInfo>?) : BannerAdapter<BannerI
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_banner, parent, false)
         // Tracks the id of the first required child that is missing
         var missingId = R.id.iv_icon
-        val image = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_icon) as ImageView?
+        val image = view.findViewById<ImageView>(R.id.iv_icon)
         if (image != null) {
             missingId = R.id.tv_content
-            val productModel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_content) as TextView?
+            val productModel = view.findViewById<TextView>(R.id.tv_content)
             if (productModel != null) {
                 missingId = R.id.tv_subtitle
-                val title = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_subtitle) as TextView?
+                val title = view.findViewById<TextView>(R.id.tv_subtitle)
                 if (title != null) {
                     // The cast requires item_banner's root to be a RelativeLayout; any other root
                     // throws ClassCastException.
@@ -49,14 +49,11 @@ class BannerImageAdapter(list: MutableList<BannerInfo>?) : BannerAdapter<BannerI
             Glide.with(root.context).load(data.imageUrl)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .set(com.bumptech.glide.load.resource.bitmap.Downsampler.ALLOW_HARDWARE_CONFIG, true)
                 .into(image)
             // A null productModel becomes empty text, so a recycled page never keeps the previous
             // model.
             productModel.text = data.productModel ?: ""
             title.text = data.title
-            // One shared listener object serves every page.
-            root.setOnClickListener(BannerClickListener)
         }
     }
 

@@ -1,12 +1,12 @@
 package app.client.ui2
 
 import android.widget.ImageView
+import app.validate.FormValidator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.model.MallGood
-import app.validate.FormValidator
 
 class MallGoodAdapter : BaseQuickAdapter<MallGood, BaseViewHolder>(R.layout.item_gift) {
 

@@ -5,9 +5,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 
-/** The views of item_banner that BannerImageAdapter looks up. */
+/** A page of the Home product banner (item_banner). */
 class BannerBinding(
-    private val rootView: RelativeLayout, val image: ImageView, val productModel: TextView, val title: TextView
+    private val rootView: RelativeLayout,
+    val image: ImageView,
+    val productModel: TextView,
+    val title: TextView,
 ) : ViewBinding {
     override fun getRoot(): RelativeLayout = rootView
 }
