@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
