@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.syravel.kinbos.app.client.App;
 import android.content.ClipData;
 import android.net.Uri;
 import android.os.Build;
@@ -111,7 +112,7 @@ public final class CallbackAdapter implements n.u_2.a_2, CallbackToFutureAdapter
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The value sent is the inverse of the switch: checked sends "0" and unchecked sends "1".
         // Swapping them flips what every toggle sends.
-        ArgAdStatus arg = new ArgAdStatus(isChecked ? "0" : "1");
+        ArgAdStatus arg = new ArgAdStatus(App.loginInfo().getEID(), isChecked ? "0" : "1");
         String api = ApiConfig.resolveUrl("ElcCustomer/SetAdvertising");
         Intrinsics.checkNotNullExpressionValue(api, "url(SET_ADVERTISING)");
         this$0.request(api, arg, Boolean.class, new PrivacySwitchListener(this$0, 1));

@@ -32,9 +32,12 @@ import com.luck.picture.lib.PicturePreviewActivity
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.listener.OnQueryDataResultListener
 import com.youth.banner.listener.OnBannerListener
-import dialog.DialogHelper
-import event.EventDispatcher
-import listener.ConfirmListener
+import app.click.DialogConfirmClickListener
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
+import org.greenrobot.eventbus.EventBus
+import router.Router
 import app.click.OrderTraceStepListener
 import app.order.FeedbackFragment
 import app.order.HomeFragment
@@ -44,8 +47,8 @@ import com.calvera.golib.widget.timelinestepview.view.Align
 import com.calvera.golib.widget.timelinestepview.bean.LineState
 import com.calvera.golib.widget.timelinestepview.view.Side
 import app.toast.ToastUtil
-import verify.VerifyCodeFragment
-import verify.VerifyCodeTimer
+import app.sms.SmsCodeFragment
+import app.sms.VerifyCodeTimer
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -54,21 +57,19 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class ListenerAdapter(
     val target: Any, val kind: Int
-) : z.b_2.c_2, NetworkActivity.ResultCallback<Any>, NetworkActivity.ListCallback,
-    NetworkFragment.FragmentResultCallback, OnBannerListener<Any?>,
+) : CallbackToFutureAdapter.Resolver<Any?>, NetworkActivity.ResultCallback<Any>, NetworkActivity.ListCallback<Any>,
+    NetworkFragment.FragmentResultCallback<Any>, OnBannerListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
     CountDownTextView.CountDownListener,
     OnQueryDataResultListener<Any?> {
 
     override fun OnBannerClick(data: Any?, position: Int) {
         val fragment = target as HomeFragment
-        androidx.activity.j_2.q(
-            "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb - position: ", position, fragment.logTag
-        )
+        Log.d(HomeFragment.TAG, "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb - position: " + position)
         // A position outside 0 until banners.size is only logged; nothing is opened.
-        if (position >= 0 && position < fragment.banners.size) {
-            val info = fragment.banners[position]
-            Log.d(fragment.logTag, "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb: " + info.activeName)
+        if (position >= 0 && position < fragment.bannerActives.size) {
+            val info = fragment.bannerActives[position]
+            Log.d(HomeFragment.TAG, "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb: " + info.activeName)
             // A banner with empty content is not clickable.
             if (info.content.length > 0) {
                 val content = info.content
@@ -77,16 +78,16 @@ class ListenerAdapter(
                 val isFullScreen = uri.getQueryParameter("isFullScreen") == "1"
                 val isShare = uri.getQueryParameter("isShare") == "1"
                 if (isFullScreen) {
-                    androidx.appcompat.widget.n_2.i("/web/FullScreenWebViewActivity", "url", content)
+                    Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", content).navigation()
                 } else {
                     // isShare is only forwarded to the regular web page; the full-screen page
                     // receives the URL alone.
-                    androidx.activity.e_2.l("/web/WebViewActivity", "url", content, "isShare", isShare)
+                    Router.getInstance().build("/web/WebViewActivity").withString("url", content).withBoolean("isShare", isShare).navigation()
                 }
             }
         } else {
             Log.w(
-                fragment.logTag,
+                HomeFragment.TAG,
                 "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb\u4f4d\u7f6e\u65e0\u6548: position=" + position
             )
         }
@@ -166,10 +167,10 @@ class ListenerAdapter(
                 if (code == 1) {
                     // Only a successful change attaches an action to the confirm button; a failure
                     // shows the same dialog with no action.
-                    DialogHelper.showTip("\u63d0\u793a", message, "\u786e\u5b9a").onConfirm =
-                        ConfirmListener(activity, 0)
+                    MessageDialog.show("\u63d0\u793a", message, "\u786e\u5b9a").okButtonClickListener =
+                        DialogConfirmClickListener(activity, 0) as OnDialogButtonClickListener<MessageDialog>
                 } else {
-                    DialogHelper.showTip("\u63d0\u793a", message, "\u786e\u5b9a")
+                    MessageDialog.show("\u63d0\u793a", message, "\u786e\u5b9a")
                 }
             }
 
@@ -187,7 +188,7 @@ class ListenerAdapter(
                         activity.timeLine.add(TimeLineBean("\u5df2\u53d6\u6d88", order.stopTime))
                     } else if (order.signFlag == 1) {
                         activity.timeLine.add(TimeLineBean("\u5df2\u63d0\u4ea4", order.insertTime))
-                        activity.timeLine.add(TimeLineBean("\u914d\u9001\u4e2d", order.callTime))
+                        activity.timeLine.add(TimeLineBean("\u914d\u9001\u4e2d", order.getCallTime()))
                         // Only this final step is marked ACTIVE; the other branches use
                         // TimeLineBean's default status.
                         activity.timeLine.add(
@@ -195,7 +196,7 @@ class ListenerAdapter(
                         )
                     } else if (order.courier.length > 0) {
                         activity.timeLine.add(TimeLineBean("\u5df2\u63d0\u4ea4", order.insertTime))
-                        activity.timeLine.add(TimeLineBean("\u914d\u9001\u4e2d", order.callTime))
+                        activity.timeLine.add(TimeLineBean("\u914d\u9001\u4e2d", order.getCallTime()))
                     } else {
                         activity.timeLine.add(TimeLineBean("\u5df2\u63d0\u4ea4", order.insertTime))
                     }
@@ -263,9 +264,9 @@ class ListenerAdapter(
             6 -> {
                 val activity = target as SetPayPasswordActivity
                 if (code == 1) {
-                    DialogHelper.showTip(
+                    MessageDialog.show(
                         "\u63d0\u793a", "\u8bbe\u7f6e\u652f\u4ed8\u5bc6\u7801\u6210\u529f", "\u786e\u5b9a"
-                    ).onConfirm = ConfirmListener(activity, 1)
+                    ).okButtonClickListener = DialogConfirmClickListener(activity, 1) as OnDialogButtonClickListener<MessageDialog>
                 } else {
                     // A null message falls back to a fixed failure text, and the entered password
                     // is cleared for another try.
@@ -275,14 +276,14 @@ class ListenerAdapter(
             }
 
             7 -> {
-                val fragment = target as VerifyCodeFragment
+                val fragment = target as SmsCodeFragment
                 if (code == 1) {
                     ToastUtil.show("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001")
                     // The button is disabled and the countdown started only after the server
                     // accepted the request.
-                    fragment.isCodeSent = true
-                    fragment.requireBinding().btnSendCode.isEnabled = false
-                    fragment.requireBinding().btnSendCode.setText("60\u79d2\u540e\u91cd\u8bd5")
+                    fragment.sending = true
+                    fragment.binding.btnSendCode.isEnabled = false
+                    fragment.binding.btnSendCode.setText("60\u79d2\u540e\u91cd\u8bd5")
                     fragment.countDownTimer = VerifyCodeTimer(fragment).start()
                 } else {
                     ToastUtil.show(message)
@@ -300,7 +301,7 @@ class ListenerAdapter(
                     adapter.list.clear()
                     adapter.notifyDataSetChanged()
                     // Other screens learn of the new feedback through this event.
-                    EventDispatcher.getDefault().post(BaseEvent(BaseEventType.Event_FeedbackList_Selected))
+                    EventBus.getDefault().post(BaseEvent(BaseEventType.Event_FeedbackList_Selected))
                 }
             }
 
@@ -318,13 +319,13 @@ class ListenerAdapter(
      * Stores the completer in the shared AtomicReference, replacing any earlier one, and returns a
      * fixed label.
      */
-    override fun f(completer: z.b_2.a_2): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         @Suppress("UNCHECKED_CAST")
         (target as AtomicReference<Any?>).set(completer)
         return "startRecording"
     }
 
-    override fun onSuccess(data: List<*>) {
+    override fun onSuccess(data: List<Any>) {
         when (kind) {
             3 -> {
                 val activity = target as AllAppsActivity
@@ -350,9 +351,15 @@ class ListenerAdapter(
         when (kind) {
             // Kind 16 is the preview screen; every other kind is assumed to be the picture
             // selector.
-            16 -> PicturePreviewActivity.k(target as PicturePreviewActivity, result, resultCode, preview)
-            else -> PictureSelectorActivity.l(target as PictureSelectorActivity, result, resultCode, preview)
+            16 -> pageLoaded(target as PicturePreviewActivity, "lambda\$loadMoreData\$2", result, resultCode, preview)
+            else -> pageLoaded(target as PictureSelectorActivity, "lambda\$readLocalMedia\$2", result, resultCode, preview)
         }
+    }
+
+    /** PictureSelector 2.7.3 keeps its page handlers private (R8 had merged them in here): reached by name. */
+    private fun pageLoaded(screen: Any, handler: String, result: List<Any?>, page: Int, hasMore: Boolean) {
+        screen.javaClass.getDeclaredMethod(handler, List::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(screen, result, page, hasMore)
     }
 
     override fun onRefresh() {

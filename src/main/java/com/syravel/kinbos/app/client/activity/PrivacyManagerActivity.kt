@@ -1,5 +1,6 @@
 package com.syravel.kinbos.app.client.activity
 
+import com.syravel.kinbos.app.client.App
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -52,7 +53,7 @@ class PrivacyManagerActivity : ScanActivity() {
         binding.thirdValue.setOnClickListener(ViewClickListener(this, 4))
         binding.fourthValue.setOnClickListener(ClickRouter(this, 5))
         binding.switchButton.setOnCheckedChangeListener(CallbackAdapter(this, 0))
-        requestResult(ApiConfig.resolveUrl("ElcCustomer/GetAdvertising"), ArgAdStatus(""), Boolean::class.javaObjectType,
+        requestResult(ApiConfig.resolveUrl("ElcCustomer/GetAdvertising"), ArgAdStatus(App.loginInfo().EID, ""), Boolean::class.javaObjectType,
             PrivacySwitchListener(this, 0))
     }
 
