@@ -66,7 +66,7 @@ class ListenerAdapter(
     override fun OnBannerClick(data: Any?, position: Int) {
         val fragment = target as HomeFragment
         Log.d(HomeFragment.TAG, "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb - position: " + position)
-        // A position outside 0 until banners.size is only logged; nothing is opened.
+        // A position outside 0 until bannerActives.size is only logged; nothing is opened.
         if (position >= 0 && position < fragment.bannerActives.size) {
             val info = fragment.bannerActives[position]
             Log.d(HomeFragment.TAG, "\u793a\u4f8b\u54c1\u724c\u8f6e\u64ad\u70b9\u51fb: " + info.activeName)

@@ -40,11 +40,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.callback.CallbackAdapter
 import app.callback.ListenerAdapter
+import app.click.CallbackRouter
 import app.click.ClickRouter
 import app.click.MenuClickListener
 import app.click.OrderActionClickListener
 import app.click.ViewClickListener
 import app.client.ui.SyravelClientFragment
+import app.client.ui2.ActiveBannerAdapter
 import app.client.ui2.BannerImageAdapter
 import app.client.ui2.MallGoodAdapter
 import app.client.ui2.MenuGridAdapter
@@ -248,9 +250,9 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
         // Leaving this block through return@bind skips the return of rootView and falls through to
         // the throw, so a binding is only built when every view is present.
         run bind@{
-            val productBanner = ViewBindings.findChildViewById<Banner<*, *>>(view, missingId) ?: return@bind
+            val productBanner = ViewBindings.findChildViewById<Banner<BannerInfo, BannerImageAdapter>>(view, missingId) ?: return@bind
             missingId = 2131230842
-            val activeBanner = ViewBindings.findChildViewById<Banner<*, *>>(view, missingId) ?: return@bind
+            val activeBanner = ViewBindings.findChildViewById<Banner<ActiveInfo, ActiveBannerAdapter>>(view, missingId) ?: return@bind
             missingId = 2131230980
             val recommendActiveLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
             missingId = 2131231089
@@ -373,7 +375,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
             BaseEventType.Event_User_Info_Changed -> {
                 Log.d(TAG, "收到用户信息变更事件，局部刷新头像和昵称")
                 binding?.let { viewBinding ->
-                    val eid = App.loginInfo().eID.toInt()
+                    val eid = App.loginInfo().EID.toInt()
                     val ivAvatar = viewBinding.ivAvatar
                     val tvNickname = viewBinding.tvNickname
                     // An EID of 0 is treated as no valid customer, and no request is made.
@@ -429,7 +431,8 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                 viewBinding.recommendActiveLayout,
                 viewBinding.menuIndicator,
                 viewBinding.tvRecommendActive
-            ) { data: RecommendActiveData ->
+            ) { data: RecommendActiveData? ->
+                if (data == null) return@loadRecommendActive
                 // 处理推荐活动点击
                 Log.d(TAG, "首页推荐活动点击: ${data.activeName}, activeType: ${data.activeType}")
                 handleActivity(data)
@@ -651,7 +654,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
 
                     // 4. 客服信息
                     data.customerService?.let { customerService ->
-                        App.instance.customerServiceUrl = customerService.serviceUrl
+                        App.getInstance().customerServiceUrl = customerService.serviceUrl
                         viewBinding.ivCustomerService.setOnClickListener(ClickRouter(customerService, 12))
                     }
 
@@ -693,7 +696,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                         // 初始化热门滚动菜单
                         Log.d(TAG, "初始化热门菜单开始，菜单数量: ${menus.size}")
                         val rootView = requireView()
-                        val menuClickListener = MenuClickListener(this, 11)
+                        val menuClickListener = CallbackRouter(this, 11)
                         Log.d("HotScrollMenuInit", "初始化热门菜单开始，菜单数量: ${menus.size}")
                         // These are the same IDs bound to rvHotMenu, menuIndicator and
                         // ivMenuScroll in onCreateView, so the lookups return views already held
@@ -733,7 +736,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                 rvHotMenu.layoutManager = manager
                                 rvHotMenu.adapter = menuAdapter
                                 rvHotMenu.scrollToPosition(0)
-                                rvHotMenu.post(androidx.activity.c_2(rvHotMenu, 6))
+                                rvHotMenu.post { rvHotMenu.scrollToPosition(0) }
                                 // The cast requires the parent of rvHotMenu to be a LinearLayout;
                                 // the params object is kept in a static field and then resized
                                 // here.
@@ -788,14 +791,15 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                             if (activeList.isNotEmpty()) {
                                 Log.d(TAG, "初始化珍茗生活轮播，数量: ${activeList.size}")
                                 viewBinding.activeBanner.apply {
-                                    setAdapter(BannerImageAdapter(activeList))
+                                    setAdapter(ActiveBannerAdapter(activeList))
                                     addBannerLifecycleObserver(viewLifecycleOwner)
                                     setLoopTime(3000)
                                     isAutoLoop(true)
                                     setBannerRound(dpToPx(8).toFloat())
                                     visibility = View.VISIBLE
 
-                                    setOnBannerListener(ListenerAdapter(this@HomeFragment, 9))
+                                    @Suppress("UNCHECKED_CAST")
+                                    setOnBannerListener(ListenerAdapter(this@HomeFragment, 9) as com.youth.banner.listener.OnBannerListener<ActiveInfo>)
                                 }
                                 Log.d(TAG, "珍茗生活轮播初始化完成")
                             } else {
@@ -886,16 +890,13 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                     val image = good.goodModelImg ?: ""
                                     val modelName =
                                         good.modelName
-                                    val materialCode =
-                                        good.goodId.toString()
-
                                     BannerInfo(
                                         id = goodId,
                                         title = name,
-                                        image = image,
+                                        imageUrl = image,
                                         type = "product",
-                                        materialCode = materialCode,
-                                        price = modelName
+                                        productId = goodId,
+                                        productModel = modelName
                                     )
                                 }
 
@@ -910,7 +911,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                     "初始化Banner，数据量: ${bannerList.size}"
                                 )
                                 binding?.productBanner?.apply {
-                                    setAdapter(BannerImageAdapter(bannerList))
+                                    setAdapter(BannerImageAdapter(bannerList.toMutableList()))
                                     addBannerLifecycleObserver(viewLifecycleOwner)
                                     setLoopTime(3000)  // 每3秒切换一个Item
                                     isAutoLoop(true)  // 自动轮播
@@ -920,7 +921,8 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                     visibility = View.VISIBLE
 
                                     // 设置点击事件
-                                    setOnBannerListener(BannerClickListener(this@HomeFragment))
+                                    @Suppress("UNCHECKED_CAST")
+                                    setOnBannerListener(BannerClickListener(this@HomeFragment) as com.youth.banner.listener.OnBannerListener<BannerInfo>)
                                 }
 
                                 Log.d(TAG, "Banner初始化完成 - 垂直滚动 + ZoomOut动画")
@@ -944,7 +946,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                     if (orderDelivery != null) {
                         Log.d(
                             TAG,
-                            "订单配送信息: isShow=${orderDelivery.isShow()}, orderCode=${orderDelivery.telServiceCode}, remark=${orderDelivery.remark}"
+                            "订单配送信息: isShow=${orderDelivery.isShow}, orderCode=${orderDelivery.telServiceCode}, remark=${orderDelivery.remark}"
                         )
 
                         // 通过 EventBus 通知更新订单配送信息
