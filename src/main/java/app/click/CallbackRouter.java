@@ -72,7 +72,7 @@ import app.client.ui2.PayTypeAdapter;
 import app.client.ui2.WaterGoodAdapter;
 import app.client.ui2.SettingAdapter;
 import app.client.ui2.WaterGoodAdapter;
-import app.feature.AppUpdateChecker;
+import app.feature.AppUpdateCheckerKt;
 import app.feature.CallbackAdapter;
 import app.feature.OrderPaymentHelper;
 import app.loading.DialogXLoadingUI;
@@ -88,7 +88,6 @@ import app.order.PayResultHandler;
 import app.order.WaterOrderFragment;
 import app.ui.filemanager.DialogActions;
 import config.ApiConfig;
-import config.RequestConfig;
 import http.callback.RetryingCallback;
 import app.log.AppLog;
 
@@ -330,7 +329,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                 // runs, so startup does not advance from here.
                 if (code == 1 && appBaseConfig2 != null) {
                     App.getInstance().appBaseConfig = appBaseConfig2;
-                    AppUpdateChecker.checkUpdate(this$04, appBaseConfig2, new StartupInitTask(this$04));
+                    AppUpdateCheckerKt.checkUpdate(this$04, appBaseConfig2, new StartupInitTask(this$04));
                     return;
                 }
                 return;

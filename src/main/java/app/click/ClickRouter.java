@@ -48,7 +48,6 @@ import app.adapter.ImageGridAdapter;
 import app.callback.ListenerDispatcher;
 import app.callback.StatusCallback;
 import app.dialog2.ConfirmDialog;
-import app.func.SingleArgCallback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import app.indicator.LinkagePickerDialog;
@@ -401,7 +400,7 @@ public final class ClickRouter implements View.OnClickListener {
                     // the page is dismissed either way.
                     ConfigPrefs.saveInt("KEY.kinbos-provision", 1, context);
                 }
-                TipPage.TipPageListener tipPageListener = tipPage.listener;
+                TipPage.TipPageListener tipPageListener = tipPage.getListener();
                 if (tipPageListener != null) {
                     tipPageListener.onNegativeClick();
                 }

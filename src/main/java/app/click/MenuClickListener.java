@@ -21,8 +21,8 @@ import com.luck.picture.lib.dialog.PictureCustomDialog;
 
 import app.base.ScanCallback;
 import app.client.ui2.MenuGridAdapter;
-import app.dialog.MessageDialog;
-import app.image.ImageGridAdapter;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import app.adapter.ImageGridAdapter;
 import app.order.HomeFragment;
 import app.order.WaterOrderFragment;
 import app.ui.binding.MenuPageHolder;
@@ -234,12 +234,12 @@ public final class MenuClickListener implements View.OnClickListener {
             }
             case 5: {
                 final ImageGridAdapter gridAdapter = (ImageGridAdapter)this.target;
-                final RecyclerView.ViewHolder holder = (ImageGridAdapter.MenuViewHolder)this.payload;
+                final RecyclerView.ViewHolder holder = (ImageGridAdapter.ViewHolder)this.payload;
                 // The position is read at click time, so it follows later inserts and removals. It
                 // can be RecyclerView.NO_POSITION (-1) when the holder is not currently bound, and
                 // it is passed on unchecked.
                 final int adapterPosition = holder.getAdapterPosition();
-                gridAdapter.onItemClickListener.onItemClick(it, adapterPosition);
+                gridAdapter.getMediaCallback().onItemClick(it, adapterPosition);
                 break;
             }
             // Every kind other than 0 to 5 lands here, so target must be the camera activity and

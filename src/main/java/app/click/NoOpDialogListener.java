@@ -6,7 +6,7 @@ import com.syravel.kinbos.app.client.activity.SettingActivity;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
-import dialog.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 /**
  * Shared stateless listener. Clicking only lets the dialog close (onClick returns false), so reuse

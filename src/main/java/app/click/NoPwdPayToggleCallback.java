@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.syravel.kinbos.app.client.activity.VerifyPayPasswordActivity;
 
 import app.base.NetworkActivity;
-import dialog.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NoPwdPayToggleCallback implements NetworkActivity.ResultCallback {

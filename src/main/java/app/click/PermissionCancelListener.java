@@ -6,7 +6,7 @@ import com.syravel.kinbos.app.client.activity.WebActivity;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
-import dialog.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import app.toast.ToastUtil;
 
 public final class PermissionCancelListener implements OnDialogButtonClickListener {

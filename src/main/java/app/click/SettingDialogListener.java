@@ -10,7 +10,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import app.ui.binding.SettingBinding;
-import dialog.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.toast.ToastUtil;
 

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.ItemAdapter;
 import app.client.ui2.AddressAdapter;
 import app.base.ActivityListCallback;
 import app.base.BaseActivity;
@@ -248,7 +247,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 13: {
                 TipPage tipPage = (TipPage) target;
 
-                TipPage.TipPageListener listener = tipPage.listener;
+                TipPage.TipPageListener listener = tipPage.getListener();
                 // The listener is optional; the page is dismissed either way.
                 if (listener != null) {
                     listener.onPositiveClick();

@@ -3,6 +3,7 @@ package app.sms
 import android.widget.Button
 import android.widget.EditText
 import app.base.NetworkFragment
+import com.syravel.lib_syravel_base.model.YzmType
 import android.os.CountDownTimer
 
 /**
@@ -13,7 +14,7 @@ import android.os.CountDownTimer
  */
 open class SmsCodeFragment : NetworkFragment() {
     /** The views the handlers use. */
-    class Binding(val phoneEdit: EditText, val btnSendCode: Button)
+    class Binding(@JvmField val phoneEdit: EditText, @JvmField val btnSendCode: Button)
 
     var viewBinding: Binding? = null
     val binding: Binding get() = viewBinding ?: throw IllegalStateException("SmsCodeFragment has no view")
@@ -22,7 +23,8 @@ open class SmsCodeFragment : NetworkFragment() {
     /** A code was asked for and its wait runs: further taps send nothing. */
     @JvmField var sending = false
     var countDownTimer: CountDownTimer? = null
-    open val countryCode: String = "86"
+    /** The kind of code asked for (a YzmType value, sent as yzmType). */
+    open val countryCode: Int = YzmType.LOGIN.value
 
     fun isValidPhone(phone: String) = phone.matches(Regex("^1[1-9]\\d{9}$"))
 

@@ -32,7 +32,7 @@ import com.lzy.okgo.OkGo;
 
 import app.dialog.TipDialog;
 import app.dialog.WaitDialog;
-import app.dialog.MessageDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import java.io.File;
 import java.util.ArrayList;

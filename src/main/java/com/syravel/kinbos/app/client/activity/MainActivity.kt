@@ -65,7 +65,7 @@ class MainActivity : ScanCallback() {
     var currentTab = HOME_TAB_INDEX
     var cartVisible = false
 
-    var telServiceCode: String? = null
+    @JvmField var telServiceCode: String? = null
     var orderDelivery: ShowOrderDelivery? = null
     var deliveryVisible = false
 
