@@ -47,8 +47,8 @@ import com.calvera.golib.widget.timelinestepview.view.Align
 import com.calvera.golib.widget.timelinestepview.bean.LineState
 import com.calvera.golib.widget.timelinestepview.view.Side
 import app.toast.ToastUtil
-import app.sms.SmsCodeFragment
-import app.sms.VerifyCodeTimer
+import verify.VerifyCodeFragment
+import verify.VerifyCodeTimer
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -276,14 +276,14 @@ class ListenerAdapter(
             }
 
             7 -> {
-                val fragment = target as SmsCodeFragment
+                val fragment = target as VerifyCodeFragment
                 if (code == 1) {
                     ToastUtil.show("\u9a8c\u8bc1\u7801\u5df2\u53d1\u9001")
                     // The button is disabled and the countdown started only after the server
                     // accepted the request.
-                    fragment.sending = true
-                    fragment.binding.btnSendCode.isEnabled = false
-                    fragment.binding.btnSendCode.setText("60\u79d2\u540e\u91cd\u8bd5")
+                    fragment.isCodeSent = true
+                    fragment.requireBinding().btnSendCode.isEnabled = false
+                    fragment.requireBinding().btnSendCode.setText("60\u79d2\u540e\u91cd\u8bd5")
                     fragment.countDownTimer = VerifyCodeTimer(fragment).start()
                 } else {
                     ToastUtil.show(message)
