@@ -115,7 +115,7 @@ public final class CallbackAdapter implements n.u_2.a_2, CallbackToFutureAdapter
         ArgAdStatus arg = new ArgAdStatus(App.loginInfo().getEID(), isChecked ? "0" : "1");
         String api = ApiConfig.resolveUrl("ElcCustomer/SetAdvertising");
         Intrinsics.checkNotNullExpressionValue(api, "url(SET_ADVERTISING)");
-        this$0.request(api, arg, Boolean.class, new PrivacySwitchListener(this$0, 1));
+        this$0.requestResult(api, arg, Boolean.class, new PrivacySwitchListener(this$0, 1));
     }
     @Override
     public void onResult(int code, String msg, Object t) {

@@ -214,7 +214,7 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(true);
                     }
-                    messageListFragment.loadData();
+                    messageListFragment.loadMessages();
                     EventBus.getDefault()
                             .post(new BaseEvent(BaseEventType.Event_Message_Noreaded, null, null, null, null));
                 }

@@ -119,7 +119,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (FormValidator.checkPhone(activity, activity.phone, 1)) {
                     ArgSendYZM arg = new ArgSendYZM(activity.phone, YzmType.LOGIN.getValue());
                     String apiUrl = ApiConfig.resolveUrl("APPLogin/GetYZM");
-                    activity.request(apiUrl, arg, Boolean.class, new ListenerDispatcher(activity, 3));
+                    activity.requestResult(apiUrl, arg, Boolean.class, new ListenerDispatcher(activity, 3));
                 }
                 return;
             }
@@ -145,7 +145,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if ((activity.orderCode.length() > 0 ? 1 : null) != null) {
                     ArgInitPay arg2 = new ArgInitPay(activity.orderCode);
                     String apiUrl2 = ApiConfig.resolveUrl("Mall_Order/InitPay");
-                    activity.request(apiUrl2, arg2, SaveOrderResponse.class, new CallbackRouter(activity, 3));
+                    activity.requestResult(apiUrl2, arg2, SaveOrderResponse.class, new CallbackRouter(activity, 3));
                     return;
                 }
                 return;

@@ -145,7 +145,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     String url5 = ApiConfig.resolveUrl("APPLogin/GetYZM");
                     // Requests a code of the login type; the reply goes to CallbackAdapter action
                     // 6.
-                    loginActivity.request(url5, arg2, Boolean.class, new CallbackAdapter(loginActivity, 6));
+                    loginActivity.requestResult(url5, arg2, Boolean.class, new CallbackAdapter(loginActivity, 6));
                 }
                 return;
             case 3:
@@ -154,7 +154,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 String orderCode = orderActivity.orderCode;
                 // Pairs the order code with the logged-in user's phone number for the operation.
                 String mobilephone2 = App.loginInfo().Mobilephone;
-                orderActivity.requestWithLoading(url6, new ArgOrderOperation(orderCode, mobilephone2), Boolean.class, orderActivity.loadingDialog(), new OrderOperationCallback(orderActivity, 0));
+                orderActivity.requestWithDialog(url6, new ArgOrderOperation(orderCode, mobilephone2), Boolean.class, orderActivity.createLoadingDialog(), new OrderOperationCallback(orderActivity, 0));
                 return;
             case 4:
                 SettingActivity settingActivity = (SettingActivity) this.target;
