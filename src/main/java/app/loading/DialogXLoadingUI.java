@@ -112,6 +112,13 @@ public class DialogXLoadingUI implements LoadingUI {
         }
     }
 
+    /** The loading dialog's back press (the routers register it): cancels as the cancel listener does. */
+    public static void handleDialog(DialogXLoadingUI ui, WaitDialog dialog) {
+        if (ui.cancelListener != null) {
+            ui.cancelListener.onCancel();
+        }
+    }
+
     @Override
     public void dismiss() {
         if (currentDialog != null) {

@@ -16,6 +16,7 @@ class DeviceIdGenerator {
          * @param context 上下文，用于获取包名
          * @return 设备标识符字符串
          */
+        @JvmStatic
         fun getDeviceId(context: Context): String {
             val m_szDevIDShort = "calvera-" + context.packageName
             var devId = 0
