@@ -564,7 +564,7 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
             ArgAddShopCar arg = new ArgAddShopCar(good.getModelId(), good.getGoodId(), good.getMaterialCode(), 1, 3);
             String api = ApiConfig.resolveUrl("Mall_ShopCar/AddShopCar");
             Intrinsics.checkNotNullExpressionValue(api, "url(ADD_SHOP_CAR)");
-            SyravelClientFragment.request$default(this$0, api, arg, Boolean.class, null, new AddToCartCallback(this$0, good), 8, null);
+            this$0.requestData(api, arg, Boolean.class, this$0.createLoadingDialog(), new AddToCartCallback(this$0, good));
         }
     }
 

@@ -244,7 +244,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     LoginResultCallback adCallback = (LoginResultCallback) actionAdClick;
                     HomeFragment homeFragment = (HomeFragment) adCallback.loginRequest;
                     AdBean adData = (AdBean) adCallback.activity;
-                    Log.d(homeFragment.logTag, "点击一周不再显示: true");
+                    Log.d(HomeFragment.TAG, "点击一周不再显示: true");
                     homeFragment.saveAdNoShow(adData.getId(), 1);
                 }
                 // The ad is closed even when no listener is set.
