@@ -35,7 +35,6 @@ import app.base.NetworkActivity;
 import base.BaseActivity;
 import com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding;
 import camera.ManagedSurface;
-import databinding.BindPhoneBinding;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import org.greenrobot.eventbus.EventBus;
