@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.syravel.kinbos.app.client.App;
 import android.content.ClipData;
 import android.net.Uri;
 import android.os.Build;
@@ -111,10 +112,10 @@ public final class CallbackAdapter implements n.u_2.a_2, CallbackToFutureAdapter
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The value sent is the inverse of the switch: checked sends "0" and unchecked sends "1".
         // Swapping them flips what every toggle sends.
-        ArgAdStatus arg = new ArgAdStatus(isChecked ? "0" : "1");
+        ArgAdStatus arg = new ArgAdStatus(App.loginInfo().getEID(), isChecked ? "0" : "1");
         String api = ApiConfig.resolveUrl("ElcCustomer/SetAdvertising");
         Intrinsics.checkNotNullExpressionValue(api, "url(SET_ADVERTISING)");
-        this$0.request(api, arg, Boolean.class, new PrivacySwitchListener(this$0, 1));
+        this$0.requestResult(api, arg, Boolean.class, new PrivacySwitchListener(this$0, 1));
     }
     @Override
     public void onResult(int code, String msg, Object t) {
@@ -563,7 +564,7 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
             ArgAddShopCar arg = new ArgAddShopCar(good.getModelId(), good.getGoodId(), good.getMaterialCode(), 1, 3);
             String api = ApiConfig.resolveUrl("Mall_ShopCar/AddShopCar");
             Intrinsics.checkNotNullExpressionValue(api, "url(ADD_SHOP_CAR)");
-            SyravelClientFragment.request$default(this$0, api, arg, Boolean.class, null, new AddToCartCallback(this$0, good), 8, null);
+            this$0.requestData(api, arg, Boolean.class, this$0.createLoadingDialog(), new AddToCartCallback(this$0, good));
         }
     }
 

@@ -35,7 +35,6 @@ import app.base.NetworkActivity;
 import base.BaseActivity;
 import com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding;
 import camera.ManagedSurface;
-import databinding.BindPhoneBinding;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -65,8 +64,7 @@ import android.util.Log;
  * it, and every method casts target to the type it expects, so a mismatched kind/target pair
  * throws ClassCastException on the first callback.
  */
-public final class ListenerDispatcher implements NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, RequestCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog> {
-public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolver, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>, AccessibilityViewCommand, ClickListener {
+public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolver, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, RequestCallback, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>, AccessibilityViewCommand, ClickListener {
     // Selects which wrapped callback body this instance runs.
     public final int kind;
     /**
@@ -215,7 +213,7 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(true);
                     }
-                    messageListFragment.loadData();
+                    messageListFragment.loadMessages();
                     EventBus.getDefault()
                             .post(new BaseEvent(BaseEventType.Event_Message_Noreaded, null, null, null, null));
                 }

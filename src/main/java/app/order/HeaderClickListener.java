@@ -30,7 +30,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 FragmentActivity activity = fragment.getActivity();
                 // Scanning runs only when the host activity is a ScanActivity. Otherwise the
                 // click is ignored, and that includes a detached fragment with no activity.
-                ScanActivity scanCallback = activity instanceof ScanActivity ? (ScanActivity) activity : null;
+                ScanCallback scanCallback = activity instanceof ScanCallback ? (ScanCallback) activity : null;
                 if(scanCallback != null) {
                     scanCallback.startScan();
                     return;
