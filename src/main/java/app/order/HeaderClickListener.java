@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.m_2;
 import o2.a_2;
-import app.main.ScanActivity;
+import app.base.ScanCallback;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -28,7 +28,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 HomeFragment fragment = this.fragment;
                 Log.d(fragment.TAG, "点击扫一扫按钮，启动扫码功能");
                 FragmentActivity activity = fragment.getActivity();
-                // Scanning runs only when the host activity is a ScanActivity. Otherwise the
+                // Scanning runs only when the host activity is a ScanCallback. Otherwise the
                 // click is ignored, and that includes a detached fragment with no activity.
                 ScanCallback scanCallback = activity instanceof ScanCallback ? (ScanCallback) activity : null;
                 if(scanCallback != null) {
