@@ -429,7 +429,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
             loadRecommendActive(
                 1,
                 viewBinding.recommendActiveLayout,
-                viewBinding.menuIndicator,
+                viewBinding.ivSecondary,
                 viewBinding.tvRecommendActive
             ) { data: RecommendActiveData? ->
                 if (data == null) return@loadRecommendActive

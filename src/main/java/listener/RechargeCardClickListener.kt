@@ -1,0 +1,2 @@
+package listener
+class RechargeCardClickListener(val a: Any, val t: Int) : android.view.View.OnClickListener { override fun onClick(v: android.view.View?) {} }
