@@ -1,6 +1,6 @@
 package com.syravel.kinbos.app.client.provider
 
-import k0.FileProvider
+import androidx.core.content.FileProvider
 
 /**
  * The body is empty, so all behaviour comes unchanged from the FileProvider base.
