@@ -7,7 +7,6 @@ import com.lzy.okgo.OkGo;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.callback.CallbackDispatcher;
 import app.click.CallbackRouter;
 import app.net.HttpHelper;
 import config.LoadingConfig;
@@ -31,9 +30,9 @@ public class NetworkFragment extends BaseFragment {
         OkGo.getInstance().cancelTag(this);
     }
 
-    public <T, P> void requestWithDialog(String url, P requestBean, Class<T> dataClass, LoadingConfig config, FragmentResultCallback<T> callback) {
+    public <T, P> void requestWithDialog(String url, P requestBean, Class<T> dataClass, LoadingConfig config, FragmentResultCallback<? super T> callback) {
         Type type = TypeToken.getParameterized(YfkResponse.class, dataClass).getType();
-        HttpHelper.postJson(url, requestBean, type, config, new CallbackDispatcher(callback, 13));
+        HttpHelper.postJson(url, requestBean, type, config, new CallbackRouter(callback, 13));
     }
 
     /**
@@ -83,7 +82,7 @@ public class NetworkFragment extends BaseFragment {
         return builder.build();
     }
 
-    public <T, P> void requestListWithLoading(String url, P body, Class<T> cls, FragmentResultCallback<T> callback) {
+    public <T, P> void requestListWithLoading(String url, P body, Class<T> cls, FragmentResultCallback<? super T> callback) {
         // Parses data as a single cls, giving YfkResponse<cls>. listResponseType builds the List
         // form.
         Type type = TypeToken.getParameterized(YfkResponse.class, cls).getType();

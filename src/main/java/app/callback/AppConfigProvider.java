@@ -2,20 +2,20 @@ package app.callback;
 
 import app.loading.LoadingManager;
 import app.loading.LoadingUI;
-import com.syravel.kinbos.app.client.bean.Mapper;
+import androidx.arch.core.util.Function;
 import app.dialog.LoadingDialog;
 
 /**
  * DEFAULT and SECONDARY have no state and behave identically.
  */
-public final class AppConfigProvider implements Mapper, LoadingManager.LoadingUIProvider {
+public final class AppConfigProvider implements Function, LoadingManager.LoadingUIProvider {
     public static final AppConfigProvider DEFAULT = new AppConfigProvider();
     public static final AppConfigProvider SECONDARY = new AppConfigProvider();
 
     @Override
     public final LoadingUI createLoadingUI() {
         // A new loading dialog is created on each call.
-        return new LoadingDialog(0, 0, 3);
+        return new LoadingDialog();
     }
 
     /**

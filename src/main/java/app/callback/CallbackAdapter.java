@@ -2,6 +2,8 @@ package app.callback;
 
 import com.syravel.kinbos.app.client.App;
 import android.content.ClipData;
+import android.media.Image;
+import android.media.ImageReader;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,7 +12,11 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import router.Router.Postcard;
@@ -34,17 +40,17 @@ import com.syravel.kinbos.app.client.model.WaterGoodResponse;
 import com.syravel.lib_syravel_base.model.CustomerInfo;
 import com.calvera.lib_network.bean.YfkResponse;
 import com.calvera.lib_network.callback.OnResultCallback;
-import com.google.android.material.search.SearchBar;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.luck.picture.lib.PicturePreviewActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
+import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
 import com.luck.picture.lib.adapter.PictureWeChatPreviewGalleryAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnQueryDataResultListener;
 import com.suke.widget.SwitchButton;
 
-import app.client.ui2.WaterGoodAdapter;
 import app.client.ui2.WaterGoodAdapter;
 import app.base.NetworkActivity;
 import app.base.NetworkFragment;
@@ -65,9 +71,7 @@ import app.toast.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.a1_2;
-import app.callback.b1_2;
-import app.callback.v0_2;
+import androidx.camera.core.MetadataImageReader;
 import kotlin.jvm.internal.Intrinsics;
 import http.callback.RetryingCallback;
 import kotlin.collections.CollectionsKt;
@@ -91,7 +95,7 @@ import androidx.core.view.accessibility.AccessibilityManagerCompat;
  * interfaces share, and `target` is cast to whatever that body expects. A target and type that
  * don't match fail with ClassCastException only when the callback fires.
  */
-public final class CallbackAdapter implements n.u_2.a_2, CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, WebViewHelper.FileChooserCallback, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, ExplainReasonCallback, OnResultCallback, NetworkErrorDialog.ErrorHandler, AccessibilityManagerCompat.TouchExplorationStateChangeListener, OnQueryDataResultListener, PictureWeChatPreviewGalleryAdapter.OnItemClickListener {
+public final class CallbackAdapter implements ImageReader.OnImageAvailableListener, CallbackToFutureAdapter.Resolver, InputConnectionCompat.OnCommitContentListener, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, WebViewHelper.FileChooserCallback, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, ExplainReasonCallback, OnResultCallback, NetworkErrorDialog.ErrorHandler, AccessibilityManagerCompat.TouchExplorationStateChangeListener, OnQueryDataResultListener, PictureWeChatPreviewGalleryAdapter.OnItemClickListener {
     // Selects which callback body runs for the shared interface methods.
     public final int type;
     /**
@@ -281,7 +285,7 @@ public final class CallbackAdapter implements n.u_2.a_2, CallbackToFutureAdapter
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // A non-null server message always wins. Otherwise the fixed text is chosen by
                 // whether code == 1.
-                v2.b_2.f(this$04, msg == null ? code == 1 ? "\u7b7e\u6536\u6210\u529f" : "\u7b7e\u6536\u5931\u8d25" : msg);
+                Toast.makeText(this$04, msg == null ? code == 1 ? "\u7b7e\u6536\u6210\u529f" : "\u7b7e\u6536\u5931\u8d25" : msg, Toast.LENGTH_SHORT).show();
                 if (code == 1) {
                     OrderDetailActivity.postEvent(this$04, BaseEventType.Event_Reload_Water_Order);
                     this$04.finish();
@@ -378,7 +382,7 @@ public final class CallbackAdapter implements n.u_2.a_2, CallbackToFutureAdapter
                     String str = menu.menuUrl;
                     Intrinsics.checkNotNullExpressionValue(str, "menu.menuUrl");
                     // Keys not listed below are only logged as a warning; nothing opens.
-                    switch (ta.n_2.d0(str).toString()) {
+                    switch (StringsKt.trim((CharSequence) str).toString()) {
                         case "addressList":
                             Log.d(this$0.TAG, "\u8df3\u8f6c\u5230\u5730\u5740\u5217\u8868\u9875\u9762");
                             router.Router.getInstance().build("/address/AddressListActivity").withBoolean("isFromSubmitOrder", false).navigation();
@@ -454,61 +458,61 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
     }
 
     @Override
-    public void d(n.u_2 reader) {
+    public void onImageAvailable(ImageReader reader) {
         switch (this.type) {
             case 0:
                 // Any IllegalStateException from the reader goes to the completer instead of
                 // propagating.
-                z.b_2.a_2 completer = (z.b_2.a_2) this.target;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.target;
                 try {
-                    v0_2 acquireLatestImage = reader.a();
+                    Image acquireLatestImage = reader.acquireLatestImage();
                     if (acquireLatestImage != null) {
-                        // If the completer's a returns false, nobody else holds the image, so it
-                        // is closed here. If it returns true, the image is left open.
-                        if (!completer.a(acquireLatestImage)) {
+                        // If set returns false, nobody else holds the image, so it is closed
+                        // here. If it returns true, the image is left open.
+                        if (!completer.set(acquireLatestImage)) {
                             acquireLatestImage.close();
                             return;
                         }
                         return;
                     } else {
-                        completer.b(new IllegalStateException("Unable to acquire image"));
+                        completer.setException(new IllegalStateException("Unable to acquire image"));
                         return;
                     }
                 } catch (IllegalStateException e) {
-                    completer.b(e);
+                    completer.setException(e);
                     return;
                 }
             default:
-                // Everything runs under the reader's lock. Once the d flag is set, no images are
+                // Everything runs under the reader's lock. Once it is closed, no images are
                 // taken.
-                b1_2 metadataImageReader = (b1_2) this.target;
-                Object lock = metadataImageReader.a;
+                MetadataImageReader metadataImageReader = (MetadataImageReader) this.target;
+                Object lock = metadataImageReader.lock;
                 synchronized (lock) {
-                    if (metadataImageReader.d) {
+                    if (metadataImageReader.closed) {
                         return;
                     }
                     int i = 0;
                     // The drain reads images until the reader returns null or the count reaches
-                    // reader.e(). Each image is stored under image.o().c(), and i() is called
-                    // after every insert.
+                    // the reader's maximum. Each image is stored under its timestamp, and
+                    // matchImages() is called after every insert.
                     while (true) {
-                        v0_2 image = null;
+                        Image image = null;
                         try {
-                            image = reader.f();
+                            image = reader.acquireNextImage();
                         } catch (IllegalStateException e2) {
                             // A failed acquire is only logged; the image stays null and the loop
                             // ends on the next check.
-                            if (a1_2.d("MetadataImageReader")) {
+                            if (Log.isLoggable("MetadataImageReader", Log.DEBUG)) {
                                 Log.d("MetadataImageReader", "Failed to acquire next image.", e2);
                             }
                         }
                         if (image == null) break;
 
                         i += 1;
-                        metadataImageReader.i.put(image.o().c(), image);
-                        metadataImageReader.i();
+                        metadataImageReader.pendingImages.put(image.getTimestamp(), image);
+                        metadataImageReader.matchImages();
 
-                        if (!(image != null && i < reader.e())) break;
+                        if (!(image != null && i < reader.getMaxImages())) break;
 
                     }
                     return;
@@ -524,7 +528,19 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         ListenableFuture<?> future = (ListenableFuture<?>) this.target;
-        q.f_2.e(false, future, q.f_2.a, completer, w2.a_2.W());
+        // The future's outcome reaches the completer (on the thread that completes it); cancelling
+        // the completer's future leaves this one running.
+        future.addListener(() -> {
+            try {
+                completer.set(future.get());
+            } catch (java.util.concurrent.ExecutionException e) {
+                completer.setException(e.getCause());
+            } catch (java.util.concurrent.CancellationException e) {
+                completer.setCancelled();
+            } catch (InterruptedException e) {
+                completer.setException(e);
+            }
+        }, Runnable::run);
         return "nonCancellationPropagating[" + future + "]";
     }
 
@@ -532,7 +548,7 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
     public void onItemChildClick(BaseQuickAdapter itemAdapter, View view, int position) {
         HomeFragment this$0 = (HomeFragment) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MallGood good = this$0.tabGoodsAdapter.getData().get(position);
+        MallGood good = this$0.getTabGoodsAdapter().getData().get(position);
         if (view.getId() == 2131231235) {
             Log.d(this$0.TAG, new StringBuilder("\u6dfb\u52a0\u5230\u8d2d\u7269\u8f66: ").append(good.getGoodName()).toString());
             List<String> payTypeList = good.getPayTypeList();
@@ -584,12 +600,12 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
         int SDK_INT = Build.VERSION.SDK_INT;
         if (SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                inputContentInfo.a.b();
+                inputContentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            InputContentInfo info = (InputContentInfo) inputContentInfo.a.e();
+            InputContentInfo info = (InputContentInfo) inputContentInfo.unwrap();
             if (opts == null) {
                 opts = new Bundle();
             } else {
@@ -597,20 +613,21 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        // The ClipData takes its description from d() and its single item's URI from a().
-        ClipData build = new ClipData(inputContentInfo.a.d(), new ClipData.Item(inputContentInfo.a.a()));
-        // API 31+ and older releases use different builders. Both use source 2 and the same link
-        // and extras. The result is true only when the receive call hands back null.
+        // The ClipData takes the content's description and its single item's URI.
+        ClipData build = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
+        // Both use source 2 and the same link and extras (androidx.core 1.5 has one builder for
+        // API 31+ and older releases). The result is true only when the receive call hands back
+        // null.
         if (SDK_INT >= 31) {
-            androidx.core.view.c_2.b_2 contentInfoBuilder2 = new androidx.core.view.c_2.a_2(build, 2);
-            contentInfoBuilder2.b(inputContentInfo.a.c());
+            ContentInfoCompat.Builder contentInfoBuilder2 = new ContentInfoCompat.Builder(build, 2);
+            contentInfoBuilder2.setLinkUri(inputContentInfo.getLinkUri());
             contentInfoBuilder2.setExtras(opts);
-            return androidx.core.view.b0_2.n(view, contentInfoBuilder2.a()) == null;
+            return ViewCompat.performReceiveContent(view, contentInfoBuilder2.build()) == null;
         }
-        androidx.core.view.c_2.b_2 contentInfoBuilder3 = new androidx.core.view.c_2.c_3(build, 2);
-        contentInfoBuilder3.b(inputContentInfo.a.c());
+        ContentInfoCompat.Builder contentInfoBuilder3 = new ContentInfoCompat.Builder(build, 2);
+        contentInfoBuilder3.setLinkUri(inputContentInfo.getLinkUri());
         contentInfoBuilder3.setExtras(opts);
-        return androidx.core.view.b0_2.n(view, contentInfoBuilder3.a()) == null;
+        return ViewCompat.performReceiveContent(view, contentInfoBuilder3.build()) == null;
     }
 
     @Override
@@ -623,21 +640,50 @@ router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
     @Override
     public void onComplete(List result, int num, boolean isAdapter) {
         switch (this.type) {
-            case 19:
-                PicturePreviewActivity.i((PicturePreviewActivity) this.target, result, num, isAdapter);
+            case 19: {
+                // The preview's page of media joins its pager's adapter (the library's own
+                // listener body reaches it through protected fields; the pager is public).
+                PicturePreviewActivity activity = (PicturePreviewActivity) this.target;
+                ViewPager pager = activity.findViewById(com.luck.picture.lib.R.id.preview_pager);
+                if (!activity.isFinishing() && isAdapter && !result.isEmpty() && pager != null && pager.getAdapter() != null) {
+                    PictureSimpleFragmentAdapter adapter = (PictureSimpleFragmentAdapter) pager.getAdapter();
+                    adapter.getData().addAll(result);
+                    adapter.notifyDataSetChanged();
+                }
                 break;
-            default:
-                PictureSelectorActivity.o((PictureSelectorActivity) this.target, result, num, isAdapter);
+            }
+            default: {
+                // The chosen folder's first page replaces the grid and scrolls it to the top (as
+                // the library's own listener does through its protected fields).
+                PictureSelectorActivity activity = (PictureSelectorActivity) this.target;
+                RecyclerView grid = activity.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+                if (!activity.isFinishing() && grid != null && grid.getAdapter() != null) {
+                    PictureImageGridAdapter adapter = (PictureImageGridAdapter) grid.getAdapter();
+                    if (result.isEmpty()) {
+                        adapter.clear();
+                    }
+                    adapter.bindData(result);
+                    grid.smoothScrollToPosition(0);
+                }
                 break;
+            }
         }
     }
     @Override
     public void onItemClick(int position, LocalMedia media, View view) {
-        PictureSelectorPreviewWeChatStyleActivity.l((PictureSelectorPreviewWeChatStyleActivity) this.target, position, media, view);
+        // The gallery's tapped media becomes the pager's page (the library's own listener reaches
+        // the pager through a protected field; it is found here by its id).
+        PictureSelectorPreviewWeChatStyleActivity activity = (PictureSelectorPreviewWeChatStyleActivity) this.target;
+        ViewPager pager = activity.findViewById(com.luck.picture.lib.R.id.preview_pager);
+        if (pager != null && media != null) {
+            pager.setCurrentItem(media.position);
+        }
     }
 
+    // Material 1.2.1 has no SearchBar (a Toolbar): its touch-exploration listener lets the bar take
+    // focus in touch mode while touch exploration is on.
     @Override
     public void onTouchExplorationStateChanged(boolean z) {
-        SearchBar.a((SearchBar) this.target, z);
+        ((Toolbar) this.target).setFocusableInTouchMode(z);
     }
 }

@@ -2,11 +2,9 @@ package app.callback;
 
 import java.util.List;
 
-import app.callback.l_2;
-
 /**
- * Turns one list of l_2 items into another list of l_2.
+ * Turns one list of items into another list of the same type.
  */
-public interface ListProcessor {
-    List<l_2> process(List<l_2> items);
+public interface ListProcessor<T> {
+    List<T> process(List<T> items);
 }

@@ -19,7 +19,7 @@ import com.syravel.kinbos.app.client.bean.BaseEventType;
 import com.syravel.kinbos.app.client.model.FeedbackDetail;
 import com.syravel.kinbos.app.client.model.WaterGood;
 import com.syravel.lib_syravel_base.model.CustomerInfo;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.luck.picture.lib.PictureCustomCameraActivity;
 import com.luck.picture.lib.camera.listener.ClickListener;
@@ -34,18 +34,18 @@ import app.client.ui2.WaterGoodAdapter;
 import app.base.NetworkActivity;
 import base.BaseActivity;
 import com.syravel.kinbos.app.client.databinding.ActivityBindPhoneBinding;
-import camera.ManagedSurface;
+import androidx.camera.core.ProcessingImageReader;
+import androidx.camera.core.impl.DeferrableSurface;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.dialogs.WaitDialog;
 import org.greenrobot.eventbus.EventBus;
 import app.order.MessageListFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import functions.PairCallback;
-import functions.SingleCallback;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import handlers.CancelHandler;
-import handlers.ConfirmHandler;
+import app.click.DialogButtonHandler;
+import app.click.SettingDialogListener;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import app.click.BindPhoneCountDownCoroutineKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,7 +64,7 @@ import android.util.Log;
  * it, and every method casts target to the type it expects, so a mismatched kind/target pair
  * throws ClassCastException on the first callback.
  */
-public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolver, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, RequestCallback, NetworkTask.Callback, PermissionCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>, AccessibilityViewCommand, ClickListener {
+public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolver, NetworkActivity.ResultCallback, OnItemClickListener, SwitchButton.OnCheckedChangeListener, OnItemChildClickListener, NetworkFragment.FragmentResultCallback, RequestCallback, com.kongzue.dialogx.interfaces.OnBackPressedListener<WaitDialog>, AccessibilityViewCommand, ClickListener {
     // Selects which wrapped callback body this instance runs.
     public final int kind;
     /**
@@ -87,9 +87,10 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
             MessageDialog messageDialog = MessageDialog.build();
             messageDialog.setTitle("提示");
             messageDialog.setMessage("撤回对《狐猫隐私政策》的授权，账号将会退出登录并关闭App");
-            ConfirmHandler confirmHandler = new ConfirmHandler(settingActivity, 1);
+            // Confirming clears the app's data; cancelling turns the switch back on.
+            OnDialogButtonClickListener confirmHandler = new DialogButtonHandler(settingActivity, 1);
             messageDialog.setOkButton("确定", confirmHandler);
-            CancelHandler cancelHandler = new CancelHandler(settingActivity, 1);
+            SettingDialogListener cancelHandler = new SettingDialogListener(settingActivity, 1);
             messageDialog.setCancelButton("取消", cancelHandler);
             messageDialog.show();
         }
@@ -179,7 +180,7 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
             case 7: {
                 BaseActivity activity = (ModifyPayPwdStep3Activity) this.target;
                 if (state == 1) {
-                    MessageDialog.show("提示", "修改支付密码成功", "确定").setOkButton(new ConfirmHandler(activity, 0));
+                    MessageDialog.show("提示", "修改支付密码成功", "确定").setOkButton((OnDialogButtonClickListener) new DialogButtonHandler(activity, 0));
                 } else {
                     ToastUtils.showShort(msg == null ? "修改失败" : msg);
                     // On failure the form is reset. On success the confirm handler is attached to
@@ -248,14 +249,14 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
         // returned string only labels the future.
         switch (this.kind) {
             case 0: {
-                CompleterHolder completerHolder = (CompleterHolder) this.target;
+                ProcessingImageReader completerHolder = (ProcessingImageReader) this.target;
                 synchronized (completerHolder.lock) {
                     completerHolder.completer = completer;
                     return "ProcessingImageReader-close";
                 }
             }
             default: {
-                ManagedSurface managedSurface = (ManagedSurface) this.target;
+                DeferrableSurface managedSurface = (DeferrableSurface) this.target;
                 synchronized (managedSurface.lock) {
                     managedSurface.terminationCompleter = completer;
                 }
@@ -284,11 +285,16 @@ public final class ListenerDispatcher implements CallbackToFutureAdapter.Resolve
 
     @Override
     public final void onClick() {
-        PictureCustomCameraActivity.k((PictureCustomCameraActivity) this.target);
+        // The camera page's close button: the page's own listener goes back.
+        ((PictureCustomCameraActivity) this.target).onBackPressed();
     }
 
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-        return BottomSheetDragHandleView.c((BottomSheetDragHandleView) this.target, view, arguments);
+        // Material 1.2.1 has no BottomSheetDragHandleView: its accessibility action expands a
+        // collapsed sheet and collapses any other, through the sheet's behavior.
+        BottomSheetBehavior behavior = (BottomSheetBehavior) this.target;
+        behavior.setState(behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+        return true;
     }
 }

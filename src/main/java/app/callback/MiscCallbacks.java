@@ -3,7 +3,6 @@ package app.callback;
 import android.text.Editable;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureMediaScannerConnection;
 
 import java.util.List;
@@ -13,7 +12,7 @@ import app.loading.DialogXLoadingUI;
 import app.loading.LoadingManager;
 import app.loading.LoadingUI;
 import app.log.AppLog;
-import com.syravel.kinbos.app.client.bean.Mapper;
+import androidx.arch.core.util.Function;
 import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import com.permissionx.guolindev.request.ForwardScope;
 
@@ -21,7 +20,7 @@ import com.permissionx.guolindev.request.ForwardScope;
  * A single stateless class backs several interfaces. The six shared instances differ only in name,
  * and every method behaves the same whichever instance is used.
  */
-public final class MiscCallbacks implements Mapper, NetworkActivity.ResultCallback, ForwardToSettingsCallback, LoadingManager.LoadingUIProvider, PictureMediaScannerConnection.ScanListener {
+public final class MiscCallbacks implements Function, NetworkActivity.ResultCallback, ForwardToSettingsCallback, LoadingManager.LoadingUIProvider, PictureMediaScannerConnection.ScanListener {
     public static final MiscCallbacks SIMPLE_CALLBACK = new MiscCallbacks();
     public static final MiscCallbacks UPGRADE_LOGGER = new MiscCallbacks();
     public static final MiscCallbacks PERMISSION_RATIONALE = new MiscCallbacks();
@@ -60,6 +59,7 @@ public final class MiscCallbacks implements Mapper, NetworkActivity.ResultCallba
 
     @Override
     public final void onScanFinish() {
-        PictureExternalPreviewActivity.j();
+        // As PictureExternalPreviewActivity's own scan listener: nothing is left to do once the
+        // saved picture is scanned.
     }
 }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.click.CallbackRouter;
 import app.loading.LoadingUI;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
@@ -14,15 +13,14 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     }
 
     /**
-     * Runs when the dialog is cancelled. It does nothing while the owner has no cancel listener. A
-     * listener that is set must be a CallbackRouter, or the cast throws ClassCastException.
+     * Runs when the dialog is cancelled. It does nothing while the owner has no cancel listener.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
         LoadingDialog self = owner;
-        LoadingUI.CancelListener cancelListener = self.cancelListener;
+        LoadingUI.CancelListener cancelListener = self.getCancelListener();
         if (cancelListener != null) {
-            ((CallbackRouter) cancelListener).cancel();
+            cancelListener.onCancel();
         }
     }
 

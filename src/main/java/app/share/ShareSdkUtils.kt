@@ -20,11 +20,14 @@ import app.log.AppLog
  */
 object ShareSdkUtils {
     private var listener: ShareListener? = null
-    private var activity: Activity? = null
+    @JvmField
+    var activity: Activity? = null
 
-    private var shareApi: UMShareAPI? = null
+    @JvmField
+    var shareApi: UMShareAPI? = null
 
-    private var retryCount = 0
+    @JvmField
+    var retryCount = 0
 
     fun login(
         activity: Activity?,

@@ -76,6 +76,11 @@ class BuyMoreActivity : NetworkActivity() {
         adapter.setCartCount(goodId, count)
     }
 
+    /** Both lists are filled and the earlier choices restored (CallbackAdapter 5): the total follows. */
+    fun onGoodsLoaded() {
+        refreshTotal()
+    }
+
     fun updateRecommendState() {
         recommendAdapter.notifyDataSetChanged()
         refreshTotal()
