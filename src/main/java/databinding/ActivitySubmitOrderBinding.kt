@@ -22,6 +22,7 @@ class ActivitySubmitOrderBinding private constructor(@JvmField val root: View) {
     @JvmField val tvDeliveryTime: TextView = root.findViewById(R.id.tvDeliveryTime)
     @JvmField val tvFixedTime: TextView = root.findViewById(R.id.tvFixedTime)
     @JvmField val layoutRemark: View = root.findViewById(R.id.layoutRemark)
+    @JvmField val tvRemark: TextView = root.findViewById(R.id.tvRemark)
     @JvmField val tvRechargeCard: TextView = root.findViewById(R.id.tvRechargeCard)
     @JvmField val layoutSurvey: View = root.findViewById(R.id.layoutSurvey)
     @JvmField val layoutRecommend: View = root.findViewById(R.id.layoutRecommend)

@@ -3,6 +3,8 @@ package app.order;
 import com.syravel.kinbos.app.client.model.AdBean;
 import com.syravel.lib_syravel_base.widget.adlibrary.AdView;
 
+import router.Router;
+
 /**
  * Keeps the fragment, ad and view it was built with for AdView callbacks.
  */
@@ -17,5 +19,13 @@ public final class AdEventHandler implements AdView.AdListener {
         this.adView = adView;
     }
     
-    
+    /** A tap on the ad logs it (Common/AddHomeActiveLog, action 1), closes it and opens its page. */
+    @Override
+    public void onAdClick(AdView view) {
+        fragment.logHomeActive(ad.getId(), 1);
+        adView.manager.close(3);
+        if (!ad.getUrl().isEmpty()) {
+            Router.getInstance().build("/web/WebViewActivity").withString("url", ad.getUrl()).navigation();
+        }
+    }
 }

@@ -51,6 +51,7 @@ import app.client.ui2.BannerImageAdapter
 import app.client.ui2.MallGoodAdapter
 import app.client.ui2.MenuGridAdapter
 import app.main.CustomerInfoUpdater
+import app.support.ConfigPrefs
 import app.ui.binding.MenuPageHolder
 import app.util.HotMenuScrollListener
 import app.util.HotScrollMenuUtils
@@ -83,6 +84,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
     companion object {
         const val TAG = "HomeFragment"
         const val DEFAULT_TAB = 0
+        const val AD_NO_SHOW = "ad_no_show_"
     }
 
     fun logHomeActive(activeId: Int, position: Int) {
@@ -95,6 +97,15 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
         val loadingConfig = createProcessingDialog()
         // 上报结果无需处理
         requestData(apiUrl, args, Boolean::class.javaObjectType, loadingConfig) { _, _, _ -> }
+    }
+
+    /**
+     * "Don't show for a week": the pop-up ad [adId] stays hidden for [weeks] weeks from now
+     * (ActiveHandler reads the time back).
+     */
+    fun saveAdNoShow(adId: Int, weeks: Int) {
+        val until = System.currentTimeMillis() + weeks * 7L * 24 * 60 * 60 * 1000
+        ConfigPrefs.getPrefs(requireContext()).edit().putLong(AD_NO_SHOW + adId, until).apply()
     }
 
     fun dpToPx(dp: Int): Int {

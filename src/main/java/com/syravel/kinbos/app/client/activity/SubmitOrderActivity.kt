@@ -110,6 +110,8 @@ class SubmitOrderActivity : ScanActivity() {
     @JvmField var elcGoodList = listOf<ElcGoodResponse>()
     @JvmField var selectedGoodItems = mutableListOf<OrderGoodItem>() // 选中的商品子项列表
     @JvmField var remark = ""
+    // 订单备注（RemarkClickListener），随 SaveOrder 提交
+    @JvmField var orderRemark = ""
     @JvmField var coupons = listOf<Coupon>()
     @JvmField var couponId = ""
 
@@ -912,6 +914,7 @@ class SubmitOrderActivity : ScanActivity() {
         val orderRequest = GetOrderGoodInfoRequest(
             sourceType = 3,
             addressId = deliveryAddress?.id ?: 0L,
+            remark = orderRemark,
             boolYuyue = binding.swBookWater.isChecked,
             yuyueTime = if (binding.swBookWater.isChecked) remark else "",
             orderType = orderType,
