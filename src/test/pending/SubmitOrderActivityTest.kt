@@ -157,6 +157,8 @@ class SubmitOrderActivityTest {
         val activity = openFromCart("1001")
         waitFor { activity.displayGoodItems.isNotEmpty() && activity.deliveryAddress != null }
         assertEquals("1001", activity.selectedPayType)
+        // The remark row's dialog keeps its text in orderRemark, which goes with SaveOrder.
+        activity.orderRemark = "放门口"
 
         activity.binding.tvSubmitOrder.performClick()
         waitFor { activity.isFinishing }
@@ -164,6 +166,7 @@ class SubmitOrderActivityTest {
         val order = orders()[0].asJsonObject
         assertEquals(1, order["payState"].asInt)
         assertEquals(before - order["payAmount"].asDouble, balance(), 0.001)
+        assertEquals("放门口", order["clRemark"].asString)
         assertEquals(0, cartSize())
         assertTrue(events.any { it.type == BaseEventType.Event_Update_TabPage_By_Index && it.data == 2 })
         assertTrue(events.any { it.type == BaseEventType.Event_Refresh_ShopCart_Qty })
