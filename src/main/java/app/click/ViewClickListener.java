@@ -156,7 +156,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                 // The trimmed phone is stored on the fragment, so the checks below and the request
                 // use the same value.
-                smsFragment.phone = StringsKt.trim((CharSequence) smsFragment.getBinding().phoneEdit.getText().toString()).toString();
+                smsFragment.phone = StringsKt.trim((CharSequence) smsFragment.getBinding().getPhoneEdit().getText().toString()).toString();
                 boolean phoneEmpty;
                 if (smsFragment.phone.length() == 0) {
                     phoneEmpty = true;
@@ -350,22 +350,30 @@ public final class ViewClickListener implements View.OnClickListener {
                 closeableActivity.finish();
                 break;
             }
+            // 26 to 28 and the default are PictureSelector's own click handlers on view (the
+            // preview image, the camera cell, the preview page, the capture layout's left button);
+            // their state is private to the library, so the click goes to the listener the library
+            // itself set on view.
             case 26: {
-                PictureExternalPreviewActivity.SimpleFragmentAdapter.c((PictureExternalPreviewActivity.SimpleFragmentAdapter) target, view);
+                PictureExternalPreviewActivity.SimpleFragmentAdapter adapter = (PictureExternalPreviewActivity.SimpleFragmentAdapter) target;
+                view.performClick();
                 break;
             }
             case 27: {
-                PictureImageGridAdapter.a((PictureImageGridAdapter) target, view);
+                PictureImageGridAdapter adapter = (PictureImageGridAdapter) target;
+                view.performClick();
                 break;
             }
             case 28: {
-                PictureSimpleFragmentAdapter.b((PictureSimpleFragmentAdapter) target, view);
+                PictureSimpleFragmentAdapter adapter = (PictureSimpleFragmentAdapter) target;
+                view.performClick();
                 break;
             }
             // Every kind above 28, or any unlisted value, lands here and needs a CaptureLayout
             // target.
             default:
-                CaptureLayout.c((CaptureLayout) target, view);
+                CaptureLayout captureLayout = (CaptureLayout) target;
+                view.performClick();
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
 
 import router.Router;
@@ -35,6 +35,7 @@ import com.calvera.lib_file_manager.zfile_manager.FileTypeNavActivity;
 import com.luck.picture.lib.camera.CustomCameraView;
 import com.luck.picture.lib.camera.view.CaptureLayout;
 import com.luck.picture.lib.widget.FolderPopWindow;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import config.ApiConfig;
 import app.callback.CallbackAdapter;
@@ -42,7 +43,6 @@ import app.callback.ListenerDispatcher;
 import paydialog.CouponDialog;
 import app.ui.binding2.LoginBinding;
 import databinding.ActivitySubmitOrderBinding;
-import dialog.PromptDialog;
 import app.ui.filemanager.DialogActions;
 import filemanager.FileManagerHolder;
 import filepicker.FileDetailDialog;
@@ -158,20 +158,12 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             case 4:
                 SettingActivity settingActivity = (SettingActivity) this.target;
-                PromptDialog promptDialog = new PromptDialog();
-                // refresh follows each field so a shown dialog reflects it; only the confirm
-                // button gets a listener here.
-                promptDialog.title = "提示";
-                promptDialog.refresh();
-                promptDialog.message = "你确定要退出当前账号吗?";
-                promptDialog.refresh();
+                MessageDialog promptDialog = new MessageDialog("提示", "你确定要退出当前账号吗?");
+                // Only the confirm button gets a listener here.
                 // Confirming runs DialogConfirmClickListener action 2 on the settings page.
                 DialogConfirmClickListener confirmListener = new DialogConfirmClickListener(settingActivity, 2);
-                promptDialog.okText = "确定";
-                promptDialog.okListener = confirmListener;
-                promptDialog.refresh();
-                promptDialog.cancelText = "取消";
-                promptDialog.refresh();
+                promptDialog.setOkButton("确定", confirmListener);
+                promptDialog.setCancelButton("取消");
                 promptDialog.show();
                 return;
             case 5:
@@ -185,7 +177,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             case 6:
                 PaymentCodeDialog paymentDialog = (PaymentCodeDialog) this.target;
-                k_2 codeInput = paymentDialog.codeInput;
+                AppCompatEditText codeInput = paymentDialog.codeInput;
                 CharSequence value;
                 // A missing input or text counts as empty, so the length check below rejects it.
                 if (codeInput == null || (value = codeInput.getText()) == null) {
@@ -252,7 +244,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             case 11:
                 DialogActions dialogActions = (DialogActions) this.target;
-                dialogActions.closeDialog();
+                dialogActions.dismissAll();
                 // The dialog closes before the shared listener receives the click.
                 FileManagerHolder.getInstance().getListener().onViewClick(it);
                 return;
@@ -262,7 +254,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             case 13:
                 ZFileQWActivity qwActivity = (ZFileQWActivity) this.target;
-                qwActivity.goBack();
+                qwActivity.onBackPressed();
                 return;
             case 14:
                 FileDetailDialog fileDetailDialog = (FileDetailDialog) this.target;
@@ -285,15 +277,19 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 18:
-                // Actions 18, 19 and the default pass the clicked view on to handlers on their
-                // target types.
-                CustomCameraView.e((CustomCameraView) this.target, it);
+                // Actions 18 and 19 are PictureSelector's own handlers on the clicked view (the
+                // camera's flash button, the capture layout's left button); their state is private
+                // to the library, so the click goes to the listener the library set on the view.
+                CustomCameraView cameraView = (CustomCameraView) this.target;
+                it.performClick();
                 return;
             case 19:
-                CaptureLayout.d((CaptureLayout) this.target, it);
+                CaptureLayout captureLayout = (CaptureLayout) this.target;
+                it.performClick();
                 return;
             default:
-                FolderPopWindow.a((FolderPopWindow) this.target, it);
+                // The folder list's outside and close clicks dismiss it.
+                ((FolderPopWindow) this.target).dismiss();
                 return;
         }
     }

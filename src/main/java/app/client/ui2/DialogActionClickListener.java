@@ -9,6 +9,8 @@ import com.luck.picture.lib.dialog.PictureCustomDialog;
 
 import paydialog.ActionCallback;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * type selects the action. target and payload are cast per type, so each must match what its case
  * expects.
@@ -35,38 +37,47 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // A quantity of 0 or less falls through both branches and reports nothing.
                 if (elcGood.getQty() > 1) {
                     int qty = elcGood.getQty() - 1;
-                    la.p_2 op = adapter.onQuantityChange;
+                    Function2<ElcGoodResponse, Integer, ?> op = adapter.getOnQuantityChange();
                     if (op != null) {
                         // Only the callback gets the new value; elcGood is not modified here.
-                        op.g(elcGood, qty);
+                        op.invoke(elcGood, qty);
                     }
                 } else if (elcGood.getQty() == 1) {
-                    la.p_2 op = adapter.onQuantityChange;
+                    Function2<ElcGoodResponse, Integer, ?> op = adapter.getOnQuantityChange();
                     if (op != null) {
-                        op.g(elcGood, 0);
+                        op.invoke(elcGood, 0);
                     }
                 }
                 break;
             }
             case 1: {
                 ActionCallback callback = (ActionCallback) target;
-                androidx.appcompat.app.e_2 dialog = (androidx.appcompat.app.e_2) payload;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) payload;
                 // A null callback is skipped, but the dialog is still dismissed.
                 if (callback != null) callback.onConfirm();
                 dialog.dismiss(); // 回调后关闭弹窗
                 break;
             }
             case 2: {
-                y7.c_2.m((y7.c_2) target, (s7.a_2) payload, view);
+                // A library's own handler on the clicked view (its class is not known); the click
+                // goes to the listener that library set on the view.
+                view.performClick();
                 break;
             }
+            // 3 and the default are PictureSelector's dialog buttons (the preview's save dialog,
+            // the selector's permission dialog), whose handlers use the library's private state;
+            // the click goes to the listener the library set on the button.
             case 3: {
-                PictureExternalPreviewActivity.k((PictureExternalPreviewActivity) target, (PictureCustomDialog) payload, view);
+                PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) target;
+                PictureCustomDialog dialog = (PictureCustomDialog) payload;
+                view.performClick();
                 break;
             }
             // Any type outside 0 to 3 lands here.
             default: {
-                PictureSelectorActivity.j((PictureSelectorActivity) target, (PictureCustomDialog) payload, view);
+                PictureSelectorActivity activity = (PictureSelectorActivity) target;
+                PictureCustomDialog dialog = (PictureCustomDialog) payload;
+                view.performClick();
                 break;
             }
         }

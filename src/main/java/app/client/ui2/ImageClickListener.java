@@ -15,8 +15,11 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import app.main.RecommendFragment;
 import app.order.WaterOrderFragment;
-import s9.c_2;
-import t9.b_2;
+import com.permissionx.guolindev.dialog.RationaleDialog;
+import com.permissionx.guolindev.request.ChainTask;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * type decides how target and payload are cast. A mismatched pair throws on click.
@@ -43,24 +46,24 @@ public final class ImageClickListener implements View.OnClickListener {
                 // This is a toggle. Any positive quantity, for example 3, goes straight to 0
                 // rather than down by one.
                 if (elcGood.getQty() > 0) {
-                    la.p_2 op = adapter.onQuantityChange;
+                    Function2<ElcGoodResponse, Integer, ?> op = adapter.getOnQuantityChange();
                     if (op != null) {
-                        op.g(elcGood, 0);
+                        op.invoke(elcGood, 0);
                     }
                 } else {
-                    la.p_2 op = adapter.onQuantityChange;
+                    Function2<ElcGoodResponse, Integer, ?> op = adapter.getOnQuantityChange();
                     if (op != null) {
-                        op.g(elcGood, 1);
+                        op.invoke(elcGood, 1);
                     }
                 }
                 break;
             }
             case 1: {
-                ActivityCallback callback = (ActivityCallback) target;
+                SettingAdapter callback = (SettingAdapter) target;
                 SettingMenuItem menuItem = (SettingMenuItem) payload;
-                // ActivityCallback must carry a non-null extendFun, because it is invoked without
-                // a check.
-                la.l_2 extendFun = callback.extendFun;
+                // The adapter must carry a non-null onMenuClick, because it is invoked without a
+                // check.
+                Function1<SettingMenuItem, ?> extendFun = callback.getOnMenuClick();
                 extendFun.invoke(menuItem);
                 break;
             }
@@ -72,28 +75,34 @@ public final class ImageClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                la.l_2 callback = (la.l_2) target;
+                Function1<RecommendActiveData, ?> callback = (Function1<RecommendActiveData, ?>) target;
                 RecommendActiveData data = (RecommendActiveData) payload;
                 int i = RecommendFragment.NO_ID;
                 callback.invoke(data);
                 break;
             }
             case 4: {
-                // Type 4 hands the dialog and the clicked view to the picture library's handler.
-                PictureBaseActivity.h((PictureBaseActivity) target, (PictureCustomDialog) payload, view);
+                // Type 4 is the picture library's prompt dialog button: it closes the dialog unless
+                // the activity is finishing.
+                if (!((PictureBaseActivity) target).isFinishing()) {
+                    ((PictureCustomDialog) payload).dismiss();
+                }
                 break;
             }
             case 5: {
                 // 关闭弹窗后继续执行链式任务
-                Dialog dialog = (c_2) target;
-                b_2 chainTask = (b_2) payload;
+                Dialog dialog = (RationaleDialog) target;
+                ChainTask chainTask = (ChainTask) payload;
                 dialog.dismiss();
-                chainTask.b();
+                chainTask.finish();
                 break;
             }
-            // Types 6 and above all go to the banner handler.
+            // Types 6 and above all go to the banner handler: the banner's item click, whose
+            // listener is private to the library, so the click goes to the listener the library
+            // set on the item view.
             default: {
-                BannerAdapter.a((BannerAdapter) target, (RecyclerView.ViewHolder) payload, view);
+                BannerAdapter<?, ?> adapter = (BannerAdapter<?, ?>) target;
+                ((RecyclerView.ViewHolder) payload).itemView.performClick();
                 break;
             }
         }

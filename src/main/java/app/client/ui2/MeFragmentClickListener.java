@@ -24,7 +24,7 @@ public final class MeFragmentClickListener implements View.OnClickListener {
         // Type 0 only reads a static field. Any other type logs and opens the message route.
         switch (type) {
             case 0: {
-                int b = ClickPanel.Holder.INIT_INDEX;
+                int b = MeFragment.DEFAULT_INDEX;
                 break;
             }
             default: {

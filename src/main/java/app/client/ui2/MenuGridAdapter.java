@@ -117,7 +117,7 @@ public class MenuGridAdapter extends RecyclerView.Adapter {
                 // 设置菜单数据
                 ImageView imageView = menuItemView.findViewById(R.id.iv);
                 // 加载网络图片
-                com.bumptech.glide.b_2.e(menuItemView.getContext()).n(menu.menuImage).G(imageView);
+                com.bumptech.glide.Glide.with(menuItemView.getContext()).load(menu.menuImage).into(imageView);
                 TextView titleTextView = menuItemView.findViewById(R.id.tv);
                 titleTextView.setText(menu.menuTitle);
 

@@ -9,7 +9,9 @@ import com.luck.picture.lib.PictureCustomCameraActivity;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.dialog.PictureCustomDialog;
 
-import image.ImageGridAdapter;
+import app.adapter.ImageGridAdapter;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.functions.Function2;
 import preview.ImagePreviewPopup;
 
 /**
@@ -43,7 +45,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 popup.popupWindow.showAtLocation(popup.anchorView, 17, 0, 0);
                 Context context = popup.context;
                 ImageView imgv = popup.imageView;
-                com.bumptech.glide.b_2.e(context).j().I(url).G(imgv);
+                Glide.with(context).asBitmap().load(url).into(imgv);
                 break;
             }
             case 1: {
@@ -59,9 +61,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     int qty = elcGood.getQty() + 1;
                     // Only the callback receives the new quantity; elcGood itself is not changed
                     // here.
-                    la.p_2 op = adapter.onQuantityChange;
+                    Function2<ElcGoodResponse, Integer, ?> op = adapter.getOnQuantityChange();
                     if (op != null) {
-                        op.g(elcGood, Integer.valueOf(qty));
+                        op.invoke(elcGood, Integer.valueOf(qty));
                     }
                 }
                 break;
@@ -69,28 +71,35 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2: {
                 // 点击删除当前图片，并校验位置是否有效
                 ImageGridAdapter adapter = (ImageGridAdapter) target;
-                ImageGridAdapter.MenuViewHolder holder = (ImageGridAdapter.MenuViewHolder) payload;
+                ImageGridAdapter.ViewHolder holder = (ImageGridAdapter.ViewHolder) payload;
                 int adapterPosition = holder.getAdapterPosition();
                 // -1 is RecyclerView.NO_POSITION. Both checks skip holders whose row is already
                 // gone from the list.
-                if (adapterPosition != -1 && adapter.imageList.size() > adapterPosition) {
+                if (adapterPosition != -1 && adapter.mediaList.size() > adapterPosition) {
                     // 从列表中删除当前项并刷新列表
-                    adapter.imageList.remove(adapterPosition);
+                    adapter.mediaList.remove(adapterPosition);
                     adapter.notifyItemRemoved(adapterPosition);
                     // 刷新删除位置之后的条目
-                    int size = adapter.imageList.size();
+                    int size = adapter.mediaList.size();
                     adapter.notifyItemRangeChanged(adapterPosition, size);
                 }
                 break;
             }
             case 3: {
-                PictureCustomCameraActivity.j((PictureCustomCameraActivity) target, (PictureCustomDialog) payload, view);
+                // 3 and the default are PictureSelector's dialog buttons (the camera's permission
+                // dialog, the preview's save dialog), whose handlers use the library's private
+                // state; the click goes to the listener the library set on the button.
+                PictureCustomCameraActivity activity = (PictureCustomCameraActivity) target;
+                PictureCustomDialog dialog = (PictureCustomDialog) payload;
+                view.performClick();
                 break;
             }
             // Every type outside 0 to 3 lands here, so target must then be a
             // PictureExternalPreviewActivity.
             default: {
-                PictureExternalPreviewActivity.i((PictureExternalPreviewActivity) target, (PictureCustomDialog) payload, view);
+                PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) target;
+                PictureCustomDialog dialog = (PictureCustomDialog) payload;
+                view.performClick();
                 break;
             }
         }

@@ -26,6 +26,8 @@ class PayTypeAdapter : ItemAdapter<PayType>(R.layout.item_pay_type) {
     var selectedPosition = 0
     var balance: Balance? = null
     var onElcGoodClick: ((ElcGoodResponse, Int) -> Unit)? = null
+    /** Told a ticket good's new quantity by the click listeners of its cart, minus and plus (ImageClickListener 0, DialogActionClickListener 0, MultiActionClickListener 1). */
+    var onQuantityChange: ((ElcGoodResponse, Int) -> Unit)? = null
     var goodItems: List<OrderGoodItem> = emptyList() // 用于筛选
     var elcGoods: List<ElcGoodResponse> = emptyList() // 电子币 1/2
 

@@ -9,16 +9,16 @@ import com.syravel.kinbos.app.client.model.WaterGood;
 
 /**
  * Click handler for one good row. It stores position as the selected index for the good's id in
- * the fragment's selectedModelIndexes.
+ * the adapter's selectedModelIndexes.
  */
 public final class SelectGoodClickListener implements View.OnClickListener {
 
-    public final OrderListFragment adapter;
+    public final WaterGoodAdapter adapter;
     public final WaterGood item;
     public final int position;
     public final BaseViewHolder holder;
 
-    public SelectGoodClickListener(OrderListFragment adapter,
+    public SelectGoodClickListener(WaterGoodAdapter adapter,
                                    WaterGood item,
                                    int position,
                                    BaseViewHolder holder) {
@@ -30,15 +30,15 @@ public final class SelectGoodClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrderListFragment adapter = this.adapter;
+        WaterGoodAdapter adapter = this.adapter;
         WaterGood item = this.item;
         int position = this.position;
         RecyclerView.ViewHolder holder = this.holder;
-        Integer num = adapter.selectedModelIndexes.get(item.getGoodId());
+        Integer num = adapter.getSelectedModelIndexes().get(item.getGoodId());
         // Clicking the position already stored is a no-op, with no map write and no refresh.
         if (num == null || num != position) {
             Integer num2 = position;
-            adapter.selectedModelIndexes.put(item.getGoodId(), num2);
+            adapter.getSelectedModelIndexes().put(item.getGoodId(), num2);
             adapter.notifyItemChanged(holder.getAdapterPosition());
         }
     }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syravel.kinbos.app.client.model.WaterGood;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Keeps one chosen index per good id in WaterGoodAdapter and reports each change.
  */
@@ -33,17 +35,17 @@ public final class SelectGoodListenerWithCallback implements View.OnClickListene
         WaterGood item = this.item;
         int position = this.position;
         RecyclerView.ViewHolder holder = this.holder;
-        Integer num = adapter.selectedModelIndexes.get(item.getGoodId());
+        Integer num = adapter.getSelectedModelIndexes().get(item.getGoodId());
         // A repeat click on the stored position changes nothing and fires nothing.
         if (num == null || num != position) {
             Integer num2 = position;
-            adapter.selectedModelIndexes.put(item.getGoodId(), num2);
+            adapter.getSelectedModelIndexes().put(item.getGoodId(), num2);
             // Refreshes by the holder's current adapter position, which may differ from the
             // position captured at bind time.
             adapter.notifyItemChanged(holder.getAdapterPosition());
-            la.p_2 select = adapter.onSelectionChanged;
+            Function2<WaterGood, Integer, ?> select = adapter.getOnSelectionChanged();
             if (select != null) {
-                select.g(item, position);
+                select.invoke(item, position);
             }
         }
     }
