@@ -11,6 +11,7 @@ import com.amap.api.services.core.PoiItem;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.syravel.kinbos.app.client.R;
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity;
 import com.syravel.kinbos.app.client.activity.OrderDetailActivity;
@@ -27,14 +28,16 @@ import app.click.MenuClickListener;
 import app.click.OrderActionClickListener;
 import app.map.PoiSearchActivity;
 import app.toast.ToastUtil;
+import app.util2.PermissionCallback;
 import app.ui.binding.OrderDetailBinding;
 
 /**
  * Shared result callback; {@code kind} picks the screen it works for and {@code target} is that
  * screen. 5: the order of OrderDetailActivity (Mall_Order/GetOrderInfo); 2: the address tags of
- * AddressAddEditActivity (ElcCustomerAddress/GetAddressTag); 11: a tapped place of PoiSearchActivity.
+ * AddressAddEditActivity (ElcCustomerAddress/GetAddressTag); 11: a tapped place of PoiSearchActivity;
+ * 12: a PermissionX result handed to the PermissionCallback that target is (WebViewHelper).
  */
-public final class CallbackDispatcher implements NetworkActivity.ResultCallback<Object>, NetworkActivity.ListCallback<Object>, OnItemClickListener {
+public final class CallbackDispatcher implements NetworkActivity.ResultCallback<Object>, NetworkActivity.ListCallback<Object>, OnItemClickListener, RequestCallback {
     public final Object target;
     public final int kind;
 
@@ -70,6 +73,21 @@ public final class CallbackDispatcher implements NetworkActivity.ResultCallback<
         switch (kind) {
             case 11:
                 ((PoiSearchActivity) target).onPoiClicked((PoiItem) adapter.getData().get(position));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+        switch (kind) {
+            case 12:
+                if (allGranted) {
+                    ((PermissionCallback) target).onPermissionsGranted(grantedList, false);
+                } else {
+                    ((PermissionCallback) target).onPermissionsDenied(deniedList, false);
+                }
                 break;
             default:
                 break;

@@ -2,9 +2,9 @@ package app.indicator;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.widget.o_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -12,7 +12,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
 
     public GridSpacingDecoration(Context context, int spacingDp) {
-        spacing = (int) o_2.j(context, 1, (spacingDp));
+        spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacingDp,
+                context.getResources().getDisplayMetrics());
         spanCount = 4; // 每行4列
     }
 

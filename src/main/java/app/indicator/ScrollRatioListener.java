@@ -3,8 +3,6 @@ package app.indicator;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.e_2;
-import androidx.activity.j_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravel.kinbos.app.client.widget.HIndicator;
@@ -40,12 +38,11 @@ public final class ScrollRatioListener implements View.OnLayoutChangeListener {
             // Ratio is visible width over total content width, clamped to [0.1, 1]: extent 300,
             // range 1200 gives 0.25; extent 50 gives 0.1; content narrower than the view gives 1.
             indicator.setRatio(Math.max(minRatio, Math.min(1.0f, (extent * 1.0f) / range)));
-            Log.d(indicator.TAG,
-                    e_2.f("布局变化: range=", range, ", extent=", extent, ", ratio=")
-                            .append(indicator.ratio).toString());
+            Log.d(indicator.getTAG(),
+                    "布局变化: range=" + range + ", extent=" + extent + ", ratio=" + indicator.getRatio());
         } else {
             indicator.setRatio(0.2f);
-            j_2.q("布局变化: 范围无效 range=", range, indicator.TAG);
+            Log.d(indicator.getTAG(), "布局变化: 范围无效 range=" + range);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ import app.webview.WebViewHelper;
  * Dialog button listener holding two captured values; {@code kind} selects the action:
  * 0 opens the permission settings screen, anything else hands the URL to the web view helper.
  */
-public final class ActionDialogClickListener implements com.kongzue.dialogx.interfaces.h_2 {
+public final class ActionDialogClickListener implements OnDialogButtonClickListener {
 
     public final int kind;
     public final Object primary;
@@ -34,13 +35,13 @@ public final class ActionDialogClickListener implements com.kongzue.dialogx.inte
     }
 
     @Override
-    public final boolean b(BaseDialog dialog, View view) {
+    public final boolean onClick(BaseDialog dialog, View view) {
         switch (kind) {
             case 0: {
                 Activity activity = (Activity) primary;
                 List permissions = (List) secondary;
                 Intent openPermissionSettingsIntent = PermissionChecker.getSettingsIntent(activity, permissions);
-                IntentUtils.ActivityStarter starter = new IntentUtils.ActivityStarter(activity, null);
+                IntentUtils.ActivityStarter starter = new IntentUtils.ActivityStarter(activity);
                 IntentUtils.tryStartActivity(starter, openPermissionSettingsIntent, 1025);
                 // Both branches return false after acting.
                 return false;

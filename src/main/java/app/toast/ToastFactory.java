@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import es.dmoral.toasty.R;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
-import e.a_2;
-import k0.b_2;
+import com.syravel.kinbos.app.client.R;
 
 /**
  * Builds styled toasts. The public static fields are shared settings read on every call, so
@@ -40,10 +40,9 @@ public class ToastFactory {
     public static Toast makeToast(Context context, CharSequence message, int duration, boolean withIcon) {
         // The icon is loaded even when withIcon is false. It is only used, and only checked for
         // null, when withIcon is true.
-        Drawable icon = a_2.a(context, R.drawable.ic_check_white_24dp);
-        Object themeColors = b_2.a;
-        int toastColor = b_2.d_2.a(context, R.color.successColor);
-        int textColor = b_2.d_2.a(context, R.color.defaultTextColor);
+        Drawable icon = AppCompatResources.getDrawable(context, R.drawable.ic_check_white_24dp);
+        int toastColor = ContextCompat.getColor(context, R.color.successColor);
+        int textColor = ContextCompat.getColor(context, R.color.defaultTextColor);
 
         /* Create toast */
         Toast currentToast = Toast.makeText(context, "", duration);
@@ -56,7 +55,7 @@ public class ToastFactory {
         TextView toastTextView = (TextView) layout.findViewById(R.id.toast_text);
 
         // Set background color
-        NinePatchDrawable frame = (NinePatchDrawable) a_2.a(context, R.drawable.toast_frame);
+        NinePatchDrawable frame = (NinePatchDrawable) AppCompatResources.getDrawable(context, R.drawable.toast_frame);
         // SRC_IN keeps the frame's shape and alpha and replaces its colour with toastColor. The
         // cast above throws ClassCastException if toast_frame is not a nine-patch.
         frame.setColorFilter(toastColor, PorterDuff.Mode.SRC_IN);

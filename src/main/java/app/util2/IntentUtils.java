@@ -3,6 +3,7 @@ package app.util2;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Build;
 
 /**
  * Intent 工具类
@@ -13,9 +14,9 @@ public final class IntentUtils {
      * 获取子 Intent
      */
     public static Intent getSubIntent(Intent intent) {
-        // The typed overload is used only when c_2.d() holds; both branches read the same
+        // The typed overload is used from Android 13 (API 33) on; both branches read the same
         // "sub_intent_key" extra.
-        return c_2.d() ? intent.getParcelableExtra("sub_intent_key", Intent.class) : intent.getParcelableExtra("sub_intent_key");
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? intent.getParcelableExtra("sub_intent_key", Intent.class) : intent.getParcelableExtra("sub_intent_key");
     }
 
     /**

@@ -6,7 +6,7 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
-import app.dialog.WaitDialog;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class DownloadCallback extends FileCallback
         super.downloadProgress(progress);
         int percent = (int)(progress.fraction * 100);
         WaitDialog.show("下载中...");
-        WaitDialog.updateProgress("已下载: " + percent + "%");
+        WaitDialog.setMessage("已下载: " + percent + "%");
     }
 
     @Override

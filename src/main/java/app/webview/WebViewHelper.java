@@ -2,7 +2,7 @@ package app.webview;
 
 import app.filemanager.FileManagerLauncher;
 import app.filemanager.ResultCallback;
-import app.files.FileItem;
+import fileconfig.FileItem;
 
 import android.Manifest;
 import android.app.Activity;
@@ -22,7 +22,6 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syravel.kinbos.app.client.activity.WebActivity;
-import app.picker.MediaResultListener;
 import com.calvera.lib_media_picker.OnResultCallback;
 import com.calvera.lib_media_picker.Picker;
 import com.luck.picture.lib.PictureSelector;
@@ -30,8 +29,8 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 
-import app.dialog.TipDialog;
-import app.dialog.WaitDialog;
+import com.kongzue.dialogx.dialogs.TipDialog;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import java.io.File;
@@ -43,11 +42,13 @@ import app.callback.CallbackAdapter;
 import app.callback.CallbackDispatcher;
 
 import app.util2.PermissionCallback;
-import app.permission.PermissionUtils;
-import app.request.PermissionBuilder;
-import app.requester.PermissionRequester;
-
-import app.rationale.RationaleProvider;
+import com.calvera.lib_webview.BaseWebActivity;
+import com.calvera.lib_webview.webview.IVideo;
+import com.calvera.lib_webview.webview.VideoImpl;
+import com.calvera.lib_webview.webview.WebViewSettings;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import app.click.CartOrderCallbacks;
 import app.click.DialogConfirmClickListener;
@@ -65,7 +66,7 @@ public class WebViewHelper
     private Activity mActivity;
     private TextView mTitleTextView;
     private WebView webView;
-    private VideoHandler videoHandler;
+    private IVideo videoHandler;
     private Uri result;
     private ArrayList<Uri> results = new ArrayList();
     /** @noinspection deprecation*/
@@ -73,7 +74,7 @@ public class WebViewHelper
         mActivity = activity;
         this.webView = webView;
         mTitleTextView = titleTextView;
-        videoHandler = new CustomViewListener(activity, webView);
+        videoHandler = new VideoImpl(activity, webView);
         WebSettings webSettings = this.webView.getSettings();
         // 启用缩放
         webSettings.setSupportZoom(true);
@@ -111,7 +112,7 @@ public class WebViewHelper
         return helper.mActivity;
     }
 
-    public static VideoHandler getVideo(WebViewHelper helper) {
+    public static IVideo getVideo(WebViewHelper helper) {
         return helper.videoHandler;
     }
 
@@ -131,15 +132,13 @@ public class WebViewHelper
 
         if (!has_moffice) {
             //请先安装wps软件
-            TipDialog d = new TipDialog("请先安装WPS软件");
-            d.show();
-            d.dismissLater();
+            TipDialog.show("请先安装WPS软件", WaitDialog.TYPE.WARNING);
             return;
         }
 
         //开始下载
         WaitDialog.show("下载中...");
-        WaitDialog.updateProgress("已下载: 0%");
+        WaitDialog.setMessage("已下载: 0%");
         String fileName = url.substring(url.lastIndexOf("/") + 1);
         String path = "/sdcard/Download/ExampleApp/";
         OkGo.<File>get(url).tag(helper).execute(new DownloadCallback(helper, path, fileName));
@@ -183,9 +182,9 @@ public class WebViewHelper
             return;
         }
         Log.d("WebViewSettings", "请求Android权限: " + requestPermissions);
-        PermissionRationaleCallback rationaleCallback = null;
-        if (helper.mActivity instanceof RationaleProvider) {
-            rationaleCallback = ((RationaleProvider) helper.mActivity).getRationaleCallback();
+        WebViewSettings.OnWebPermissionExplanationCallback rationaleCallback = null;
+        if (helper.mActivity instanceof BaseWebActivity) {
+            rationaleCallback = ((BaseWebActivity) helper.mActivity).getPermissionExplanationCallback();
         }
         if (rationaleCallback != null) {
             Log.d("WebViewSettings", "显示权限说明对话框");
@@ -202,9 +201,9 @@ public class WebViewHelper
             } else {
                 message = "当前功能需要相关权限才能正常使用，是否允许？";
             }
-            MessageDialog messageDialog = MessageDialog.newInstance(title, message, "允许", "拒绝");
-            messageDialog.confirmListener = new DialogConfirmClickListener(retry, 3);
-            messageDialog.cancelListener = new PermissionCancelListener(reject);
+            MessageDialog messageDialog = MessageDialog.show(title, message, "允许", "拒绝");
+            messageDialog.setOkButtonClickListener(new DialogConfirmClickListener(retry, 3));
+            messageDialog.setCancelButtonClickListener(new PermissionCancelListener(reject));
         } else {
             Log.d("WebViewSettings", "无权限说明回调，直接请求系统权限");
             helper.requestAndroidPermissions(requestPermissions, requestedResources, request);
@@ -230,11 +229,24 @@ public class WebViewHelper
     public final void chooseFile(String[] acceptTypes) {
         //开始选择
         if (fileChooserCallback != null) {
-            ImagePickCallback pickCallback = new ImagePickCallback() {
+            OnResultCallback pickCallback = new OnResultCallback() {
+                @Override
+                public void onResult(List<LocalMedia> picked) {
+                    for (LocalMedia media : picked) {
+                        String path = media.isCompressed() ? media.getCompressPath() : media.getPath();
+                        results.add(path.startsWith("content://") ? Uri.parse(path) : Uri.fromFile(new File(path)));
+                    }
+                    deliverFileChooserResult(WebViewHelper.this);
+                }
+
+                @Override
+                public void onCancel() {
+                    deliverFileChooserResult(WebViewHelper.this);
+                }
             };
-            WebActivity activity = (WebActivity) ((CallbackAdapter) fileChooserCallback).captured;
+            WebActivity activity = (WebActivity) ((CallbackAdapter) fileChooserCallback).target;
             PictureSelector.create(activity).openGallery(PictureMimeType.ofAll()).imageEngine(PickerImageEngine.getInstance()).isCamera(true)
-                    .maxSelectNum(1).isCompress(true).forResult(new MediaResultListener(pickCallback));
+                    .maxSelectNum(1).isCompress(true).forResult(pickCallback);
         } else if (acceptTypes == null || acceptTypes.length == 0) {
             openFileManager();
         } else if (acceptTypes[0].startsWith("image/")) {
@@ -269,25 +281,25 @@ public class WebViewHelper
     public final void openFileManager() {
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void onCancel() {
+            public void onReset() {
                 deliverFileChooserResult(WebViewHelper.this);
             }
 
             @Override
-            public void onResult(List<FileItem> list) {
+            public void onResults(List<FileItem> list) {
                 for (FileItem item : list) {
-                    if (item.getPath().startsWith("content://")) {
-                        results.add(Uri.parse(item.getPath()));
+                    if (item.getFilePath().startsWith("content://")) {
+                        results.add(Uri.parse(item.getFilePath()));
                         continue;
                     }
-                    results.add(Uri.fromFile(new File(item.getPath())));
+                    results.add(Uri.fromFile(new File(item.getFilePath())));
                 }
                 deliverFileChooserResult(WebViewHelper.this);
             }
         };
-        FileManagerLauncher.setActivity(mActivity);
-        FileManagerLauncher.setCallback(callback);
-        new FileManagerLauncher(null).start();
+        FileManagerLauncher.Companion.setContext(mActivity);
+        FileManagerLauncher.Companion.setCallback(callback);
+        new FileManagerLauncher().openFileManager();
     }
 
     public static void deliverFileChooserResult(WebViewHelper helper) {
@@ -366,28 +378,28 @@ public class WebViewHelper
 
         PermissionCallback callback = new PermissionCallback() {
             @Override
-            public void onGranted(List<String> grantedPermissions) {
+            public void onPermissionsGranted(List<String> grantedPermissions, boolean doNotAskAgainGranted) {
                 Log.d("WebViewSettings", "Android权限授予成功，授予WebView权限");
                 request.grant(requestedResources);
             }
 
             @Override
-            public void onDenied(List<String> deniedList) {
+            public void onPermissionsDenied(List<String> deniedList, boolean doNotAskAgainRequestFail) {
                 Log.d("WebViewSettings", "Android权限被拒绝，拒绝WebView权限");
                 request.deny();
             }
         };
         if (mActivity instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) mActivity;
-            if (PermissionUtils.hasPermissions(activity, permissions)) {
+            if (EasyPermissions.hasPermissions(activity, permissions)) {
                 // 授予Android权限后授予WebView权限
                 Log.d("WebViewSettings", "Android权限授予成功，授予WebView权限");
                 request.grant(requestedResources);
             } else {
-                PermissionBuilder builder = new PermissionRequester(activity).permissions(permissions);
-                builder.rationale = true;
-                builder.rationaleCallback = new CallbackAdapter(reason, 15);
-                builder.denyCallback = CartOrderCallbacks.orderCallback;
+                PermissionBuilder builder = PermissionX.init(activity).permissions(permissions);
+                builder.explainReasonBeforeRequest = true;
+                builder.explainReasonCallback = new CallbackAdapter(reason, 15);
+                builder.forwardToSettingsCallback = CartOrderCallbacks.THIRD;
                 builder.request(new CallbackDispatcher(callback, 12));
             }
         } else {

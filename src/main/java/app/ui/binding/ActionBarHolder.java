@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * LinearLayout root with an icon and a button. b() returns the root.
+ * LinearLayout root with an icon and a button. getRoot() returns the root.
  */
-public final class ActionBarHolder implements a_2 {
+public final class ActionBarHolder implements ViewBinding {
     public final LinearLayout root;
     public final ImageView icon;
     public final AppCompatButton button;
@@ -26,7 +26,7 @@ public final class ActionBarHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return (LinearLayout) root;
     }
 }

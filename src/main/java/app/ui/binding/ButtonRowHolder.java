@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two buttons and two inputs under a LinearLayout root. They are stored as Object, so callers cast
  * back to AppCompatButton and EditText.
  */
-public final class ButtonRowHolder implements a_2 {
+public final class ButtonRowHolder implements ViewBinding {
     public final int variant;
     public final LinearLayout layout;
     public final Object firstButton;
@@ -35,7 +35,7 @@ public final class ButtonRowHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         switch (variant) {
             case 0:
                 return (LinearLayout) getLayout();

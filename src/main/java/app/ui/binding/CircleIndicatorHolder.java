@@ -7,12 +7,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * FrameLayout root holding a CircleIndicator and a ViewPager. b() returns the root.
+ * FrameLayout root holding a CircleIndicator and a ViewPager. getRoot() returns the root.
  */
-public final class CircleIndicatorHolder implements a_2 {
+public final class CircleIndicatorHolder implements ViewBinding {
     public final FrameLayout root;
     public final CircleIndicator indicator;
     public final ViewPager viewPager;
@@ -24,7 +24,7 @@ public final class CircleIndicatorHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return (FrameLayout) root;
     }
 }

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder for two dialog layouts. Each form stores different view types in the Object fields,
  * so check variant before casting them.
  */
-public final class DialogHolder implements a_2 {
+public final class DialogHolder implements ViewBinding {
     // 0: built from the FrameLayout constructor, 1: from the LinearLayout one
     public final int variant;
     public final Object frame;
@@ -46,7 +46,7 @@ public final class DialogHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // frame is a FrameLayout only for variant 0 and a LinearLayout otherwise.
         switch (variant) {
             case 0:

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row with a label, an input, an icon and a clear icon under a LinearLayout root.
  */
-public final class InputRowHolder implements a_2 {
+public final class InputRowHolder implements ViewBinding {
     public final LinearLayout root;
     public final EditText input;
     public final ImageView icon;
@@ -35,7 +35,7 @@ public final class InputRowHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return (LinearLayout) root;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a LinearLayout root and its RecyclerView.
  */
-public final class ListLayoutHolder implements a_2 {
+public final class ListLayoutHolder implements ViewBinding {
     public final int variant;
     public final LinearLayout layout;
     public final RecyclerView recyclerView;
@@ -22,7 +22,7 @@ public final class ListLayoutHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // Both branches return the same layout, so variant has no effect on the root returned.
         switch (variant) {
             case 0:

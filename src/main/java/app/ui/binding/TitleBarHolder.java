@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Title bar with one child view and a title. container is an Object so either layout type fits.
  */
-public final class TitleBarHolder implements a_2 {
+public final class TitleBarHolder implements ViewBinding {
     // 0: the container is a RelativeLayout, otherwise a LinearLayout
     public final int variant;
     public final Object container;
@@ -26,7 +26,7 @@ public final class TitleBarHolder implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         // A container of the wrong type for variant throws ClassCastException here.
         switch (variant) {
             case 0:
