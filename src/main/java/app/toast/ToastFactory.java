@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import es.dmoral.toasty.R;
+
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
-
-import com.syravel.kinbos.app.client.R;
 
 /**
  * Builds styled toasts. The public static fields are shared settings read on every call, so
