@@ -17,6 +17,9 @@ import com.permissionx.guolindev.request.PermissionBuilder;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import app.callback.GeolocationRequest;
+import app.callback.ListenerDispatcher;
+
 /**
  * The browser client of {@link WebViewHelper}: the title (cut to ten characters), full-screen
  * video, file choosers, location after the location permissions, and the page's camera and
@@ -41,9 +44,7 @@ public class CustomWebChromeClient extends WebChromeClient {
         builder.explainReasonBeforeRequest = true;
         builder.explainReasonCallback = (scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "当前操作需要定位权限", "确定");
         builder.forwardToSettingsCallback = (scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "请在设置中开启定位权限", "去设置");
-        builder.request((allGranted, grantedList, deniedList) -> {
-            if (allGranted) callback.invoke(origin, true, false);
-        });
+        builder.request(new ListenerDispatcher(new GeolocationRequest(origin, callback), 1));
     }
 
     @Override
