@@ -10,7 +10,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import java.util.List;
 
 import app.util2.IntentUtils;
-import app.util2.PermissionChecker;
+import permission.PermissionSettings;
 import app.webview.CustomWebViewClient;
 import app.webview.WebViewHelper;
 
@@ -40,7 +40,7 @@ public final class ActionDialogClickListener implements OnDialogButtonClickListe
             case 0: {
                 Activity activity = (Activity) primary;
                 List permissions = (List) secondary;
-                Intent openPermissionSettingsIntent = PermissionChecker.getSettingsIntent(activity, permissions);
+                Intent openPermissionSettingsIntent = PermissionSettings.settingsIntent(activity, permissions);
                 IntentUtils.ActivityStarter starter = new IntentUtils.ActivityStarter(activity);
                 IntentUtils.tryStartActivity(starter, openPermissionSettingsIntent, 1025);
                 // Both branches return false after acting.
