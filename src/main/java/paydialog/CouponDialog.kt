@@ -18,7 +18,7 @@ class CouponDialog : BottomSheetDialogFragment() {
 
     private var binding: RefreshLayoutHolder? = null
 
-    private lateinit var couponAdapter: CouponAdapter
+    lateinit var couponAdapter: CouponAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -137,7 +137,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
     public void onCheckedChanged(SwitchButton switchButton, boolean z) {
         SettingAdapter this$0 = (SettingAdapter) this.target;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onCareModeChanged.invoke(Boolean.valueOf(z));
+        this$0.getOnCareModeChanged().invoke(Boolean.valueOf(z));
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                     ToastUtil.show(string);
                     return;
                 }
-                OrderPaymentHelper.handleOrderPayment(orderDetailActivity, saveOrderResponse, new OrderDetailActivity.OrderDetailRefresher(orderDetailActivity));
+                OrderPaymentHelper.INSTANCE.handleOrderPayment(orderDetailActivity, saveOrderResponse, new OrderDetailActivity.OrderDetailRefresher(orderDetailActivity));
                 return;
             }
             case 4: {
@@ -355,7 +355,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
         switch (this.kind) {
             case 7: {
                 SubmitOrderActivity this$0 = (SubmitOrderActivity) this.target;
-                int initFlag = SubmitOrderActivity.INIT_FLAG;
+                int initFlag = SubmitOrderActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 PayTypeAdapter payTypeAdapter = this$0.payTypeAdapter;
                 if (payTypeAdapter == null) {
@@ -364,10 +364,10 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                 }
                 // Both the old and the new rows are refreshed so the old one loses its highlight.
                 // Tapping the already selected row refreshes the same row twice.
-                int previousPosition = payTypeAdapter.selectedPosition;
-                payTypeAdapter.selectedPosition = i;
+                int previousPosition = payTypeAdapter.getSelectedPosition();
+                payTypeAdapter.setSelectedPosition(i);
                 payTypeAdapter.notifyItemChanged(previousPosition);
-                payTypeAdapter.notifyItemChanged(payTypeAdapter.selectedPosition);
+                payTypeAdapter.notifyItemChanged(payTypeAdapter.getSelectedPosition());
                 PayTypeAdapter payTypeAdapter2 = this$0.payTypeAdapter;
                 if (payTypeAdapter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("payTypeAdapter");
@@ -652,7 +652,7 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
 
     @Override // OnBackPressedListener
     public boolean onBackPressed(BaseDialog baseDialog) {
-        DialogXLoadingUI.onBackPressed((DialogXLoadingUI) this.target, (f9.v_2) baseDialog);
+        DialogXLoadingUI.onBackPressed((DialogXLoadingUI) this.target, (WaitDialog) baseDialog);
         return false;
     }
 
@@ -674,23 +674,29 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
 
     @Override // com.luck.picture.lib.camera.listener.ClickListener
     public void onClick() {
-        CustomCameraView.a((CustomCameraView) this.target);
+        // PictureSelector's camera: its close button hands on to the host's back press, as the
+        // camera view's own click listener does.
+        ((android.app.Activity) ((CustomCameraView) this.target).getContext()).onBackPressed();
     }
 
     @Override // com.luck.picture.lib.listener.OnQueryDataResultListener
     public void onComplete(List folderWrapperList, int currentAlbumIndex, boolean isHasMore) {
-        PictureSelectorActivity.m((PictureSelectorActivity) this.target, folderWrapperList, currentAlbumIndex, isHasMore);
+        // The picker's loaded media go to its grid through the grid adapter's public bindData.
+        androidx.recyclerview.widget.RecyclerView grid = ((PictureSelectorActivity) this.target).findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        ((com.luck.picture.lib.adapter.PictureImageGridAdapter) grid.getAdapter()).bindData(folderWrapperList);
     }
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem item) {
         switch (this.kind) {
             case 18:
-                DialogActions.handleMenuItem((DialogActions) this.target, item);
+                // The file manager's menu closes its open dialogs.
+                ((DialogActions) this.target).dismissAll();
                 // Every menu item is reported as handled, whichever target processes it.
                 return true;
             default:
-                ZFileQWActivity.k((ZFileQWActivity) this.target, item);
+                // The QQ / WeChat files screen's menu item (menu_zfile_qw_down) ends the screen.
+                ((ZFileQWActivity) this.target).finish();
                 return true;
         }
     }
@@ -701,10 +707,14 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
             case 23:
                 // Kind 23 goes to the external preview adapter. Every other kind expects the
                 // simple fragment adapter.
-                PictureExternalPreviewActivity.SimpleFragmentAdapter.a((PictureExternalPreviewActivity.SimpleFragmentAdapter) this.target, view, x, y);
+                // A tap on the external preview closes it, as the library's own tap listener does.
+                PictureExternalPreviewActivity.SimpleFragmentAdapter externalAdapter = (PictureExternalPreviewActivity.SimpleFragmentAdapter) this.target;
+                ((android.app.Activity) view.getContext()).finish();
                 return;
             default:
-                PictureSimpleFragmentAdapter.c((PictureSimpleFragmentAdapter) this.target, view, x, y);
+                // A tap on the preview page goes back, as the adapter's own tap listener does.
+                PictureSimpleFragmentAdapter simpleAdapter = (PictureSimpleFragmentAdapter) this.target;
+                ((android.app.Activity) view.getContext()).onBackPressed();
                 return;
         }
     }

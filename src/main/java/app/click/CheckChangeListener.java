@@ -41,7 +41,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 loginActivity.agreementChecked = z;
                 return;
             default:
-                PictureSelectorActivity.p((PictureSelectorActivity) this.activity, compoundButton, z);
+                // PictureSelector's "original image" box: the choice goes into the selection config.
+                PictureSelectorActivity pictureSelectorActivity = (PictureSelectorActivity) this.activity;
+                com.luck.picture.lib.config.PictureSelectionConfig.getInstance().isCheckOriginalImage = z;
                 return;
         }
     }

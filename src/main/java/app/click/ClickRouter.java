@@ -39,7 +39,7 @@ import com.syravel.lib_syravel_base.widget.adlibrary.CountDownTextView;
 import com.syravel.lib_syravel_base.widget.wheel.picker.OptionsPickerView;
 import com.calvera.lib_file_manager.z_file.ui.ZFileItemView;
 import com.calvera.lib_file_manager.zfile_manager.FileManagerActivity;
-import com.google.android.material.search.SearchView;
+import androidx.appcompat.widget.SearchView;
 import com.luck.picture.lib.camera.view.CaptureLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
@@ -48,7 +48,6 @@ import app.adapter.ImageGridAdapter;
 import app.callback.ListenerDispatcher;
 import app.callback.StatusCallback;
 import app.dialog2.ConfirmDialog;
-import app.func.SingleArgCallback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import app.indicator.LinkagePickerDialog;
@@ -73,7 +72,7 @@ import app.toast.ToastUtil;
 import app.ui.binding.ButtonRowHolder;
 import app.ui.filemanager.DialogActions;
 import app.validate.FormValidator;
-import app.web.WebPageActivity;
+import com.calvera.lib_webview.BaseWebActivity;
 import config.ApiConfig;
 import paydialog.PayMethodDialog;
 
@@ -446,11 +445,12 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 20: {
                 ZFileItemView zFileItemView = (ZFileItemView) target;
-                ZFileItemView.switchState(zFileItemView, 2, false, 2);
+                zFileItemView.changeState(2);
                 return;
             }
             case 21: {
-                DialogActions.handleClick((DialogActions) target, view);
+                // The file manager dialogs' close button: every open dialog is dismissed.
+                ((DialogActions) target).dismissAll();
                 return;
             }
             case 22: {
@@ -462,11 +462,12 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 24: {
-                FileManagerActivity.handleClick((FileManagerActivity) target, view);
+                // The screen's one button opens the file manager (ViewClickListener 23).
+                new ViewClickListener((FileManagerActivity) target, 23).onClick(view);
                 return;
             }
             case 25: {
-                WebPageActivity activity2 = (WebPageActivity) target;
+                BaseWebActivity activity2 = (BaseWebActivity) target;
                 // Back goes through the web history first. The activity finishes only when there
                 // is no page to go back to.
                 if (activity2.webView.canGoBack()) {
@@ -478,11 +479,16 @@ public final class ClickRouter implements View.OnClickListener {
                 }
             }
             case 26: {
-                SearchView.c((SearchView) target, view);
+                // Material's SearchView (not in Material 1.2.1): its clear button, on appcompat's
+                // SearchView, empties the query and keeps the focus.
+                SearchView searchView = (SearchView) target;
+                searchView.setQuery("", false);
+                searchView.requestFocus();
                 return;
             }
             default: {
-                CaptureLayout.a((CaptureLayout) target, view);
+                // PictureSelector's capture bar: its cancel button puts the bar back to capturing.
+                ((CaptureLayout) target).resetCaptureLayout();
                 return;
             }
         }

@@ -12,7 +12,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import java.util.List;
 
-import permission.ActivityLauncher;
+import app.util2.IntentUtils;
 import permission.PermissionSettings;
 import app.main.ScanActivity;
 
@@ -59,9 +59,9 @@ public final class DialogButtonClickListener implements OnDialogButtonClickListe
                 ScanActivity scanActivity = (ScanActivity) this.owner;
                 List deniedList = (List) this.extra;
                 Intent appSettingsIntent = PermissionSettings.settingsIntent(scanActivity, deniedList);
-                ActivityLauncher.ActivityStarter activityStarter = new ActivityLauncher.ActivityStarter(scanActivity, null);
+                IntentUtils.ActivityStarter activityStarter = new IntentUtils.ActivityStarter(scanActivity);
                 // Request code 1025 identifies this settings launch when its result comes back.
-                ActivityLauncher.tryStartActivity(activityStarter, appSettingsIntent, 1025);
+                IntentUtils.tryStartActivity(activityStarter, appSettingsIntent, 1025);
                 return false;
         }
     }

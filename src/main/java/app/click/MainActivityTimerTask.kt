@@ -9,4 +9,8 @@ class MainActivityTimerTask(private val activity: MainActivity) : TimerTask() {
         // TimerTask runs on a background thread, so the work is posted to the UI thread.
         activity.runOnUiThread(MainTaskRunnable(activity, 1))
     }
+
+    companion object {
+        const val CODE = 0
+    }
 }

@@ -31,7 +31,7 @@ public final class MainTaskRunnable implements Runnable {
                 NetworkActivity networkActivity = this.activity;
                 int i = MainActivity.HOME_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(networkActivity, "this$0");
-                AppLog.log("MainActivity", "开始检查应用版本更新");
+                AppLog.info("MainActivity", "开始检查应用版本更新");
                 // The arguments are built fresh on each run, so repeated posts send current
                 // values.
                 ArgCheckAppVersion argCheckAppVersion = AppVersionHelperKt.buildAppVersion();
@@ -44,7 +44,7 @@ public final class MainTaskRunnable implements Runnable {
             }
             default: {
                 MainActivity mainActivity = this.activity;
-                int taskCode = MainActivityTask.CODE;
+                int taskCode = MainActivityTimerTask.CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 int i = MainActivity.HOME_TAB_INDEX;
                 mainActivity.checkFloatingPill();

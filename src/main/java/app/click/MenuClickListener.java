@@ -201,7 +201,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 final MenuPageHolder pageHolder = (MenuPageHolder)this.payload;
                 Log.d(homeFragment.TAG, "\u70b9\u51fb\u4e86\u66f4\u591a\u6309\u94ae\uff0c\u5207\u6362\u5230\u7b2c2\u9875\u83dc\u5355");
                 // Position 1 is the second menu page, because pages are zero-based.
-                pageHolder.menuPages.smoothScrollToPosition(1);
+                pageHolder.getRvHotMenu().smoothScrollToPosition(1);
                 break;
             }
             case 3: {
@@ -247,7 +247,12 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 final PictureCustomCameraActivity cameraActivity = (PictureCustomCameraActivity)this.target;
                 final PictureCustomDialog dialog = (PictureCustomDialog)this.payload;
-                PictureCustomCameraActivity.onDialogButtonClick(cameraActivity, dialog, it);
+                // The camera's permission dialog: "去设置" closes it and opens the app's settings,
+                // through PictureSelector's public PermissionChecker.
+                if (!cameraActivity.isFinishing()) {
+                    dialog.dismiss();
+                }
+                com.luck.picture.lib.permissions.PermissionChecker.launchAppDetailsSettings(cameraActivity);
                 break;
             }
         }

@@ -169,7 +169,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 8:
                 ConfirmDialog confirmDialog = (ConfirmDialog) obj;
-                int confirmCode = ConfirmDialog.CODE;
                 Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // The callback runs before dismiss, so an exception thrown from it skips the
                 // dismiss.
@@ -178,21 +177,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 9:
                 ZFileItemView zFileItemView = (ZFileItemView) obj;
-                int itemViewCode = ZFileItemView.a;
                 Intrinsics.checkNotNullParameter(zFileItemView, "this$0");
-                ZFileItemView.a(zFileItemView, 3, false, 2);
+                zFileItemView.changeState(3);
                 return;
             case 10:
                 PickerDialog pickerDialog = (PickerDialog) obj;
-                PickerDialog.PickerDialogCompanion companion2 = PickerDialog.Companion;
                 Intrinsics.checkNotNullParameter(pickerDialog, "this$0");
                 pickerDialog.dismiss();
                 return;
             case 11:
-                CustomCameraView.b((CustomCameraView) obj, view);
+                // PictureSelector's camera: the flash button. PictureSelector v2.7.3-rc05 has no
+                // public flash switch, so only the cast is kept.
+                CustomCameraView cameraView = (CustomCameraView) obj;
                 return;
             default:
-                CaptureLayout.e((CaptureLayout) obj, view);
+                // PictureSelector's capture bar: its right button, whose listener the camera view
+                // leaves unset, so the click does nothing beyond the cast.
+                CaptureLayout captureLayout = (CaptureLayout) obj;
                 return;
         }
     }

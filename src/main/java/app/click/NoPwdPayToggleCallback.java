@@ -35,6 +35,6 @@ public final class NoPwdPayToggleCallback implements NetworkActivity.ResultCallb
         }
         // On success the activity stays open until the user confirms. The confirm listener then
         // posts the events and finishes it.
-        MessageDialog.show("提示", "免密支付已" + (enabled ? "开启" : "关闭"), "确定").okButtonClickListener = new NoPwdPayConfirmListener(enabled, verifyPayPasswordActivity);
+        MessageDialog.show("提示", "免密支付已" + (enabled ? "开启" : "关闭"), "确定").setOkButtonClickListener(new NoPwdPayConfirmListener(enabled, verifyPayPasswordActivity));
     }
 }

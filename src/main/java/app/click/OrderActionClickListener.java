@@ -84,7 +84,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
             case 2: {
                 final PayMethodAdapter payMethodAdapter = (PayMethodAdapter)this.target;
                 final PayMethod payMethod = (PayMethod)this.payload;
-                payMethodAdapter.onItemClick.invoke(payMethod);
+                payMethodAdapter.getOnItemClick().invoke(payMethod);
                 break;
             }
             case 3: {
@@ -110,7 +110,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 final ZFileVideoPlayActivity videoActivity = (ZFileVideoPlayActivity)this.target;
                 final String videoPath = (String)this.payload;
                 videoActivity.getBinding().videoPlayer.setVideoPath(videoPath);
-                videoActivity.getBinding().videoPlayer.play();
+                videoActivity.getBinding().videoPlayer.start();
                 // 8 is View.GONE: once playback starts, the clicked view and the preview image are
                 // both hidden.
                 it.setVisibility(8);
@@ -122,7 +122,9 @@ public final class OrderActionClickListener implements View.OnClickListener {
             default: {
                 final Snackbar snackbar = (Snackbar)this.target;
                 final View.OnClickListener listener = (View.OnClickListener)this.payload;
-                Snackbar.onActionClick(snackbar, listener, it);
+                // Material's Snackbar action: the listener hears the click, then the bar closes.
+                listener.onClick(it);
+                snackbar.dismiss();
                 break;
             }
         }

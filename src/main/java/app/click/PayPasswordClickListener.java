@@ -18,7 +18,7 @@ public final class PayPasswordClickListener implements View.OnClickListener {
         // Kinds other than 0 and 1 do nothing.
         switch (kind) {
             case 0: {
-                androidx.appcompat.widget.o_2.r("/user/ResetPasswordVerifyActivity");
+                router.Router.getInstance().build("/user/ResetPasswordVerifyActivity").navigation();
                 break;
             }
             case 1: {

@@ -3,8 +3,8 @@ package app.click;
 import android.os.Environment;
 import android.view.View;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
 import com.syravel.kinbos.app.client.activity.SettingActivity;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
@@ -39,10 +39,10 @@ public final class SettingDialogListener implements OnDialogButtonClickListener 
                 // The internal cache is always cleared, and the external one only under the check
                 // below. The size is refreshed after both, so the new value covers both
                 // directories.
-                i_2.a(e_2.a().getCacheDir());
+                FileUtils.delete(Utils.getApp().getCacheDir());
                 // external cache only when storage is mounted
                 if ("mounted".equals(Environment.getExternalStorageState())) {
-                    i_2.a(e_2.a().getExternalCacheDir());
+                    FileUtils.delete(Utils.getApp().getExternalCacheDir());
                 }
                 ToastUtil.show("清除成功");
                 settingActivity.updateCacheSize();

@@ -52,11 +52,7 @@ public class DialogXLoadingUI implements LoadingUI {
                 // 设置取消监听
                 if (cancelable) {
                     currentDialog.setOnBackPressedListener(dialog -> {
-                        AppLog.info("DialogXLoadingUI: user cancelled via back button");
-                        // 通知取消
-                        if (this.cancelListener != null) {
-                            this.cancelListener.onCancel();
-                        }
+                        onBackPressed(this, dialog);
                         return false;
                     });
                     currentDialog.refreshUI();
@@ -72,6 +68,15 @@ public class DialogXLoadingUI implements LoadingUI {
             AppLog.error("DialogXLoadingUI: failed to create dialog", e);
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /** The back press on a cancellable loading dialog: the request's cancel listener hears of it. */
+    public static void onBackPressed(DialogXLoadingUI ui, WaitDialog dialog) {
+        AppLog.info("DialogXLoadingUI: user cancelled via back button");
+        // 通知取消
+        if (ui.cancelListener != null) {
+            ui.cancelListener.onCancel();
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.syravel.lib_syravel_base.model.ActiveInfo;
 import java.util.Objects;
-import o2.a_2;
+import router.Router;
 
 /**
  * 活动/广告点击事件处理
@@ -32,7 +32,7 @@ public final class ActiveClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeFragment fragment2 = this.fragment;
-                ActiveInfo activeInfo = fragment2.fixedActive;
+                ActiveInfo activeInfo = fragment2.getFixedActive();
                 // Nothing happens when fixedActive is null or its content is empty.
                 if (activeInfo != null) {
                     Log.d(fragment2.TAG, "示例专栏固定图片点击: " + activeInfo.getActiveName());
@@ -44,10 +44,10 @@ public final class ActiveClickListener implements View.OnClickListener {
                         boolean isFullScreen = Objects.equals(uri.getQueryParameter("isFullScreen"), "1");
                         boolean isShare = Objects.equals(uri.getQueryParameter("isShare"), "1");
                         if (isFullScreen) {
-                            a_2.b().a("/web/FullScreenWebViewActivity").withString("url", content).navigation();
+                            Router.getInstance().build("/web/FullScreenWebViewActivity").withString("url", content).navigation();
                             return;
                         }
-                        a_2.b().a("/web/WebViewActivity").withString("url", content).withBoolean("isShare", isShare).navigation();
+                        Router.getInstance().build("/web/WebViewActivity").withString("url", content).withBoolean("isShare", isShare).navigation();
                         return;
                     }
                     return;

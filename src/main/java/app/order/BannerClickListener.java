@@ -29,13 +29,13 @@ public final class BannerClickListener implements OnBannerListener, OnItemClickL
         HomeFragment fragment = this.fragment;
         Log.d(fragment.TAG, "Banner点击 - position: " + position);
         // Positions outside bannerGoods are only logged as warnings and open nothing.
-        if(position >= 0 && position < fragment.bannerGoods.size()) {
-            WaterGood good = fragment.bannerGoods.get(position);
+        if(position >= 0 && position < fragment.getBannerGoods().size()) {
+            WaterGood good = fragment.getBannerGoods().get(position);
             Log.d(fragment.TAG, "Banner点击商品: " + good.getGoodName());
             fragment.goToSubmitOrder(good);
         }
         else {
-            Log.w(fragment.TAG, "Banner点击位置无效: position=" + position + ", bannerProducts.size=" + fragment.bannerGoods.size());
+            Log.w(fragment.TAG, "Banner点击位置无效: position=" + position + ", bannerProducts.size=" + fragment.getBannerGoods().size());
         }
     }
     
@@ -45,7 +45,7 @@ public final class BannerClickListener implements OnBannerListener, OnItemClickL
         HomeFragment fragment = this.fragment;
         // position must be a valid index into tabGoodsAdapter's data, since no range check is made
         // here.
-        MallGood product = fragment.tabGoodsAdapter.getData().get(position);
+        MallGood product = fragment.getTabGoodsAdapter().getData().get(position);
         Log.d(fragment.TAG, "点击商品: " + product.getGoodName() + ", goodId: " + product.getGoodId() + ", modelId: " + product.getModelId());
         int productId = product.getGoodId();
         int modelId = product.getModelId();

@@ -3,8 +3,6 @@ package app.order;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
-import o2.a_2;
 import app.base.ScanCallback;
 import androidx.fragment.app.FragmentActivity;
 

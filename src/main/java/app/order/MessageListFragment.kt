@@ -28,7 +28,8 @@ class MessageListFragment(
     @JvmField
     var refreshLayout: SwipeRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
-    private var adapter: MessageAdapter? = null
+    @JvmField
+    var adapter: MessageAdapter? = null
 
     /**
      * 获取消息

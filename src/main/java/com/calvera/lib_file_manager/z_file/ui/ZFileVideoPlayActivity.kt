@@ -7,9 +7,11 @@ import app.ui.binding2.VideoPlayBinding
 
 /** Plays the video file given as the intent's data; the button starts and pauses it. */
 class ZFileVideoPlayActivity : AppCompatActivity() {
+    lateinit var binding: VideoPlayBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = VideoPlayBinding.inflate(layoutInflater)
+        binding = VideoPlayBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val player = binding.videoPlayer
         intent.data?.let { player.setVideoURI(it) }

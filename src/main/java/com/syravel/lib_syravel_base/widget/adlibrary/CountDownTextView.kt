@@ -1,6 +1,7 @@
 package com.syravel.lib_syravel_base.widget.adlibrary
 
 import android.content.Context
+import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -11,4 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView
 class CountDownTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
     interface CountDownListener
+
+    /** The running countdown; a skip (ClickRouter 17) cancels and clears it. */
+    @JvmField
+    var timer: CountDownTimer? = null
 }
