@@ -22,7 +22,7 @@ class ImageListAdapter(val context: Context, @JvmField val anchorView: View, pri
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val size = (parent.resources.displayMetrics.density * 80).toInt()
         return ViewHolder(ImageView(parent.context).apply {
-            layoutParams = ViewGroup.MarginLayoutParams(size, size)
+            layoutParams = RecyclerView.LayoutParams(size, size)
             scaleType = ImageView.ScaleType.CENTER_CROP
         })
     }
