@@ -31,7 +31,7 @@ import app.support.ConfigPrefs;
 import app.support.DeviceIdGenerator;
 import app.ui.binding.ButtonRowHolder;
 import config.ApiConfig;
-import picker.PickerDialog;
+import filepicker.PickerDialog;
 import router.Router;
 import kotlin.jvm.internal.Intrinsics;
 import app.validate.FormValidator;
