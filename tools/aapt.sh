@@ -17,7 +17,7 @@ for f in $T/aar/*.aar; do
   [ -n "$p" ] && pk+=("$p")
 done
 extra=$(IFS=:; echo "${pk[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra:com.syravel.lib_syravel_base:com.calvera.lib_common_ui:com.calvera.lib_file_manager:com.calvera.golib:com.calvera.lib_webview:app.drink:com.just.agentweb.filechooser:es.dmoral.toasty:com.hjq.bar:com.huawei.hms.scankit" \
   -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

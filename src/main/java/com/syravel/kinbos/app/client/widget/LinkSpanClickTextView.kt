@@ -36,7 +36,9 @@ class LinkSpanClickTextView(context: Context, attrs: AttributeSet) : TextView(co
 
     override fun setText(originText: CharSequence?, type: BufferType?) {
         //必须设置MovementMethod，否则点击事件失效
-        movementMethod = LinkMovementMethod.getInstance()
+        // Set once: setMovementMethod calls setText again when the method changes, and a host whose
+        // getInstance() hands out a new object each time (Robolectric) would recurse forever.
+        if (movementMethod !is LinkMovementMethod) movementMethod = LinkMovementMethod.getInstance()
         super.setText(originText, type)
     }
 
