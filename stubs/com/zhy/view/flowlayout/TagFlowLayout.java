@@ -45,6 +45,7 @@ public class TagFlowLayout extends FlowLayout {
         removeAllViews();
         selected.clear();
         if (adapter == null) return;
+        adapter.onChanged = this::applyPreChecked;
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.getView(this, i, adapter.getItem(i));
             TagView holder = new TagView(getContext());
@@ -61,11 +62,35 @@ public class TagFlowLayout extends FlowLayout {
             holder.setOnClickListener(v -> toggle(holder, position));
             addView(holder, holderLp);
         }
+        applyPreChecked();
+    }
+
+    /** The positions checked now. */
+    public Set<Integer> getSelectedList() {
+        return new TreeSet<>(selected);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void applyPreChecked() {
+        for (int i = 0; i < getChildCount(); i++) {
+            TagView holder = (TagView) getChildAt(i);
+            boolean check = adapter.preChecked.contains(i);
+            if (holder.isChecked() == check) continue;
+            holder.setChecked(check);
+            if (check) {
+                selected.add(i);
+                adapter.onSelected(i, holder.getChildAt(0));
+            } else {
+                selected.remove(i);
+                adapter.unSelected(i, holder.getChildAt(0));
+            }
+        }
     }
 
     private void toggle(TagView holder, int position) {
         holder.toggle();
         if (holder.isChecked()) selected.add(position); else selected.remove(position);
+        if (holder.isChecked()) adapter.onSelected(position, holder.getChildAt(0)); else adapter.unSelected(position, holder.getChildAt(0));
         if (onSelectListener != null) onSelectListener.onSelected(Collections.unmodifiableSet(new TreeSet<>(selected)));
     }
 

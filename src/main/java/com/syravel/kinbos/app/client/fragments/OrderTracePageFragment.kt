@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.syravel.kinbos.app.client.SyravelBaseActivity
-import lib.app.client.core.base.route.RouteDrawer
+import route.DriveRouteHelper
 import com.calvera.golib.widget.timelinestepview.view.Align
 import com.calvera.golib.widget.timelinestepview.view.Side
 import com.calvera.golib.widget.timelinestepview.bean.LineState
@@ -105,14 +105,14 @@ class OrderTracePageFragment(var orderCode: String = "") : BaseMapFragment() {
                             override fun onBindDataViewHolder(holder: TimeLineViewHolder, position: Int) {
                                 holder.titleView.setTextColor(
                                     ContextCompat.getColor(
-                                        context,
+                                        requireContext(),
                                         R.color.color_black
                                     )
                                 )
                                 holder.descView.setTextSize(12f)
                                 holder.descView.setTextColor(
                                     ContextCompat.getColor(
-                                        context,
+                                        requireContext(),
                                         R.color.color_black
                                     )
                                 )
@@ -149,7 +149,7 @@ class OrderTracePageFragment(var orderCode: String = "") : BaseMapFragment() {
         // The markers are added even when PositionX is 0.0, but the route is drawn only when it is
         // not.
         if (order.PositionX != 0.0) {
-            RouteDrawer(baseActivity, aMap).apply {
+            DriveRouteHelper(requireContext(), aMap).apply {
                 drawRoute(start, end)
             }
         }

@@ -94,7 +94,7 @@ class PartTimeJobFragment : SyravelBaseFragment() {
         etAddress = view.findViewById(R.id.et_address)
         spinner = view.findViewById(R.id.spinner)
 
-        val arr = context.resources.getStringArray(R.array.tools_arr)
+        val arr = requireContext().resources.getStringArray(R.array.tools_arr)
         spinner!!.setItems(arr.toList())
         spinner!!.setOnItemSelectedListener(object : MaterialSpinner.OnItemSelectedListener<Any?> {
 

@@ -15,10 +15,10 @@ import com.syravel.kinbos.app.client.bean.Balance
 import com.syravel.kinbos.app.client.bean.ItemState
 import com.syravel.kinbos.app.client.bean.ResponseData
 import com.google.gson.reflect.TypeToken
-import com.calvera.golib.widget.flowlayout.TagFlowLayout
+import com.zhy.view.flowlayout.TagFlowLayout
 import com.calvera.golib.widget.titlebar.TitleBar
-import lib.base.common.widget.flowlayout.FlowLayout
-import lib.base.common.widget.flowlayout.TagAdapter
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter
 
 /**
  * 支付方式选择
@@ -60,7 +60,7 @@ class PayFragment : SyravelBaseFragment() {
                 )
 
                 val type = object : TypeToken<ResponseData<String>>() {}.type
-                postDesJson("ELCQRCodePay/Add", sel, type) {}
+                postDesJson("ELCQRCodePay/Add", sel, type) { _: ResponseData<String> -> }
             }
         }
         loadBalance()
@@ -75,9 +75,9 @@ class PayFragment : SyravelBaseFragment() {
                 ItemState(
                     R.drawable.ic_pay_coupons,
                     R.drawable.shape_oval_stroke_orange,
-                    "电子水(剩余${balance.couponsBalance}桶)",
+                    "电子水(剩余${balance.CouponsBalance}桶)",
                     "1003",
-                    balance.couponsBalance
+                    balance.CouponsBalance
                 )
             )
 

@@ -29,6 +29,7 @@ import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.base.Request
 
 import org.greenrobot.eventbus.EventBus
+import router.Router
 
 import java.lang.reflect.Type
 
@@ -40,8 +41,8 @@ abstract class SyravelBaseFragment:BaseFragment() {
     argQueryBarCode.let {
       it.ScanBarCode = result
       it.ScanUser = App.loginInfo().EID
-      it.PostionX = App.location().longitude
-      it.PostionY = App.location().latitude
+      it.PostionX = App.location.longitude
+      it.PostionY = App.location.latitude
       it.placenum = 1
     }
     (activity as SyravelBaseActivity).post(
@@ -76,7 +77,7 @@ abstract class SyravelBaseFragment:BaseFragment() {
         }
 
         "setting" ->{
-          startNewFragment(SettingFragment.newInstance())
+          Router.getInstance().build("/setting/SettingActivity").navigation()
         }
 
       }

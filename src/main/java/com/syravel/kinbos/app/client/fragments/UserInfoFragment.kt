@@ -33,6 +33,7 @@ import java.text.DecimalFormat
 
 import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.EventBus
+import router.Router
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -73,7 +74,7 @@ class UserInfoFragment : SyravelBaseFragment() {
      * web page instead.
      */
     private val fragments = arrayListOf(MyOrderFragment(false), OtherOrderFragment.newInstance(), WebFragment(""),
-        AddressListFragment.newInstance(), FeedbackComplaintFragment.newInstance(), SettingFragment.newInstance())
+        AddressListFragment.newInstance(), FeedbackComplaintFragment.newInstance())
 
 
     /***
@@ -213,6 +214,12 @@ class UserInfoFragment : SyravelBaseFragment() {
                         // listener.
                         setOnClickListener {
                             openWebFragment(1)
+                        }
+                    }
+                    // 设置 is the program's settings screen.
+                    if (i == 5) {
+                        setOnClickListener {
+                            Router.getInstance().build("/setting/SettingActivity").navigation()
                         }
                     }
                 }
