@@ -9,7 +9,7 @@ import com.syravel.kinbos.app.client.R
 import com.calvera.golib.widget.titlebar.TitleBar
 
 /**
- * Screen with a fixed title over a static layout; nothing here loads data.
+ * 其他订单: a titled page whose layout nests TabOtherOrderFragment, the other orders' web pages.
  */
 class OtherOrderFragment : SyravelBaseFragment() {
 

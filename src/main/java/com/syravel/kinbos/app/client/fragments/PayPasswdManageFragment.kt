@@ -93,9 +93,9 @@ class PayPasswdManageFragment : SyravelBaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BaseEvent) {
-        val status = event.data as Boolean
-        App.selfInfo().Paypwdcheck = if (status) "true" else "false"
         if (event.type == BaseEventType.Event_Change_NoPwdPay_Switch_Status) {
+            val status = event.data as Boolean
+            App.selfInfo().Paypwdcheck = if (status) "true" else "false"
             switch_!!.isChecked = status
         }
     }

@@ -29,7 +29,7 @@ class TabOtherOrderFragment:BaseTabFragment() {
         }
     }
     override fun getTabEnties(): ArrayList<CustomTabEntity> {
-        return arrayListOf(TabEntity("更多订单"))
+        return arrayListOf(TabEntity("更多订单"), TabEntity("机器订单"), TabEntity("清洗维修"))
     }
 
     override fun getPagerFragments(): ArrayList<BaseFragment> {
