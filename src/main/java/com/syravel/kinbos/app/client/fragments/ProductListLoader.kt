@@ -4,8 +4,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.core.app.ui.base.adapter.ProductAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.syravel.kinbos.app.client.adapter.ProductAdapter
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.Product
 import com.syravel.kinbos.app.client.bean.ResponseData
@@ -70,7 +69,7 @@ class ProductListLoader(private val fragment: HomeFragment) : (ResponseData<List
             addChildClickViewIds(R.id.productRoot)
             setOnItemChildClickListener(object : OnItemChildClickListener {
                 override fun onItemChildClick(
-                    adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                    adapter: BaseQuickAdapter<*, *>,
                     view: View,
                     position: Int
                 ) {
@@ -87,7 +86,7 @@ class ProductListLoader(private val fragment: HomeFragment) : (ResponseData<List
             })
             // The same list instance is bound here, so the checked flags changed in the click
             // handler are what the adapter redraws.
-            setNewData(products)
+            setList(products)
         }
 
         // Each response installs a new adapter and replaces the previous one.
