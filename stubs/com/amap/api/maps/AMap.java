@@ -25,6 +25,10 @@ public final class AMap {
         void onCameraChangeFinish(CameraPosition position);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
     public interface OnMapLoadedListener {
         void onMapLoaded();
     }
@@ -102,6 +106,15 @@ public final class AMap {
 
     public final void setOnMapLoadedListener(OnMapLoadedListener listener) {
         loadedListener = listener;
+    }
+
+    /** The stand-in draws no map, so there is nothing to tap: the listener is kept unused. */
+    public final void setOnMapClickListener(OnMapClickListener listener) {
+    }
+
+    /** Screen points of the grey panel, with the camera's target at its centre. */
+    public final Projection getProjection() {
+        return new Projection(view, camera);
     }
 
     public final void setOnMapTouchListener(OnMapTouchListener listener) {

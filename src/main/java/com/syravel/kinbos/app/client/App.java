@@ -60,6 +60,18 @@ public class App extends MainApplication {
         PushAgent.getInstance(instance).setMessageHandler(new PushMessageHandler());
     }
 
+    /** Whether the older main page's current tab wants dark status bar icons. */
+    public static boolean statusBarDark;
+
+    public static void setStatusBarDark(boolean dark) {
+        statusBarDark = dark;
+    }
+
+    /** The older pages colour the status bar themselves, with ImmersionBar. */
+    public static boolean useImmersionBar() {
+        return true;
+    }
+
     /** The signed-in user, or null. */
     public static LoginInfoPO loginInfo() {
         return loginInfo;

@@ -62,7 +62,13 @@ class AddressListFragment : SyravelBaseFragment() {
 
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView!!.layoutManager = LinearLayoutManager(context)
-        adapter = ItemQuickAdapter(R.layout.item_address)
+        adapter = ItemQuickAdapter(R.layout.item_address) { holder, item ->
+            val address = item as Address
+            holder.setGone(R.id.tv_tag, true)
+            holder.setText(R.id.tv_address, address.CustomerAddress)
+            holder.setText(R.id.tv_name, address.ClientName + "  " + address.Phone)
+            holder.getView<android.widget.CheckBox>(R.id.cb_default).isChecked = address.DefaultFlag
+        }
         // Only when picking an address for the user info page: return the tapped address
         if (arguments!!.getBoolean("IS_FROM_USER_INFO", false)) {
             adapter!!.setOnItemClickListener(
@@ -73,13 +79,14 @@ class AddressListFragment : SyravelBaseFragment() {
                         pop()
                     })
         }
-        adapter!!.addChildClickViewIds(R.id.text_delete, R.id.text_edit)
+        val adapter = adapter!!
+        adapter.addChildClickViewIds(R.id.tv_delete, R.id.tv_edit)
         adapter!!.setOnItemChildClickListener(OnItemChildClickListener() { adapter, view, position ->
             when (view.id) {
-                R.id.text_delete -> {
+                R.id.tv_delete -> {
                     deleteAddress((adapter.data[position] as Address).Id)
                 }
-                R.id.text_edit -> {
+                R.id.tv_edit -> {
                     val manageFragment = AddressManageFragment.newInstance()
                     // Relies on AddressManageFragment.newInstance() having set an arguments
                     // Bundle, or !! throws; the presence of "Address" is what sets up editing.

@@ -26,7 +26,7 @@ class AllAppFragment : SyravelBaseFragment(){
         // The adapter is built and attached only inside the loadMenus callback, so the grid shows
         // nothing until the menus arrive.
         loadMenus(1){menus ->
-            val adapter  = MenuAdapter()
+            val adapter  = MenuAdapter(R.layout.item_menu)
             adapter.setList(menus)
             adapter.setOnItemClickListener {_,_,position ->
                 onClickDynamicMenu(adapter.data[position] as Menu)

@@ -23,7 +23,7 @@ class AppointSwitchListener(private val homeFragment: HomeFragment) : SwitchButt
         val type = object : TypeToken<ResponseData<List<AppointDate>>>() {
 
         }.type
-        homeFragment.postDesJson("CallTelService/GetOrderYuyueTimeNew", "", type) { result ->
+        homeFragment.postDesJson("CallTelService/GetOrderYuyueTimeNew", "", type) { result: ResponseData<List<AppointDate>> ->
 
             if (result.Data == null || result.Data!!.isEmpty()) {
                 homeFragment.tvBookTime!!.text = ""

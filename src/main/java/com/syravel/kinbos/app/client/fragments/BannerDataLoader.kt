@@ -1,6 +1,6 @@
 package com.syravel.kinbos.app.client.fragments
 
-import com.core.app.ui.base.adapter.BannerViewHolder
+import com.syravel.kinbos.app.client.adapter.BannerViewHolder
 import com.syravel.kinbos.app.client.bean.Activity
 import com.syravel.kinbos.app.client.bean.BannerData
 import com.youth.banner.indicator.CircleIndicator

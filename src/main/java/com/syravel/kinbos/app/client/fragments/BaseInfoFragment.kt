@@ -16,7 +16,12 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
-import com.common.util.AppUtils
+import android.os.Looper
+import app.picker.CameraLaunchAction
+import app.picker.GalleryLaunchAction
+import app.order.WorkRunnable
+import app.support.AvatarImageHandler
+import b.f.a.a.a.DesUtils
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.ArgEditNick
@@ -25,11 +30,8 @@ import com.syravel.kinbos.app.client.bean.ResponseData
 import com.syravel.kinbos.app.client.bean.SelfInfo
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.calvera.golib.net.UploadHelper
-import com.calvera.golib.picker.image.ImagePickerAction
-import com.calvera.golib.picker.image.ImagePickerConfig
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import base.lib.core.util.DensityUtil
-import com.calvera.golib.utils.ImageViewHandler
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 import com.lzy.okgo.model.HttpParams
@@ -60,11 +62,10 @@ class BaseInfoFragment : SyravelBaseFragment() {
             val imgvMyQr = view.findViewById<ImageView>(R.id.imgvMyQr)
             val data = response.Data
             // The QR image is 158dp, converted to pixels for the current screen density.
-            val size = DensityUtils.dpToPx(context, 158f)
-            val color = Color.BLACK
-            val handler: Handler = ImageViewHandler(imgvMyQr)
+            val size = DensityUtil.dp2px(context, 158f)
+            val handler = AvatarImageHandler(imgvMyQr, Looper.getMainLooper())
             // 在子线程生成二维码,结果经 handler 显示
-            Thread { AppUtils.createQrCode(data, size, color, handler) }.start()
+            Thread(WorkRunnable(data, size, handler)).start()
         }
     }
 
@@ -90,14 +91,13 @@ class BaseInfoFragment : SyravelBaseFragment() {
                 EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 3))
             }
         }
-        val config = ImagePickerConfig
         val hostActivity = getActivity()!!
-        val pickAction: () -> Unit = ImagePickerAction(this, source, imageView, onSelected, config)
+        val pickAction: () -> Unit = if (source == 0) CameraLaunchAction(hostActivity, imageView, onSelected) else GalleryLaunchAction(hostActivity, imageView, onSelected)
         // A permission is requested only for its matching source; any other source value picks at
         // once.
-        if (!AppUtils.hasPermission(hostActivity, "android.permission.CAMERA") && source == 0) {
+        if (!DesUtils.hasPermission(hostActivity, "android.permission.CAMERA") && source == 0) {
             (hostActivity as SyravelBaseActivity).checkCameraPermission(pickAction) // 照相机
-        } else if (!AppUtils.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") && source == 1) {
+        } else if (!DesUtils.hasPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") && source == 1) {
             (hostActivity as SyravelBaseActivity).checkStoragePermission(pickAction) // 相册
         } else {
             pickAction()
@@ -183,7 +183,7 @@ class BaseInfoFragment : SyravelBaseFragment() {
                 // Sends the same tab-page refresh event as the avatar upload.
                 EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Update_TabPage_By_Index, 3))
                 // 修改昵称成功,隐藏键盘
-                val activity: Activity = this.activity
+                val activity: Activity = requireActivity()
                 val imeMgr = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 val view = activity.window.peekDecorView()
                 // peekDecorView can return null when the window has no decor view yet; hiding is

@@ -24,6 +24,8 @@ abstract class BaseListFragment<T> : SyravelBaseFragment() {
 
     val pageInfo = PageInfo()
     var adapter: BaseListAdapter<T>? = null
+    /** The page's list view, set before initAdapter runs. */
+    var parentView: View? = null
     private var refreshLayout: SwipeRefreshLayout? = null
     private var loading = false
     private var ended = false
@@ -38,6 +40,7 @@ abstract class BaseListFragment<T> : SyravelBaseFragment() {
     override fun getBodyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val recyclerView = RecyclerView(inflater.context)
         recyclerView.layoutManager = LinearLayoutManager(inflater.context)
+        parentView = recyclerView
         adapter = initAdapter()
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

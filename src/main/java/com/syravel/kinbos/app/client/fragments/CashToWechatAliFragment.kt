@@ -101,7 +101,7 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
                     val iconUrl = data.get("iconurl")!!
                     val headView = view.findViewById<ImageView>(R.id.iv_head)
                     // circle-cropped avatar, memory cache kept
-                    Glide.with(context).load(iconUrl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.circleCropTransform()).into(headView)
+                    Glide.with(requireContext()).load(iconUrl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.circleCropTransform()).into(headView)
                 }
 
                 override fun onStart(media: SHARE_MEDIA?) {
@@ -132,7 +132,7 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
         val targetUrl = targetHost + path;
         val responseDataType =
             object : TypeToken<ResponseData<Any>>() {}.type
-        postJson(
+        postJson<ResponseData<Any>>(
             targetUrl,
             this.argCash,
             responseDataType

@@ -30,7 +30,7 @@ class CreateOrderDialogAction(private val homeFragment: HomeFragment) : () -> Un
                 }.type
                 // This runs on confirm. The switch is turned off before any branch, so even a
                 // failed save leaves booking off.
-                homeFragment.postDesJson("CallTelService/CallSaveOtherappnew", homeFragment.argOrder, type) { jsonData ->
+                homeFragment.postDesJson("CallTelService/CallSaveOtherappnew", homeFragment.argOrder, type) { jsonData: ResponseData<OrderResutl> ->
 
                     homeFragment.switchButton!!.isChecked = false
 
@@ -53,7 +53,7 @@ class CreateOrderDialogAction(private val homeFragment: HomeFragment) : () -> Un
                     // updateAccountBalance.
                     if (homeFragment.currentSupportPayType!!.BalanceCode == "1008") {
                         // 微信支付
-                        if (jsonData.Data.syravelOnlinePay) {
+                        if (jsonData.Data.SyravelOnlinePay) {
                             // 调起小程序
                             val context = homeFragment.context
                             val wx_appId = "YOUR_WX_APP_ID" // 这里是微信分配给你的APPID
@@ -72,29 +72,29 @@ class CreateOrderDialogAction(private val homeFragment: HomeFragment) : () -> Un
                                 req.userName = "YOUR_MINI_PROGRAM_ID" // 小程序原始id
                                 req.miniprogramType = 0
                                 // 可选打开 开发版，体验版和正式版
-                                req.path = jsonData.Data.payPath
+                                req.path = jsonData.Data.PayPath
                                 // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
                                 api.sendReq(req)
                             }
                         } else {
-                            homeFragment.createPayOrder(jsonData.Data.telServiceCode, 0)
+                            homeFragment.createPayOrder(jsonData.Data.TelServiceCode, 0)
                         }
 
                     } else if (homeFragment.currentSupportPayType!!.BalanceCode == "1006") {
                         // 支付宝支付
-                        homeFragment.createPayOrder(jsonData.Data.telServiceCode, 1)
+                        homeFragment.createPayOrder(jsonData.Data.TelServiceCode, 1)
 
                     } else if (homeFragment.currentSupportPayType!!.BalanceCode == "1001") {
                         // The tag is 1 only after a booking time is chosen, and
                         // AppointSwitchListener resets it to 0.
-                        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, OrderPaySuccessFragment(jsonData.Data.telServiceCode, homeFragment.tvBookTime!!.tag == 1)))
+                        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, OrderPaySuccessFragment(jsonData.Data.TelServiceCode, homeFragment.tvBookTime!!.tag == 1)))
                     } else {
-                        homeFragment.updateAccountBalance(jsonData.Data.telServiceCode)
+                        homeFragment.updateAccountBalance(jsonData.Data.TelServiceCode)
                     }
 
                 }
             }
         }
-        homeFragment.dlgOrderCheck?.show(homeFragment.fragmentManager)
+        homeFragment.dlgOrderCheck?.show(homeFragment.fragmentManager!!, "OrderCheckDialog")
     }
 }

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.syravel.kinbos.app.client.R;
 
-import common.util.image.picker.engine.ImageEngineFactory;
+import app.picker.PickerImageEngine;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -166,7 +166,7 @@ public class EChatFragment extends BaseFragment {
     private void openCameraOrGallery(){
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(PickerImageEngine.getInstance())
                 .maxSelectNum(1)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override

@@ -128,7 +128,7 @@ class FamilyAccountFragment : SyravelBaseFragment() {
         shareAccounts.addAll(arr)
         val list = arrayListOf<ArgShareAccount>()
         shareAccounts.forEach {
-            list.add(ArgShareAccount(it.eid, it.mobilephone))
+            list.add(ArgShareAccount(it.EID, it.Mobilephone))
         }
         return list
     }
@@ -160,7 +160,7 @@ class FamilyAccountFragment : SyravelBaseFragment() {
 
                 val arr = arrayListOf<String>()
                 listWaterCard.forEach {
-                    arr.add(it.waterCard)
+                    arr.add(it.WaterCard)
                 }
                 spCardAccount.setItems(arr)
             }
@@ -185,16 +185,16 @@ class FamilyAccountFragment : SyravelBaseFragment() {
         if (!InputValidator.check(context, etCount, "数量"))
             return
 
-        // These defaults are sent when no card is loaded or none is selected. A card's eid and
-        // number are read only when spCardAccount reports isSelected.
+        // These defaults are sent when no card is loaded or the water card balance isn't chosen;
+        // otherwise the card picked in spCardAccount is sent.
         var selectCardEId = "0"//水卡id
         var caid = "" //水卡号
         if (listWaterCard.isEmpty()) {
             caid=""
         } else {
-            if (spCardAccount.isSelected) {
-                selectCardEId = listWaterCard[spCardAccount.selectedIndex].eid
-                caid = listWaterCard[spCardAccount.selectedIndex].waterCard
+            if (spShare.selectedIndex == 1) {
+                selectCardEId = listWaterCard[spCardAccount.selectedIndex].EID
+                caid = listWaterCard[spCardAccount.selectedIndex].WaterCard
             }
         }
 
@@ -223,7 +223,7 @@ class FamilyAccountFragment : SyravelBaseFragment() {
 
         val arg = ArgUnbindAccount(
                 App.loginInfo().EID,
-                deleteAccount.eid,
+                deleteAccount.EID,
         )
         // Nothing is sent until the user confirms. After the reply the list is refetched from the
         // server.

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 class FeedbackDetailFragment(var id: String = "") :BaseListFragment<FeedbackDetail>() {
 
     override fun initTitleBar(titleBar: TitleBar) {
-        titleBar.setTitleText("投诉与反馈详情")
+        titleBar.setTitle("投诉与反馈详情")
     }
 
     override fun initAdapter():BaseListAdapter<FeedbackDetail> {

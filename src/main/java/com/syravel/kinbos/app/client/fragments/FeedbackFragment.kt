@@ -12,15 +12,15 @@ import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.ArgFeedback
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.bean.ResponseData
-import com.calvera.golib.adapter.GridImageAdapter
+import app.adapter.ImageGridAdapter
+import app.callback.MediaPreviewCallback
+import app.callback.StatusCallback
+import app.picker.FragmentPermissionLauncher
+import app.picker.NoOpSelectionConfig
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import com.calvera.golib.http.FileUploader
-import com.calvera.golib.util.InputChecker
+import com.calvera.golib.net.UploadHelper
+import base.app.core.util.InputValidator
 import com.syravel.lib_syravel_base.widget.mediapicker.FullyGridLayoutManager
-import app.client.ui2.ImageClickListener
-import com.calvera.golib.widget.mediapicker.ImagePickerConfig
-import com.calvera.golib.widget.mediapicker.ImagePickerHelper
-import com.calvera.golib.widget.mediapicker.PickerListener
 import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
@@ -63,26 +63,26 @@ class FeedbackFragment : SyravelBaseFragment() {
         // The span count has to match the four columns of the layout manager above; the 8dp gap is
         // converted to pixels.
         pickerRecyclerView.addItemDecoration(GridSpacingItemDecoration(4, ScreenUtils.dip2px(context, 8.0f), false))
-        val gridImageAdapter = GridImageAdapter(
+        val gridImageAdapter = ImageGridAdapter(
             context,
-            PickerListener(ImagePickerHelper(this, pickerRecyclerView, onSelected, ImagePickerConfig), this)
+            StatusCallback(this, FragmentPermissionLauncher(this, pickerRecyclerView, onSelected, NoOpSelectionConfig))
         )
-        gridImageAdapter.itemClickListener = ImageClickListener(gridImageAdapter, this)
+        gridImageAdapter.mediaCallback = MediaPreviewCallback(gridImageAdapter, this, 1)
         pickerRecyclerView.adapter = gridImageAdapter
 
         return view
     }
 /*######### Json Data Submit */
     private fun submitFeedback() {
-        // Nothing is uploaded or posted when InputChecker rejects the text.
-        if(!InputChecker.checkInput(context,etFeedback!!,"反馈内容")) return
+        // Nothing is uploaded or posted when InputValidator rejects the text.
+        if(!InputValidator.check(context,etFeedback!!,"反馈内容")) return
         /*Have Image Files */
         if (images.isNotEmpty()) {
             // The text is saved only inside the upload callback, so the post carries the URLs
             // returned by the upload.
-            FileUploader.upload(
+            UploadHelper.postFiles(
                 URL() + "FileUpload/FileUpload", images, HttpParams(),
-                object : TypeToken<String>() {}.type) { fileUrls ->
+                object : TypeToken<String>() {}.type) { fileUrls: String ->
                 saveContentText(fileUrls)
             }
         } else {
@@ -98,14 +98,14 @@ class FeedbackFragment : SyravelBaseFragment() {
             App.loginInfo().Mobilephone,
             fileUrls
         )
-        postJson(
+        postJson<ResponseData<Boolean>>(
             "http://api.example/dt/" + "member/FeedbackMagV2",
             feedback ,
             object : TypeToken<ResponseData<Boolean>>() {}.type
         ) {
             etFeedback?.setText("")
             // This cast throws if recyclerView is null or holds a different adapter.
-            val gridImageAdapter = recyclerView?.adapter as GridImageAdapter
+            val gridImageAdapter = recyclerView?.adapter as ImageGridAdapter
             gridImageAdapter.list.clear()
             gridImageAdapter.notifyDataSetChanged()
             // Sent only after a successful post and after the form has been reset.

@@ -63,33 +63,33 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class HomeFragment : SyravelBaseFragment() {
 
-    private var isAlertWarnShowed = false
+    var isAlertWarnShowed = false
 
     //每个商品都有其对应支持的支付方式
     var currentSupportPayType: PayType? = null
-    private var argOrder: ArgOrder = ArgOrder()
-    private var listSupportPay = ArrayList<PayType>()
+    var argOrder: ArgOrder = ArgOrder()
+    var listSupportPay = ArrayList<PayType>()
 
-    private var banner: Banner<BannerData, BannerViewHolder>? = null
-    private var tvCount: TextView? = null
-    private var tvAddress: TextView? = null
-    private var tvPayWay: TextView? = null
-    private var tvPayTip: TextView? = null
-    private var imgvHeader: ImageView? = null
-    private var selectedDate: String = ""
-    private var selectedProduct: Product? = null
-    private var redDot: View? = null
-    private var tvBookTime: TextView? = null
-    private var switchButton: SwitchButton? = null
-    private var rvProduct: RecyclerView? = null
+    var banner: Banner<BannerData, BannerViewHolder>? = null
+    var tvCount: TextView? = null
+    var tvAddress: TextView? = null
+    var tvPayWay: TextView? = null
+    var tvPayTip: TextView? = null
+    var imgvHeader: ImageView? = null
+    var selectedDate: String = ""
+    var selectedProduct: Product? = null
+    var redDot: View? = null
+    var tvBookTime: TextView? = null
+    var switchButton: SwitchButton? = null
+    var rvProduct: RecyclerView? = null
 
-    private var dlgDatePicker: BookTimePicker? = null
-    private var payTypeDialog = PayTypeDialogFragment(listSupportPay)
-    private var dlgOrderCheck: OrderCheckDialogFragment? = null
-    private var argOrderCheck = ArgOrderCheck()
+    var dlgDatePicker: BookTimePicker? = null
+    var payTypeDialog = PayTypeDialogFragment(listSupportPay)
+    var dlgOrderCheck: OrderCheckDialogFragment? = null
+    var argOrderCheck = ArgOrderCheck()
 
     //存储支付方式结果
-    private var payTypeResult: PayTypeResult? = null
+    var payTypeResult: PayTypeResult? = null
 
     override fun getBodyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_home, container, false)
@@ -175,7 +175,7 @@ class HomeFragment : SyravelBaseFragment() {
                 && currentSupportPayType!!.BalanceCode != "1006"
                 && currentSupportPayType!!.BalanceCode != "1001"
                 && currentSupportPayType!!.BalanceCode != "1009"
-                && !(currentSupportPayType!!.balance >= count)) {
+                && !(currentSupportPayType!!.Balance >= count)) {
             alertWarn("当前支付方式余额不足") {}
             return false
         }
@@ -221,10 +221,8 @@ class HomeFragment : SyravelBaseFragment() {
         argOrderCheck.payTip = tvPayTip!!.text.toString()
         argOrderCheck.address = tvAddress!!.text.toString()
 
-        loadTodayOrderNum {
-            dlgOrderCheck = OrderCheckDialogFragment(argOrderCheck)
-            dlgOrderCheck!!.show(fragmentManager!!, "OrderCheckDialog")
-        }
+        // The confirm dialog's OK saves the order (CallSaveOtherappnew) and goes on to pay.
+        loadTodayOrderNum(CreateOrderDialogAction(this))
     }
 
     fun createPayOrder(orderNo: String, payWay: Int) {
@@ -408,7 +406,7 @@ class HomeFragment : SyravelBaseFragment() {
     private fun loadUserInfo() {
         loadUserInfo {
             //缓存用户信息
-            App.dataCache().saveSelfInfo(it)
+            App.saveSelfInfo(it)
 
             val ctx = context
             val headPicurl = it.headPicurl
@@ -454,7 +452,7 @@ class HomeFragment : SyravelBaseFragment() {
 
             listSupportPay.clear()
             listSupportPay.addAll(it.Data)
-            payTypeDialog.freshData(it.Data)
+            payTypeDialog.freshData(listSupportPay)
         }
     }
 
@@ -475,7 +473,7 @@ class HomeFragment : SyravelBaseFragment() {
             if (data is Address) {
                 tvAddress!!.text = data.CustomerAddress
                 argOrder.Newaddress = data.CustomerAddress
-                argOrder.newadid = data.id.toString()
+                argOrder.newadid = data.Id.toString()
                 argOrderCheck.phone = data.Phone
             }
         }
@@ -497,7 +495,7 @@ class HomeFragment : SyravelBaseFragment() {
     private fun loadMessage() {
         val baseActivity = hostActivity as SyravelBaseActivity
         val url = "http://app.example/dt/member/getMyMessage"
-        val mp = ArgMessage(1, 50, App.dataCache().memberId())
+        val mp = ArgMessage(1, 50, App.loginInfo().EID)
         val type = object : TypeToken<MessagePager<Message>>() {}.type
         baseActivity.postJson(url, mp, type) { response: MessagePager<Message> -> redDot!!.visibility = if (response.MsgNOReadNum > 0) View.VISIBLE else View.INVISIBLE }
     }

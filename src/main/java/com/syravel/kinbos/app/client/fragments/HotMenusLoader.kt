@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.core.app.ui.base.adapter.HotMenuAdapter
+import com.syravel.kinbos.app.client.adapter.HotMenuAdapter
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.Menu
 
@@ -21,7 +21,7 @@ class HotMenusLoader(
     override fun invoke(it: List<Menu>) {
 
         HotMenuAdapter().apply {
-            setNewData(it)
+            setList(it)
             setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(
                     adapter: BaseQuickAdapter<*, *>,

@@ -9,8 +9,8 @@ import android.view.View
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.SyravelBaseActivity
-import b.n.a.a.a.q.AppBaseConfigSuccessCallback
-import b.b.a.f.a.ConfigRequest
+import com.syravel.kinbos.app.client.config.AppBaseConfigSuccessCallback
+import com.syravel.kinbos.app.client.config.ConfigRequest
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 
@@ -83,7 +83,7 @@ class MainFragment : BaseTabFragment() {
      */
     override fun configTabBar(tabBar: CommonTabLayout) {
         super.configTabBar(tabBar)
-        val _appConfig: AppBaseConfig? = App.baseConfigData.value
+        val _appConfig: AppBaseConfig? = App.getInstance().appBaseConfig
         // Render the tab bar in grayscale when the config asks for it
         if (_appConfig != null && _appConfig.isgrey == 1) {
             val _grayPaint: Paint = Paint()
@@ -116,7 +116,7 @@ class MainFragment : BaseTabFragment() {
      * Sends the request only while no config is cached, so repeated events do not refetch it.
      */
     private fun initAppBaseConfig() {
-        if (App.baseConfigData.value == null) {
+        if (App.getInstance().appBaseConfig == null) {
             val _argBody: ArgAppConfig = ArgAppConfig()
             val _url = "http://app.example/dt/" + "baseinfo/BaseSettingInfo"
             val _type: Type = object : TypeToken<AppBaseConfig>() {}.type
@@ -259,7 +259,7 @@ class MainFragment : BaseTabFragment() {
     private fun queryBarCode(scanStr: String) {
         val _body: ArgQueryBarCode = ArgQueryBarCode()
         _body.ScanBarCode = scanStr
-        _body.ScanUser = App.userInfo.EID
+        _body.ScanUser = App.loginInfo().EID
         // X takes longitude and Y takes latitude.
         _body.PostionX = App.location.longitude
         _body.PostionY = App.location.latitude
