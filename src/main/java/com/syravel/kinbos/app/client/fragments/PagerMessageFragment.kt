@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.R
-import com.syravel.kinbos.app.client.adapter.MessageAdapter
+import app.client.ui2.MessageAdapter
 import com.syravel.kinbos.app.client.bean.ArgMessage
 import com.syravel.kinbos.app.client.bean.ArgMsgState
 import com.syravel.kinbos.app.client.bean.BaseEventType
@@ -42,25 +42,25 @@ class PagerMessageFragment(var msgType: Int = 0) : BaseListFragment<Message>() {
 
     override fun initAdapter(): BaseListAdapter<Message> {
         val adapter = MessageAdapter()
-        adapter.onItemChildClickListener = object : OnItemChildClickListener {
+        adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = adapter.data[position] as Message
                 when (view.id) {
-                    R.id.tv_readed -> {
+                    R.id.swipe_line -> {
                         processMsg(item.id.toString(), "member/updateMyMessage")
                         // The web page opens at once, without waiting for the mark-read request to
                         // finish.
-                        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, WebFragment.newInstance(item.LinkUrl)))
+                        EventBus.getDefault().post(BaseEvent(BaseEventType.Event_Start_Fragment, WebFragment(item.linkUrl ?: "")))
                     }
 
-                    R.id.tv_delete -> {
+                    R.id.swipe_del -> {
                         processMsg(item.id.toString(), "member/delMyMessage")
                     }
                 }
 
             }
 
-        }
+        })
         return adapter
     }
 
@@ -78,11 +78,11 @@ class PagerMessageFragment(var msgType: Int = 0) : BaseListFragment<Message>() {
         val arg = ArgMessage(pageInfo.page, 100, App.loginInfo().EID)
         val tokenType = object : TypeToken<ResponsePager<Message>>() {}.type
         act.postJson<ResponsePager<Message>>(url, arg, tokenType) {
-            val list = it.datalist
+            val list = it.datalist ?: emptyList()
             // keep only the messages of this page's type
             val filterList = mutableListOf<Message>()
             for (msg in list) {
-                if (msg.msgtype == msgType)
+                if (msg.msgType == msgType)
                     filterList.add(msg)
             }
             onSuccess.invoke(filterList)
