@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class PayPassView extends LinearLayout {
+    private TextView forget;
     private static final int LENGTH = 6;
 
     public interface OnPayClickListener {
@@ -67,7 +68,7 @@ public class PayPassView extends LinearLayout {
         }
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        TextView forget = text("忘记密码?", 14, 0xFF1E88E5);
+        forget = text("忘记密码?", 14, 0xFF1E88E5);
         forget.setGravity(Gravity.END);
         forget.setPadding(dp(16), dp(10), dp(16), dp(10));
         forget.setOnClickListener(v -> {
@@ -80,6 +81,12 @@ public class PayPassView extends LinearLayout {
         pad.setBackgroundColor(0xFFE0E0E0);
         addView(pad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         fillPad(false);
+    }
+
+    /** Shows or hides the "forgot password" link. */
+    public PayPassView setForgetText(boolean show) {
+        forget.setVisibility(show ? VISIBLE : GONE);
+        return this;
     }
 
     /** Shuffles the digits of the number pad when {@code random} is true. */

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.syravel.kinbos.app.client.bean.BaseEvent
-import lib.common.base.http.client.HttpClient
-import lib.common.base.http.response.ApiResult
+import com.syravel.kinbos.app.client.config.ConfigRequest
+import lib.app.core.net.model.ResponseWrapper
 import lib.common.base.util.DateLabelHelper
 import lib.base.core.util.PreferenceHelper
 import lib.common.base.util.TimerHelper
 import common.lib.core.util.ViewVisibility
-import lib.common.base.widget.tablayout.horizontal.listener.OnTabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -60,9 +60,9 @@ import com.syravel.kinbos.app.client.bean.ResponseData
 import com.syravel.kinbos.app.client.bean.Waterial
 import com.syravel.kinbos.app.client.config.AppBaseConfigType
 import com.syravel.kinbos.app.client.config.AppointTimeChecker
-import com.syravel.kinbos.app.client.config.ConfigCallback
-import com.syravel.kinbos.app.client.location.PayTypeCalculator
-import com.syravel.kinbos.app.client.route.RouteDrawer
+import com.syravel.kinbos.app.client.config.AppBaseConfigSuccessCallback
+import com.syravel.kinbos.app.client.util.PayTypeCalculator
+import route.DriveRouteHelper
 import com.calvera.golib.widget.marquee.MarqueeView
 import com.calvera.golib.widget.tablayout.horizontal.SegmentTabLayout
 import com.calvera.golib.widget.titlebar.TitleBar
@@ -82,13 +82,13 @@ import org.greenrobot.eventbus.ThreadMode
 class OrderWaterFragment : BaseMapFragment() {
     private lateinit var rvProduct: RecyclerView
     private lateinit var llPop: LinearLayout
-    private lateinit var llOrderWindow: LinearLayout
-    private lateinit var llProduct: LinearLayout
-    private lateinit var scrollProduct: ScrollView
+    lateinit var llOrderWindow: LinearLayout
+    lateinit var llProduct: LinearLayout
+    lateinit var scrollProduct: ScrollView
     private lateinit var opvPicker: OptionsPickerView<String>
     private lateinit var rlAppoint: RelativeLayout
     private lateinit var tvBookTime: TextView
-    private lateinit var segTab: SegmentTabLayout
+    lateinit var segTab: SegmentTabLayout
     private lateinit var tvAddress: TextView
     private lateinit var tvProductType: TextView
     private lateinit var tvCount: TextView
@@ -99,7 +99,7 @@ class OrderWaterFragment : BaseMapFragment() {
     private lateinit var tvAgainCall: TextView
     private lateinit var tvTipTitle: TextView
     private lateinit var mvMarquee: MarqueeView<MarqueueItem>
-    private lateinit var llMarqueue: LinearLayout
+    lateinit var llMarqueue: LinearLayout
     private lateinit var adapterProduct: WaterProductAdapter
     private var currentOrder: Order? = null
     private var isDispatching: Boolean = false
@@ -118,6 +118,14 @@ class OrderWaterFragment : BaseMapFragment() {
         R.drawable.png_waterman_car18s, R.drawable.png_waterman_car_other
     )
 
+    /** Closing the product list goes back to the order window, as the list's back button does. */
+    private val productCloseClickCallback = View.OnClickListener {
+        llOrderWindow.visibility = View.VISIBLE
+        llProduct.visibility = View.GONE
+        loadMarqueue()
+        segTab.visibility = View.VISIBLE
+    }
+
     private fun actionViewState() {
         rlAppoint.visibility = View.INVISIBLE
         llOrderWindow.visibility = View.VISIBLE
@@ -126,8 +134,8 @@ class OrderWaterFragment : BaseMapFragment() {
     //waterman
     private fun addMarkersToMap(courier: NearPubCourier) {
         aMap?.clear()
-        var userLat = App.location().latitude
-        var userLon = App.location().longitude
+        var userLat = App.location.latitude
+        var userLon = App.location.longitude
         if (currentOrder != null) {
             userLat = currentOrder!!.PositionX
             userLon = currentOrder!!.PositionY
@@ -162,7 +170,7 @@ class OrderWaterFragment : BaseMapFragment() {
                         currentOrder!!.PositionY,
                         currentOrder!!.PositionX
                     )
-                    RouteDrawer(activity, aMap).drawDrivingRoute(from, to)
+                    DriveRouteHelper(requireContext(), aMap).drawRoute(from, to)
                 }
                 return
             }
@@ -211,7 +219,7 @@ class OrderWaterFragment : BaseMapFragment() {
         val isAppSupport = currentSupportPayType!!.BalanceCode == "1008"
         val isAppCancel = currentSupportPayType!!.BalanceCode == "1006"
         val isDeFault = currentSupportPayType!!.BalanceCode == "1001"
-        val isCurrentPayTypeEnough = currentSupportPayType!!.balance >= total
+        val isCurrentPayTypeEnough = currentSupportPayType!!.Balance >= total
         if (!isAppSupport && !isAppCancel && !isDeFault && !isCurrentPayTypeEnough) {
             toastError("当前支付方式余额不足")
             return false
@@ -414,14 +422,14 @@ class OrderWaterFragment : BaseMapFragment() {
                 actionViewState()
                 llOrderWindow.visibility = View.VISIBLE
                 tvBookTime.visibility = View.VISIBLE
-                val selectedTime = opvPicker.opt3SelectedData.split("~")
+                val selectedTime = opvPicker.opt3SelectedData!!.split("~")
 
                 var begin = if (selectedTime[0].length == 1) "0${selectedTime[0]}"
                 else selectedTime[0]
                 var end = if (selectedTime[1].length == 1) "0${selectedTime[1]}" else
                     selectedTime[1]
                 tvBookTime.text =
-                    "${opvPicker.opt1SelectedData} ${opvPicker.opt2SelectedData.substring(
+                    "${opvPicker.opt1SelectedData} ${opvPicker.opt2SelectedData!!.substring(
                         0, 2
                     )}:$begin~$end"
             }
@@ -481,12 +489,12 @@ class OrderWaterFragment : BaseMapFragment() {
         view.findViewById<TextView>(R.id.tvCloseProduct).setOnClickListener(
             productCloseClickCallback)
 
-        if (App.configCache().baseConfig() == null) {
+        if (App.getInstance().appBaseConfig == null) {
             //本地没有设置时，请求远程设置
             val url = "http://water-app.example/dt/baseinfo/BaseSettingInfo"
-            HttpClient.request(
+            ConfigRequest.request(
                 url, ArgAppConfig(), AppBaseConfigType().type,
-                ConfigCallback { _: AppBaseConfig -> setWorkModel() }
+                AppBaseConfigSuccessCallback { _: AppBaseConfig -> setWorkModel() }
             )
         } else {
             setWorkModel()
@@ -497,12 +505,12 @@ class OrderWaterFragment : BaseMapFragment() {
 
     //定时获取最新的订单信息和接单司机位置
     private fun startTimer() {
-        if (App.configCache().baseConfig() == null) {
+        if (App.getInstance().appBaseConfig == null) {
             //本地没有设置时，请求远程设置
             val url = "http://water-app.example/dt/baseinfo/BaseSettingInfo"
-            HttpClient.request(
+            ConfigRequest.request(
                 url, ArgAppConfig(), AppBaseConfigType().type,
-                ConfigCallback { _: AppBaseConfig -> setRefreshTicker() }
+                AppBaseConfigSuccessCallback { _: AppBaseConfig -> setRefreshTicker() }
             )
         } else {
             setRefreshTicker()
@@ -791,7 +799,7 @@ class OrderWaterFragment : BaseMapFragment() {
             argOrder.paytype = currentSupportPayType!!.BalanceCode
             listSupportPay.clear()
             listSupportPay.addAll(it.Data!!)
-            payTypeDialog.freshData(it.Data)
+            payTypeDialog.freshData(it.Data.toMutableList())
         }
     }
 
@@ -814,7 +822,7 @@ class OrderWaterFragment : BaseMapFragment() {
             url, "",
             LoadProductType().type
         ) { it: ResponseData<List<Waterial>> ->
-            adapterProduct.a(it.Data)
+            adapterProduct.setList(it.Data)
             argOrder.MaterialCode = it.Data.get(0).MaterialCode
             argOrder.Price = it.Data.get(0).AppPrice
             tvProductType.text = "${it.Data.get(0).MaterialName}${it.Data.get(0).MaterialModel}"
@@ -850,13 +858,13 @@ class OrderWaterFragment : BaseMapFragment() {
         timer = TimerHelper.Ticker
             .schedule(
                 5000L,
-                App.configCache().baseConfig()!!.costomer_refresh.let { if (it > 10) it * 1000L else 3000L }) {
+                App.getInstance().appBaseConfig!!.costomer_refresh.let { if (it > 10) it * 1000L else 3000L }) {
                 checkLatestOrderAndUpdateView()
             }
     }
 
     private fun setWorkModel() {
-        if ("1" == App.configCache().baseConfig()!!.is_worktime) {//工作时间，选现在
+        if ("1" == App.getInstance().appBaseConfig!!.is_worktime) {//工作时间，选现在
             segTab.currentTab = 0
             hidenAppointView()
         } else {//非工作时间，选择预约
@@ -897,7 +905,7 @@ class OrderWaterFragment : BaseMapFragment() {
         ((activity) as SyravelBaseActivity).requestUrl(
             url, ArgNearPubCourier(App.location.latitude, App.location.longitude,
                 order?.TelServiceCode), CourierPositionType().type
-        ) { it: ApiResult<NearPubCourier> -> addMarkersToMap(it.data) }
+        ) { it: ResponseWrapper<NearPubCourier> -> addMarkersToMap(it.data) }
     }
 
     private fun updateViewByOrderState(currentOrder: Order) {
@@ -979,7 +987,7 @@ class OrderWaterFragment : BaseMapFragment() {
     }
 
     override fun setLatLonPoint(latLon: LatLonPoint) {
-        App.setLocation(latLon)
+        App.location = latLon
         loadAddressList()
         startTimer()
     }

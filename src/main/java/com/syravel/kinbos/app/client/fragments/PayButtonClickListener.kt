@@ -3,6 +3,7 @@ package com.syravel.kinbos.app.client.fragments
 import android.view.View
 import com.lzj.pass.dialog.PayPassDialog
 import com.lzj.pass.dialog.PayPassView
+import com.syravel.kinbos.app.client.util.PayTypeCalculator
 
 /**
  * The order button of HomeFragment (password first where the pay type needs one) and of

@@ -47,6 +47,29 @@ class OptionsPickerView<T> @JvmOverloads constructor(context: Context, attrs: At
     fun setShowDivider(show: Boolean) {
         showDividers = if (show) SHOW_DIVIDER_MIDDLE else SHOW_DIVIDER_NONE
     }
+
+    fun setTextSize(size: Float, isSp: Boolean) {
+        for (wheel in listOf(firstWheel, secondWheel, thirdWheel)) wheel.setTextSize(size, isSp)
+    }
+
+    /** Linkage mode: the first column's entries, the second's for each first, the third's for each pair. */
+    fun setLinkageData(first: List<T>, second: List<List<T>>, third: List<List<List<T>>>?) {
+        linkageMode = true
+        firstData = first.toMutableList()
+        secondData = second.toMutableList()
+        thirdData = third?.toMutableList()
+        firstWheel.setData(first)
+        secondWheel.setData(second.getOrElse(0) { emptyList() })
+        thirdWheel.setData(third?.getOrNull(0)?.getOrNull(0) ?: emptyList())
+    }
+
+    /** Empties the three columns. */
+    fun clearData() {
+        firstData = null
+        secondData = ArrayList()
+        thirdData = null
+        for (wheel in listOf(firstWheel, secondWheel, thirdWheel)) wheel.setData(emptyList())
+    }
 }
 
 /** One column of [OptionsPickerView], on the framework's NumberPicker. */
