@@ -16,8 +16,10 @@ import com.common.web.url.util.UrlUtils
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.R
-import com.syravel.kinbos.app.client.api.AppBaseConfigCallback
-import com.syravel.kinbos.app.client.api.AppBaseConfigTypeToken
+import com.syravel.kinbos.app.client.config.AppBaseConfigSuccessCallback
+import com.syravel.kinbos.app.client.config.AppBaseConfigType
+import com.flyco.tablayout.listener.CustomTabEntity
+import b.f.a.a.a.DesUtils
 import com.syravel.kinbos.app.client.bean.AppBaseConfig
 import com.syravel.kinbos.app.client.bean.ArgAppConfig
 import com.syravel.kinbos.app.client.bean.ArgMessage
@@ -48,8 +50,8 @@ class TabBarFragment : BaseTabFragment() {
         if(App.getInstance().appBaseConfig == null){
             HttpRequest.postDes<AppBaseConfig, ArgAppConfig>("http://api.example/dt/" + "baseinfo/BaseSettingInfo",
                 ArgAppConfig(),
-                AppBaseConfigTypeToken().type,
-                AppBaseConfigCallback{appConfig->
+                AppBaseConfigType().type,
+                AppBaseConfigSuccessCallback{appConfig->
 
                 }
             )
@@ -62,7 +64,7 @@ class TabBarFragment : BaseTabFragment() {
     private fun loadMessage(){
         (getActivity() as SyravelBaseActivity).postDesUrl<MessagePager<Message>, ArgMessage>(
             UrlUtils.concat("http://api.example/dt/", "member/getMyMessage"),
-            ArgMessage(currentPage = 1, pageSize = 50, userID = App.getInstance().userId),
+            ArgMessage(1, 50, App.loginInfo().EID),
             object : TypeToken<MessagePager<Message>>() {}.type,
             {
                 // redDot is set in getTitleBarView, so that must have run first. INVISIBLE hides
@@ -99,7 +101,7 @@ class TabBarFragment : BaseTabFragment() {
                     when (it) {
                         0 -> {
                             //扫一扫
-                            if (b.f.a.a.a.g8.a(activity, Manifest.permission.CAMERA)) {
+                            if (DesUtils.hasPermission(activity, Manifest.permission.CAMERA)) {
                                 openScan()
                             } else {
                                 requestPermissions(arrayOf(Manifest.permission.CAMERA), 100)
@@ -116,8 +118,8 @@ class TabBarFragment : BaseTabFragment() {
                         }
                         else -> {
                             //H5界面配置
-                            val menu = App.getInstance().appBaseConfig!!.customerMenulist.get(it - staticItemLen)
-                            start(WebFragment(menu.locationurl))
+                            val menu = App.getInstance().appBaseConfig!!.customerMenulist!!.get(it - staticItemLen)
+                            start(WebFragment(menu.locationurl ?: ""))
                         }
                     }
                 }
