@@ -137,8 +137,8 @@ class OrderWaterFragment : BaseMapFragment() {
         var userLat = App.location.latitude
         var userLon = App.location.longitude
         if (currentOrder != null) {
-            userLat = currentOrder!!.PositionX
-            userLon = currentOrder!!.PositionY
+            userLat = currentOrder!!.PositionY
+            userLon = currentOrder!!.PositionX
         }
         var selfLatLng = LatLng(userLat, userLon)
         var markerOptions = MarkerOptions().icon(
@@ -279,6 +279,7 @@ class OrderWaterFragment : BaseMapFragment() {
         }
         val url = "CallTelService/CallSaveOtherapp"
         ((activity) as SyravelBaseActivity).requestPath(url, argOrder, CreateOrderType().type) { it: ResponseData<String> ->
+            val isBookOrder = segTab.currentTab == 1
             segTab.currentTab = 0
             if (it.State != 1) {
                 toastError(it.Msg)
@@ -292,7 +293,7 @@ class OrderWaterFragment : BaseMapFragment() {
                     EventBus.getDefault().post(
                         BaseEvent(
                             BaseEventType.Event_Start_Fragment,
-                            OrderPaySuccessFragment(it.Data!!, segTab.currentTab == 1)
+                            OrderPaySuccessFragment(it.Data!!, isBookOrder)
                         )
                     )
                 } else {
@@ -958,7 +959,7 @@ class OrderWaterFragment : BaseMapFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BaseEvent) {
         when (event.type) {
-            BaseEventType.Event_Show_Home_Bottom_Window -> {
+            BaseEventType.Event_Show_Home_Bottom_Window, BaseEventType.Event_Return_Address_Selected -> {
                 if (event.data is Address) {
                     tvAddress.text = (event.data as Address).CustomerAddress
                     argOrder.Newaddress = (event.data as Address).CustomerAddress
@@ -994,5 +995,6 @@ class OrderWaterFragment : BaseMapFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timer.cancel()
     }
 }
