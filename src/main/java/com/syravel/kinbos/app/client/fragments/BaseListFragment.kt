@@ -22,7 +22,7 @@ abstract class BaseListFragment<T> : SyravelBaseFragment() {
             set(value) { pageIndex = value }
     }
 
-    val pageInfo = PageInfo()
+    @JvmField val pageInfo = PageInfo()
     var adapter: BaseListAdapter<T>? = null
     /** The page's list view, set before initAdapter runs. */
     var parentView: View? = null

@@ -26,6 +26,7 @@ import com.calvera.golib.widget.titlebar.TitleBar
 import com.google.gson.reflect.TypeToken
 
 import org.greenrobot.eventbus.EventBus
+import router.Router
 import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
@@ -46,7 +47,7 @@ class MineFragment(var showBackButton:Boolean = false): SyravelBaseFragment() {
 
 
         rootView.findViewById<TextView>(R.id.tv_setting).setOnClickListener {
-            startNewFragment(SettingFragment.newInstance())
+            Router.getInstance().build("/setting/SettingActivity").navigation()
         }
 
 
