@@ -275,7 +275,6 @@ class AddressManageFragment : BaseMapFragment() {
 
     private fun bindData(): Boolean {
         this.arg.ClientName = this.etName!!.text.toString()
-        this.arg.Phone = this.etPhone!!.text.toString()
         this.arg.CustomerAddress = this.etAddressDetail!!.text.toString()
 
         if ("请选择地区" == this.tvAddress!!.text.toString()) {

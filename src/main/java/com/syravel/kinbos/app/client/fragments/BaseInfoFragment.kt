@@ -155,7 +155,7 @@ class BaseInfoFragment : SyravelBaseFragment() {
         val statusBar = ImmersionBar.with(this)
         statusBar.statusBarDarkFont(true, 0.2f)
         statusBar.fitsSystemWindows(true)
-        statusBar.statusBarColor(2131099685) // 颜色资源
+        statusBar.statusBarColor(R.color.menu_item) // 颜色资源: the Mine tab's status bar
         statusBar.navigationBarColor(android.R.color.white)
         statusBar.init()
         super.onClickLeft(v)

@@ -68,6 +68,7 @@ class FeedbackFragment : SyravelBaseFragment() {
             StatusCallback(this, FragmentPermissionLauncher(this, pickerRecyclerView, onSelected, NoOpSelectionConfig))
         )
         gridImageAdapter.mediaCallback = MediaPreviewCallback(gridImageAdapter, this, 1)
+        gridImageAdapter.onRemoved = { images.removeAt(it) }
         pickerRecyclerView.adapter = gridImageAdapter
 
         return view
