@@ -354,16 +354,13 @@ class HomeFragment : SyravelBaseFragment() {
      * 加载banner数据
      */
     private fun loadBannerData() {
-        (hostActivity as SyravelBaseActivity).loadBanner { bannerList ->
-            banner?.setDatas(bannerList)
-        }
+        // BannerDataLoader sets the pages and opens a page's content when it is tapped.
+        (hostActivity as SyravelBaseActivity).loadActivities(BannerDataLoader(this))
     }
 
     private fun loadHotMenus(view: View) {
-        loadMenus(0) { menus ->
-            val rvHotMenu = view.findViewById<RecyclerView>(R.id.home_rv_hot_menu)
-            rvHotMenu.adapter = HotMenuAdapter(menus)
-        }
+        // HotMenusLoader lists the menus, opens the one tapped and moves the scroll indicator.
+        loadMenus(0, HotMenusLoader(this, view))
     }
 
     private fun loadPopAd() {
