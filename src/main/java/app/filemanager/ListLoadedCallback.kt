@@ -3,7 +3,7 @@ package app.filemanager
 import android.util.Log
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.filemanager.zfile.FileListAdapter
+import fileadapter.FileListAdapter
 import com.calvera.lib_file_manager.zfile_manager.MyFileListActivity
 import fileconfig.FileItem
 

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.filedetail.FileDetailDialog;
 import app.fileutil.FileOperationUtil;
-import app.fileutil.Logger;
-import func.l_2;
+import app.log.AppLog;
+import filepicker.FileDetailDialog;
+import kotlin.jvm.functions.Function1;
 
 public final class FileDeleteClickListener implements DialogInterface.OnClickListener {
 
     public final String path;
     /**
-     * Types of the two fields follow kind: 0 holds a Context and an l_2 callback, 1 holds a
+     * Types of the two fields follow kind: 0 holds a Context and a Function1 callback, 1 holds a
      * FileDetailDialog and a View.
      */
     public final Object contextOrOwner;
     public final Object callbackOrView;
     public final int kind;
 
-    public FileDeleteClickListener(String path, Context context, l_2 block) {
+    public FileDeleteClickListener(String path, Context context, Function1 block) {
         this.kind = 0;
         this.path = path;
         this.contextOrOwner = context;
@@ -41,8 +41,8 @@ public final class FileDeleteClickListener implements DialogInterface.OnClickLis
             case 0:
                 String filePath = this.path;
                 Context it = (Context) this.contextOrOwner;
-                l_2 block = (l_2) this.callbackOrView;
-                Logger.INSTANCE.debug("删除文件的目录：" + filePath);
+                Function1 block = (Function1) this.callbackOrView;
+                AppLog.debug("删除文件的目录：" + filePath);
                 // Path and context come straight from the first constructor; the callback receives
                 // the result.
                 FileOperationUtil.INSTANCE.operate(filePath, "", it, 8195, block);

@@ -12,5 +12,9 @@ class PlayerHelper(@JvmField val player: MediaPlayer) {
             if (helper.player.isPlaying) helper.player.pause() else helper.player.start()
             view.isSelected = helper.player.isPlaying
         }
+
+        /** A finished file goes back to its start, so that play begins it again (CompletionListener). */
+        @JvmStatic
+        fun onPlayCompletion(helper: PlayerHelper, mediaPlayer: MediaPlayer) = mediaPlayer.seekTo(0)
     }
 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.calvera.lib_file_manager.z_file.ui.ZFileVideoPlayer;
 
-import log.Logger;
+import app.log.AppLog;
 
 /**
  * Shared and stateless. It only logs buffering progress.
@@ -16,6 +16,6 @@ public final class BufferingListener implements MediaPlayer.OnBufferingUpdateLis
     public final void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
         ZFileVideoPlayer.Companion companion = ZFileVideoPlayer.Companion;
         // i is the buffered percentage, from 0 to 100.
-        Logger.INSTANCE.debug("\u7f13\u5b58\u4e2d\uff1a" + i);
+        AppLog.debug("\u7f13\u5b58\u4e2d\uff1a" + i);
     }
 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.calvera.lib_file_manager.z_file.ui.ZFileVideoPlayer;
 
-import player.PlayerHelper;
+import app.player.PlayerHelper;
 
 /**
  * type picks how target is cast: 0 needs a ZFileVideoPlayer and any other value needs a

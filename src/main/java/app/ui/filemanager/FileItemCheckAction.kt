@@ -2,7 +2,7 @@ package app.ui.filemanager
 
 import com.calvera.lib_file_manager.z_file.ui.ZFileQWActivity
 import filecommon.FileCheckEvent
-import filecommon.FileItem
+import fileconfig.FileItem
 
 /**
  * Forwards check changes to the hosting activity.

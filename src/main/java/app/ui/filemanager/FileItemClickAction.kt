@@ -2,9 +2,9 @@ package app.ui.filemanager
 
 import android.view.View
 import fileadapter.FileListAdapter
-import filecommon.FileItem
-import filecommon.FileManagerHolder
-import fileutil.FileOpener
+import fileconfig.FileItem
+import filemanager.FileManagerHolder
+import app.fileutil.FileOpener
 
 /**
  * Click handler for file list rows; what a click does depends on whether manage mode is on.

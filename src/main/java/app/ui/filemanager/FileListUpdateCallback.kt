@@ -1,7 +1,7 @@
 package app.ui.filemanager
 
 import android.view.View
-import filecommon.FileItem
+import fileconfig.FileItem
 
 /**
  * Fills the file list once loading finishes.

@@ -27,7 +27,10 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 ZFileVideoPlayer.onPlayPrepared((ZFileVideoPlayer) this.target, mediaPlayer);
                 return;
             default:
-                CustomCameraView.c((CustomCameraView) this.target, mediaPlayer);
+                // PictureSelector's camera preview of a recorded video: its own prepared listener
+                // (private to the library) starts the player, as here.
+                CustomCameraView cameraView = (CustomCameraView) this.target;
+                mediaPlayer.start();
                 return;
         }
     }

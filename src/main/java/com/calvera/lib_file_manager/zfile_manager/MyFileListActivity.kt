@@ -1,31 +1,47 @@
 package com.calvera.lib_file_manager.zfile_manager
 
+import android.app.Dialog
+import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.filemanager.FileManagerLauncher
+import app.filemanager.ListLoadedCallback
 import app.filemanager.ResultCallback
 import com.calvera.lib_file_manager.R
 import fileconfig.FileItem
 
-/** Lists the files last picked with the file manager; its button picks again. */
+/** Lists the files picked with the file manager (ListLoadedCallback); its button picks again, a wait dialog shows until the pick ends. */
 class MyFileListActivity : AppCompatActivity() {
+    /** The screen's list, which ListLoadedCallback fills. */
+    class Binding(val superRecyclerView: RecyclerView?)
+
     companion object {
         @JvmStatic
         fun handleClick(activity: MyFileListActivity, view: View) {
             FileManagerLauncher.setContext(activity)
             FileManagerLauncher.setCallback(object : ResultCallback {
                 override fun onResults(results: List<FileItem?>?) {
-                    activity.findViewById<TextView>(R.id.mainResultTxt).text =
-                        results.orEmpty().filterNotNull().joinToString("\n") { it.filePath }
+                    ListLoadedCallback(activity).invoke(results?.filterNotNull())
                 }
 
-                override fun onReset() {}
+                override fun onReset() {
+                    activity.progressDialog?.dismiss()
+                }
             })
+            activity.progressDialog = ProgressDialog.show(activity, null, "选择文件中…")
             FileManagerLauncher().openFileManager()
         }
+
+        @JvmStatic
+        fun getBinding(activity: MyFileListActivity) = Binding(activity.findViewById(R.id.super_recyclerView))
+
+        @JvmStatic
+        fun getProgressDialog(activity: MyFileListActivity): Dialog? = activity.progressDialog
     }
+
+    private var progressDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

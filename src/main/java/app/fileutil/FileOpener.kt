@@ -1,0 +1,34 @@
+package app.fileutil
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.MimeTypeMap
+import android.widget.Toast
+import com.calvera.lib_file_manager.z_file.ui.ZFilePicActivity
+import com.calvera.lib_file_manager.z_file.ui.ZFileVideoPlayActivity
+import java.io.File
+
+/** Opens a file of the file manager: pictures and videos in its own viewers, any other file in an app that views its type. */
+object FileOpener {
+    fun openFile(filePath: String, view: View) {
+        val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(filePath).extension.lowercase()) ?: "*/*"
+        openFile(filePath, mime, view.context)
+    }
+
+    fun openFile(filePath: String, mime: String, context: Context) {
+        val uri = Uri.fromFile(File(filePath))
+        val intent = when {
+            mime.startsWith("image/") -> Intent(context, ZFilePicActivity::class.java).setData(uri)
+            mime.startsWith("video/") -> Intent(context, ZFileVideoPlayActivity::class.java).setData(uri)
+            else -> Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        try {
+            context.startActivity(intent)
+        } catch (e: RuntimeException) {
+            // No app views this type (or the system refuses a file:// uri).
+            Toast.makeText(context, "没有可以打开此文件的应用", Toast.LENGTH_SHORT).show()
+        }
+    }
+}
