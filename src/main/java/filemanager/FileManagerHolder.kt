@@ -1,6 +1,8 @@
 package filemanager
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import fileconfig.FileItem
 
 /** The file manager's shared click listener, which its dialogs hand their clicks on to (ViewClickListener2 11). */
@@ -47,5 +49,11 @@ class FileManagerHolder {
 
         @JvmStatic
         fun getHelper() = helper
+
+        /** Closes the dialog shown under [tag] in [activity], if one is. */
+        @JvmStatic
+        fun dismissDialogByTag(activity: FragmentActivity, tag: String) {
+            (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dismiss()
+        }
     }
 }

@@ -5,10 +5,13 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import app.filedialog.SelectFolderDialog;
-import app.filehelper.FileManagerHolder;
 import app.fileutil.FileOpener;
-import app.fileutil.Logger;
+import app.log.AppLog;
+import filemanager.FileManagerHolder;
 
 public final class ZipExtractClickListener implements DialogInterface.OnClickListener {
 
@@ -34,19 +37,19 @@ public final class ZipExtractClickListener implements DialogInterface.OnClickLis
         if (which == 0) {
             FileOpener opener = FileOpener.INSTANCE;
             opener.openFile(filePath, "application/x-zip-compressed", view.getContext());
-        } else if (it instanceof androidx.appcompat.app.f_2) {
+        } else if (it instanceof AppCompatActivity) {
             // Removes a picker already shown under the same tag, so repeated clicks do not stack
             // folder dialogs.
-            FileManagerHolder.dismissDialogByTag((androidx.fragment.app.m_2) it, "ZFileSelectFolderDialog");
+            FileManagerHolder.dismissDialogByTag((FragmentActivity) it, "ZFileSelectFolderDialog");
             SelectFolderDialog folderDialog = new SelectFolderDialog();
             Bundle bundle = new Bundle();
             bundle.putString("type", "解压");
             folderDialog.setArguments(bundle);
             folderDialog.setSelectFolderListener(new UnzipFolderSelectListener(filePath, it));
-            folderDialog.show(((androidx.appcompat.app.f_2) it).getSupportFragmentManager(), "ZFileSelectFolderDialog");
+            folderDialog.show(((AppCompatActivity) it).getSupportFragmentManager(), "ZFileSelectFolderDialog");
         } else {
-            // Only f_2 contexts can host the folder picker; other contexts just log.
-            Logger.INSTANCE.log(1, "ZFileManager", "文件解压 showDialog 失败");
+            // Only AppCompatActivity contexts can host the folder picker; other contexts just log.
+            AppLog.error("ZFileManager", "文件解压 showDialog 失败");
         }
         // The choice dialog is dismissed in every branch, including the logged failure.
         dialogInterface.dismiss();

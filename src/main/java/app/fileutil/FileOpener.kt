@@ -6,13 +6,18 @@ import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.Toast
+import app.filemanager2.FileActionHelper
 import com.calvera.lib_file_manager.z_file.ui.ZFilePicActivity
 import com.calvera.lib_file_manager.z_file.ui.ZFileVideoPlayActivity
 import java.io.File
 
-/** Opens a file of the file manager: pictures and videos in its own viewers, any other file in an app that views its type. */
+/**
+ * Opens a file of the file manager: pictures and videos in its own viewers, an archive with the
+ * choice to open or extract it (FileActionHelper), any other file in an app that views its type.
+ */
 object FileOpener {
     fun openFile(filePath: String, view: View) {
+        if (File(filePath).extension.equals("zip", true)) return FileActionHelper().zipSelect(filePath, view)
         val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(filePath).extension.lowercase()) ?: "*/*"
         openFile(filePath, mime, view.context)
     }
