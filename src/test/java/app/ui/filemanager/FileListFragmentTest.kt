@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.calvera.lib_file_manager.R
 import com.calvera.lib_file_manager.z_file.ui.ZFilePicActivity
 import com.calvera.lib_file_manager.z_file.ui.ZFileQWActivity
@@ -17,9 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
-/** The QQ / WeChat files screen: each page lists the received files of its type; a tap opens a file, or ticks it in manage mode. */
+/**
+ * The QQ / WeChat files screen: each page lists the received files of its type; a tap opens a file,
+ * or ticks it in manage mode; an archive can be extracted into a chosen folder.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FileListFragmentTest {
     @After
@@ -27,12 +34,13 @@ class FileListFragmentTest {
         FileManagerHolder.getConfig().manageMode = false
     }
 
-    private fun page(activity: ZFileQWActivity): View {
+    private fun page(activity: ZFileQWActivity, type: Int = 0): View {
         val pager = activity.findViewById<View>(R.id.zfile_qw_viewPager)
         val deadline = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            val root = (activity.supportFragmentManager.fragments.firstOrNull() as? FileListFragment)?.view
+            val root = activity.supportFragmentManager.fragments
+                .firstOrNull { it is FileListFragment && it.requireArguments().getInt("type") == type }?.view
             if (root != null && root.findViewById<View>(R.id.zfile_qw_bar).visibility == View.GONE) {
                 pager.measure(0, 0); pager.layout(0, 0, 1000, 2000)
                 return root
@@ -42,8 +50,8 @@ class FileListFragmentTest {
         throw AssertionError("the page did not load")
     }
 
-    private fun rows(page: View): List<TextView> {
-        val list = page.findViewById<RecyclerView>(R.id.zfile_qw_recyclerView)
+    private fun rows(page: View, listId: Int = R.id.zfile_qw_recyclerView): List<TextView> {
+        val list = page.findViewById<RecyclerView>(listId)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         return (0 until list.childCount).map { list.getChildAt(it) as TextView }
     }
@@ -68,6 +76,28 @@ class FileListFragmentTest {
         assertEquals("已选中1个", activity.findViewById<TextView>(R.id.zfile_qw_centerTitle).text)
         rows(page(activity))[0].performClick()
         assertEquals("QQ / 微信文件", activity.findViewById<TextView>(R.id.zfile_qw_centerTitle).text)
+    }
+
+    @Test
+    fun aReceivedArchiveIsExtractedIntoTheChosenFolder() {
+        val storage = Environment.getExternalStorageDirectory()
+        val received = File(storage, "tencent/QQfile_recv").apply { mkdirs() }
+        ZipOutputStream(File(received, "photos.zip").outputStream()).use {
+            it.putNextEntry(ZipEntry("trip/readme.txt"))
+            it.write("hello".toByteArray())
+        }
+        val target = File(storage, "Extracted").apply { mkdirs() }
+        val activity = Robolectric.buildActivity(ZFileQWActivity::class.java).setup().get()
+        activity.findViewById<ViewPager>(R.id.zfile_qw_viewPager).currentItem = 3
+
+        rows(page(activity, 3)).single { it.text.startsWith("photos.zip") }.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val folders = activity.supportFragmentManager.findFragmentByTag("ZFileSelectFolderDialog")!!.requireView()
+        rows(folders, R.id.zfile_select_folder_recyclerView).single { it.text == "[Extracted]" }.performClick()
+        folders.findViewById<View>(R.id.zfile_select_folder_downPic).performClick()
+
+        assertEquals("hello", File(target, "trip/readme.txt").readText())
     }
 
     @Test
