@@ -103,7 +103,8 @@ class FileListFragmentTest {
     @Test
     fun aPageWithNoFilesShowsTheEmptyView() {
         val activity = Robolectric.buildActivity(ZFileQWActivity::class.java).setup().get()
-        val page = page(activity)
+        activity.findViewById<ViewPager>(R.id.zfile_qw_viewPager).currentItem = 1
+        val page = page(activity, 1)
         assertEquals(0, rows(page).size)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.zfile_list_emptyPic).visibility)
     }
