@@ -1,15 +1,15 @@
 package animation;
 
-import android.view.Choreographer;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import form.FormValidator;
-import spring.FrameLooper;
-import spring.Spring;
-import spring.SpringConfig;
-import spring.SpringListener;
-import spring.SpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
+
+import app.validate.FormValidator;
 
 /**
  * Slides a view in from off screen, using two springs that settle at zero translation.
@@ -24,7 +24,7 @@ public class SpringAnimator {
      */
     public static SpringAnimator getInstance() {
         if (springSystem == null) {
-            springSystem = new SpringSystem(new FrameLooper(Choreographer.getInstance()));
+            springSystem = SpringSystem.create();
         }
         if (instance == null) {
             instance = new SpringAnimator();
@@ -36,7 +36,7 @@ public class SpringAnimator {
      * Shared by every animation started after a change to it; running springs keep the config they
      * were given.
      */
-    public SpringConfig springConfig = SpringConfig.create(8.0, 2.0);
+    public SpringConfig springConfig = SpringConfig.fromOrigamiTensionAndFriction(8.0, 2.0);
 
     public void animateView(int angle, RelativeLayout view) {
         // These must already be set. If both are 0, the diagonal is 0 and the view does not move.
@@ -57,7 +57,7 @@ public class SpringAnimator {
         Spring transYSpring = springSystem.createSpring();
 
 
-        SpringListener mViewXLsn = new SpringListener() {
+        SpringListener mViewXLsn = new SimpleSpringListener() {
             @Override
             public void onSpringActivate(Spring spring) {
                 // The view becomes visible only once motion begins, so it can stay hidden until
@@ -67,11 +67,11 @@ public class SpringAnimator {
 
             @Override
             public void onSpringUpdate(Spring spring) {
-                view.setTranslationX((float) spring.currentState.position);
+                view.setTranslationX((float) spring.getCurrentValue());
             }
         };
 
-        SpringListener mViewYLsn = new SpringListener() {
+        SpringListener mViewYLsn = new SimpleSpringListener() {
             @Override
             public void onSpringActivate(Spring spring) {
                 view.setVisibility(View.VISIBLE);
@@ -79,14 +79,14 @@ public class SpringAnimator {
 
             @Override
             public void onSpringUpdate(Spring spring) {
-                view.setTranslationY((float) spring.currentState.position);
+                view.setTranslationY((float) spring.getCurrentValue());
             }
         };
 
         // Listeners are attached before any values are set, so the first activation and update are
         // not missed.
-        transXSpring.listeners.add(mViewXLsn);
-        transYSpring.listeners.add(mViewYLsn);
+        transXSpring.addListener(mViewXLsn);
+        transYSpring.addListener(mViewYLsn);
 
         transXSpring.setSpringConfig(springConfig);
         transYSpring.setSpringConfig(springConfig);

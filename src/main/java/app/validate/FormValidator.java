@@ -1,6 +1,7 @@
 package app.validate;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -11,6 +12,10 @@ import com.blankj.utilcode.util.ToastUtils;
 public final class FormValidator {
     public static final int TYPE_PHONE = 1;
     public static final int TYPE_CODE = 2;
+
+    /** The screen's size in pixels (DisplayMetrics), read by the ad's slide-in (animation/SpringAnimator). */
+    public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+    public static int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
 
     private FormValidator() {
     }

@@ -6,9 +6,11 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import com.syravel.lib_syravel_base.R;
 
+import animation.SpringAnimator;
 import app.click.ViewClickListener2;
 
 /**
@@ -36,8 +38,9 @@ public class AdManager {
     public void show(AdView adView, String pictureUrl, int showTime) {
         ViewGroup container = activity.findViewById(android.R.id.content);
         View layer = LayoutInflater.from(activity).inflate(R.layout.anim_dialog_layout, container, false);
+        RelativeLayout animContainer = layer.findViewById(R.id.anim_container);
         ViewGroup content = (ViewGroup) LayoutInflater.from(activity)
-                .inflate(R.layout.ad_dialog_content_layout, (ViewGroup) layer.findViewById(R.id.anim_container), true)
+                .inflate(R.layout.ad_dialog_content_layout, animContainer, true)
                 .findViewById(R.id.ad_root_content);
         adView.manager = this;
         adView.setImageUrl(pictureUrl);
@@ -55,6 +58,9 @@ public class AdManager {
         }
         container.addView(layer);
         holder = new AdViewHolder(container, layer);
+        // The ad stays hidden until its spring slide-in from above starts moving it.
+        animContainer.setVisibility(View.INVISIBLE);
+        SpringAnimator.getInstance().animateView(90, animContainer);
     }
 
     /** Removes the ad; reason: 0 closed, 1 time ran out, 2 skipped or hidden by the user, 3 opened. */
