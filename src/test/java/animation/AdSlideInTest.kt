@@ -23,7 +23,7 @@ class AdSlideInTest {
     @Test
     fun theAdIsHiddenUntilItsSpringBringsItDownFromAboveTheScreenIntoPlace() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdManager(activity).show(AdView(activity), "http://127.0.0.1:9/ad.png", 0)
+        AdManager(activity).show(AdView(activity), "", 0)
         val ad = activity.findViewById<View>(R.id.anim_container)
         assertEquals(View.INVISIBLE, ad.visibility)
 
