@@ -13,28 +13,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.net.HttpHelper
 import com.calvera.lib_network.bean.YfkResponse
 import com.calvera.lib_network.callback.OnResultCallback
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity
 import com.syravel.kinbos.app.client.activity.AddressListActivity
 import com.syravel.kinbos.app.client.activity.AddressSelectActivity
+import com.syravel.kinbos.app.client.activity.MainActivity
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
-import com.syravel.kinbos.app.client.bean.LoginInfoPO
 import com.syravel.kinbos.app.client.model.ArgSaveAddress
 import com.syravel.lib_syravel_base.model.Address
 import config.ApiConfig
 import config.LoadingConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -45,37 +38,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.StubServer
+import support.TestSession
+import support.TestSession.waitFor
 import java.lang.reflect.Type
 
 /** Delivery addresses against the stand-in server: add with a map pick, default, delete, pick mode. */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
     companion object {
-        private lateinit var server: StubServer
-        private var nextPhone = 13900000001L
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("kinbos.api", server.baseUrl())
-            System.setProperty("kinbos.api.old", server.oldBaseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
-    }
-
-    /** Runs the main looper until [done] holds, while the stand-in server answers on its threads. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
+        fun startServer() { TestSession.start() }
     }
 
     private fun <T> call(path: String, body: Any?, type: Type): YfkResponse<T> {
@@ -85,25 +58,8 @@ class AddressTest {
             override fun onSuccess(response: YfkResponse<T>) { result = response }
             override fun onError(code: Int, msg: String?, throwable: Throwable?) = throw AssertionError("$path: $msg")
         })
-        waitFor(path) { result != null }
+        waitFor { result != null }
         return result!!
-    }
-
-    /** Signs a new user in as the login screen does: SMS code, then LoginRegist. */
-    private fun signIn(): String {
-        val phone = (nextPhone++).toString()
-        post("APPLogin/GetYZM", """{"mobilePhone":"$phone","yzmType":1}""")
-        val info = post("APPLogin/LoginRegist", """{"mobilePhone":"$phone","phoneYZM":"${server.lastCode(phone)}","loginType":1}""")
-            .getAsJsonObject("data")
-        val user = info.getAsJsonObject("userInfo")
-        App.saveLoginInfo(LoginInfoPO(info["key"].asString, info["keystring"].asString, info["token"].asString, info["userCiphertext"].asString,
-            info["eccKey"].asString, user["eid"].asString, phone, "", user["nickname"].asString))
-        return phone
-    }
-
-    private fun post(path: String, json: String): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
     private fun saveAddress(name: String, place: String, default: Boolean = false) {
@@ -142,19 +98,25 @@ class AddressTest {
 
     @Test
     fun addingWithATagAndAMapPickSavesItAndListsIt() {
-        signIn()
-        val edit = Robolectric.buildActivity(AddressAddEditActivity::class.java).setup().get()
-        waitFor("tags") { edit.tagViews.containsKey("家") }
+        TestSession.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.clearNextStartedActivities()
+        TestSession.meTab(main).requireView().findViewById<View>(R.id.tvMeAddress).performClick()
+        val list = Robolectric.buildActivity(AddressListActivity::class.java, app.nextStartedActivity).setup().get()
+        list.findViewById<View>(R.id.btn_add_address).performClick()
+        val edit = Robolectric.buildActivity(AddressAddEditActivity::class.java, app.nextStartedActivity).setup().get()
+        waitFor { edit.tagViews.containsKey("家") }
         edit.binding.nameInput.setText("张三")
         edit.binding.poiModeTab.performClick()
         edit.binding.poiTitleText.performClick()
 
-        val pick = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val pick = app.nextStartedActivity
         val select = Robolectric.buildActivity(AddressSelectActivity::class.java, pick).setup().get()
         select.etSearch.setText("阳光小区")
-        waitFor("places") { select.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
+        waitFor { select.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
         row(select, 0).performClick()
-        waitFor("confirm") { dialogButton() != null }
+        waitFor { dialogButton() != null }
         dialogButton()!!.performClick()
         assertTrue(select.isFinishing)
         assertTrue(edit.binding.poiTitleText.text.toString().startsWith("阳光小区"))
@@ -162,20 +124,19 @@ class AddressTest {
         edit.binding.detailInput.setText("3栋201")
         edit.tagViews["家"]!!.performClick()
         edit.binding.saveButton.performClick()
-        waitFor("save") { edit.isFinishing }
+        waitFor { edit.isFinishing }
 
         val saved = serverAddresses().single()
         assertEquals("阳光小区", saved.customerAddress)
         assertEquals("家", saved.addressTag)
         assertEquals(25.040609, saved.positionY, 1e-6)
-        val list = openList()
-        waitFor("list") { list.addressAdapter.data.size == 1 }
+        waitFor { list.addressAdapter.data.size == 1 }
         assertEquals("阳光小区3栋201", row(list, 0).findViewById<TextView>(R.id.tv_address).text.toString())
     }
 
     @Test
     fun anInvalidPhoneIsRefusedBeforeSaving() {
-        signIn()
+        TestSession.signIn()
         val edit = Robolectric.buildActivity(AddressAddEditActivity::class.java).setup().get()
         edit.binding.nameInput.setText("张三")
         edit.binding.phoneInput.setText("1234")
@@ -188,37 +149,37 @@ class AddressTest {
 
     @Test
     fun settingAnotherAsDefaultMovesTheDefault() {
-        signIn()
+        TestSession.signIn()
         saveAddress("甲", "北京路1号")
         saveAddress("乙", "南京路2号")
         val list = openList()
-        waitFor("list") { list.addressAdapter.data.size == 2 }
+        waitFor { list.addressAdapter.data.size == 2 }
         row(list, 1).findViewById<CheckBox>(R.id.cb_default).performClick()
         confirmLatestDialog()
-        waitFor("reload") { list.addressAdapter.data[0].clientName == "乙" }
+        waitFor { list.addressAdapter.data[0].clientName == "乙" }
         assertTrue(row(list, 0).findViewById<CheckBox>(R.id.cb_default).isChecked)
         assertEquals(listOf("乙"), serverAddresses().filter { it.defaultFlag }.map { it.clientName })
     }
 
     @Test
     fun deletingAfterTheConfirmRemovesIt() {
-        signIn()
+        TestSession.signIn()
         saveAddress("甲", "北京路1号")
         saveAddress("乙", "南京路2号")
         val list = openList()
-        waitFor("list") { list.addressAdapter.data.size == 2 }
+        waitFor { list.addressAdapter.data.size == 2 }
         row(list, 1).findViewById<View>(R.id.tv_delete).performClick()
         confirmLatestDialog()
-        waitFor("reload") { list.addressAdapter.data.size == 1 }
+        waitFor { list.addressAdapter.data.size == 1 }
         assertEquals(listOf("甲"), serverAddresses().map { it.clientName })
     }
 
     @Test
     fun aSixthAddressIsNotOffered() {
-        signIn()
+        TestSession.signIn()
         for (i in 1..5) saveAddress("人$i", "北京路${i}号")
         val list = openList()
-        waitFor("list") { list.addressAdapter.data.size == 5 }
+        waitFor { list.addressAdapter.data.size == 5 }
         list.findViewById<View>(R.id.btn_add_address).performClick()
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
@@ -234,14 +195,14 @@ class AddressTest {
 
     @Test
     fun inPickModeTheChosenAddressGoesBack() {
-        signIn()
+        TestSession.signIn()
         saveAddress("甲", "北京路1号")
         saveAddress("乙", "南京路2号")
         val receiver = Receiver()
         EventBus.getDefault().register(receiver)
         try {
             val list = openList(selectMode = true)
-            waitFor("list") { list.addressAdapter.data.size == 2 }
+            waitFor { list.addressAdapter.data.size == 2 }
             row(list, 1).performClick()
             assertEquals("乙", (receiver.address as Address).clientName)
             assertTrue(list.isFinishing)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.net.HttpHelper
+import app.order.MeFragment
 import com.calvera.lib_network.bean.YfkResponse
 import com.calvera.lib_network.callback.OnResultCallback
 import com.google.gson.Gson
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.syravel.kinbos.app.client.App
+import com.syravel.kinbos.app.client.activity.MainActivity
 import com.syravel.kinbos.app.client.bean.LoginInfoPO
 import config.ApiConfig
 import config.LoadingConfig
@@ -23,16 +25,17 @@ import server.StubServer
  * setting), requests through the app's own network layer, a signed-in user, and view lookups.
  */
 object TestSession {
-    val server: StubServer by lazy {
-        StubServer.start(0).also {
-            System.setProperty("kinbos.api", it.baseUrl())
-            System.setProperty("kinbos.api.old", it.oldBaseUrl())
-        }
-    }
+    val server: StubServer by lazy { StubServer.start(0) }
 
-    /** Call from @BeforeClass: the server must answer before the Application starts. */
+    /**
+     * Call from @BeforeClass: the server must answer before the Application starts. The setting is
+     * set again for each class, since test classes with a server of their own point it elsewhere.
+     */
     @JvmStatic
-    fun start() = server
+    fun start() = server.also {
+        System.setProperty("kinbos.api", it.baseUrl())
+        System.setProperty("kinbos.api.old", it.oldBaseUrl())
+    }
 
     fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
 
@@ -88,5 +91,14 @@ object TestSession {
         if (view is TextView && view.text.toString() == text && view.isShown) return view.performClick()
         if (view is ViewGroup) for (i in 0 until view.childCount) if (clickText(view.getChildAt(i), text)) return true
         return false
+    }
+
+    /** Opens the Me tab of the main screen, laying out its pager so the page is made, and returns it. */
+    fun meTab(main: MainActivity): MeFragment {
+        main.tabs[3].performClick()
+        val size = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        main.binding.viewPager.apply { measure(size, size); layout(0, 0, 1080, 1080) }
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
     }
 }

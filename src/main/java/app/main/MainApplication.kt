@@ -5,6 +5,7 @@ import app.base.BaseApplication
 import app.auth.AuthInterceptor
 import app.log.AppLog
 import app.log.LogcatWriter
+import app.support.CrashHandler
 import app.toast.ActivityLifecycleTracker
 import app.toast.ToastHelper
 import app.toast.ToastUtil
@@ -16,6 +17,7 @@ import router.Router
 import config.ApiConfig
 import okhttp3.OkHttpClient
 import org.bouncycastle.jce.provider.BouncyCastleProvider
+import java.io.File
 import java.security.Security
 
 /**
@@ -70,6 +72,11 @@ open class MainApplication : BaseApplication() {
         if (Security.getProvider("BC") == null) Security.addProvider(BouncyCastleProvider())
         OkGo.getInstance().init(this).setOkHttpClient(OkHttpClient.Builder().addInterceptor(AuthInterceptor()).build())
         LoadingManager.init()
+
+        // A crash is saved as a log for the logs screen (LogListActivity) before the process ends.
+        CrashHandler.instance.context = this
+        CrashHandler.instance.logDirectory = File(getExternalFilesDir(null), "crash").absolutePath
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance)
 
         // 初始化 API 环境配置为生产环境
         // The setting kinbos.api points the app at another server (the stand-in server here).

@@ -1,12 +1,13 @@
 package com.syravel.kinbos.app.client.activity
 
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.syravel.kinbos.app.client.App
-import org.junit.AfterClass
+import com.syravel.kinbos.app.client.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,43 +18,37 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
+import support.TestSession
+import support.TestSession.server
+import support.TestSession.waitFor
 import java.io.File
 
-/** Settings (logout, clearing the cache) and changing the pay password, against the stand-in server. */
+/** Settings (logout, clearing the cache, crash logs) and changing the pay password, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SettingAndPayPasswordTest {
     companion object {
-        lateinit var server: StubServer
-
         @JvmStatic
         @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("kinbos.api", server.baseUrl())
-            System.setProperty("kinbos.api.old", server.oldBaseUrl())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
+        fun startServer() { TestSession.start() }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
     fun modifyingThePayPasswordNeedsTheOldOne() {
-        val phone = "13800000031"
-        signIn(phone)
+        val phone = TestSession.signIn()
         enter(Robolectric.buildActivity(SetPayPasswordActivity::class.java).setup().get(), "123456")
-        idleUntil("the first pay password") { server.hasPayPassword(phone, "123456") }
+        waitFor { server.hasPayPassword(phone, "123456") }
+        assertTrue(server.hasPayPassword(phone, "123456"))
 
         val verify = Robolectric.buildActivity(VerifyPayPasswordActivity::class.java,
             Intent(app, VerifyPayPasswordActivity::class.java).putExtra("scene", "modify_password")).setup().get()
         shadowOf(app).clearNextStartedActivities()
         enter(verify, "000000")
-        idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "原支付密码错误" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "原支付密码错误" }
+        assertEquals("原支付密码错误", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedActivity)
 
         enter(verify, "123456")
@@ -61,15 +56,18 @@ class SettingAndPayPasswordTest {
         enter(step2, "654321")
         val step3 = Robolectric.buildActivity(ModifyPayPwdStep3Activity::class.java, started()).setup().get()
         enter(step3, "654321")
-        idleUntil("the new pay password") { server.hasPayPassword(phone, "654321") }
+        waitFor { server.hasPayPassword(phone, "654321") }
+        assertTrue(server.hasPayPassword(phone, "654321"))
         assertTrue(!server.hasPayPassword(phone, "123456"))
     }
 
     @Test
     fun logoutClearsTheSessionAndOpensLogin() {
         signIn("13800000032")
-        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(app).clearNextStartedActivities()
+        TestSession.meTab(main).requireView().findViewById<View>(R.id.ivSetting).performClick()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java, started()).setup().get()
         setting.binding.logoutButton.performClick()
         click("确定")
         assertNull(App.loginInfo())
@@ -86,16 +84,25 @@ class SettingAndPayPasswordTest {
         assertEquals(0, app.cacheDir.listFiles()!!.size)
     }
 
+    @Test
+    fun aCrashOnAnotherThreadIsLoggedForTheLogsScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Thread { throw IllegalStateException("水桶漏了") }.apply { start(); join() }
+        val logs = Robolectric.buildActivity(LogListActivity::class.java).setup().get()
+        assertTrue(logs.logFiles.single().readText().contains("水桶漏了"))
+    }
+
     /** Signs in on the login screen, as a user does. */
     private fun signIn(phone: String) {
         val binding = Robolectric.buildActivity(LoginActivity::class.java).setup().get().binding!!
         binding.agreementCheck.isChecked = true
         binding.phoneInput.setText(phone)
         binding.sendCodeButton.performClick()
-        idleUntil("the SMS code") { server.lastCode(phone) != null }
+        waitFor { server.lastCode(phone) != null }
         binding.codeInput.setText(server.lastCode(phone))
         binding.loginButton.performClick()
-        idleUntil("the login") { App.loginInfo() != null }
+        waitFor { App.loginInfo() != null }
+        assertTrue(App.loginInfo() != null)
     }
 
     private fun enter(page: base.BaseActivity, password: String) {
@@ -105,14 +112,14 @@ class SettingAndPayPasswordTest {
 
     private fun started(): Intent {
         var intent: Intent? = null
-        idleUntil("the next page") { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        waitFor { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
         return intent!!
     }
 
     /** Clicks the shown view with this text, in the activity or a dialog. */
     private fun click(text: String) {
         var found: View? = null
-        idleUntil("\"$text\"") { found = windows().firstNotNullOfOrNull { find(it, text) }; found != null }
+        waitFor { found = windows().firstNotNullOfOrNull { find(it, text) }; found != null }
         found!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -133,15 +140,5 @@ class SettingAndPayPasswordTest {
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         return (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).reversed()
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 }
