@@ -43,8 +43,12 @@ class SettingAndPayPasswordTest {
         waitFor { server.hasPayPassword(phone, "123456") }
         assertTrue(server.hasPayPassword(phone, "123456"))
 
-        val verify = Robolectric.buildActivity(VerifyPayPasswordActivity::class.java,
-            Intent(app, VerifyPayPasswordActivity::class.java).putExtra("scene", "modify_password")).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        TestSession.meTab(main).requireView().findViewById<View>(R.id.tvMePayPassword).performClick()
+        val manage = Robolectric.buildActivity(PayPasswdManageActivity::class.java, started()).setup().get()
+        manage.findViewById<View>(R.id.tvRightTitle).performClick()
+        val verify = Robolectric.buildActivity(VerifyPayPasswordActivity::class.java, started()).setup().get()
         shadowOf(app).clearNextStartedActivities()
         enter(verify, "000000")
         waitFor { ShadowToast.getTextOfLatestToast() == "原支付密码错误" }
