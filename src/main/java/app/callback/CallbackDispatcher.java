@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.syravel.kinbos.app.client.R;
 import com.syravel.kinbos.app.client.activity.AddressAddEditActivity;
+import com.syravel.kinbos.app.client.activity.MainActivity;
 import com.syravel.kinbos.app.client.activity.OrderDetailActivity;
 import com.syravel.kinbos.app.client.model.Order;
 import com.syravel.kinbos.app.client.model.OrderGood;
@@ -49,6 +50,9 @@ public final class CallbackDispatcher implements NetworkActivity.ResultCallback<
     @Override
     public void onResult(int code, String msg, Object data) {
         switch (kind) {
+            case 4:
+                showCartQty((MainActivity) target, code, (Integer) data);
+                break;
             case 5:
                 showOrder((OrderDetailActivity) target, code, msg, (Order) data);
                 break;
@@ -118,6 +122,15 @@ public final class CallbackDispatcher implements NetworkActivity.ResultCallback<
         if (activity.isEditMode) {
             activity.loadAddress();
         }
+    }
+
+    /** Mall_ShopCar/GetShopCarQty: the cart icon shows, its badge the count (hidden at 0). */
+    private static void showCartQty(MainActivity activity, int code, Integer qty) {
+        if (code != 1 || qty == null) return;
+        activity.setCartVisible(true);
+        activity.binding.getCartBadge().setText(String.valueOf(qty));
+        activity.binding.getCartBadge().setVisibility(qty > 0 ? View.VISIBLE : View.GONE);
+        activity.updateCartAndDeliveryViews(activity.getCurrentTab());
     }
 
     private static void showOrder(OrderDetailActivity activity, int code, String msg, Order order) {

@@ -624,6 +624,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                     updateTabStyles(DEFAULT_TAB)
                 }
             }
+            showTabContent(DEFAULT_TAB)
         }
 
     }

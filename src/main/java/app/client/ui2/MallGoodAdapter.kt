@@ -11,7 +11,7 @@ import com.syravel.kinbos.app.client.model.MallGood
 class MallGoodAdapter : BaseQuickAdapter<MallGood, BaseViewHolder>(R.layout.item_gift) {
 
     init {
-        addChildClickViewIds(R.id.iv_cart)
+        addChildClickViewIds(R.id.ivCart)
     }
 
     override fun convert(holder: BaseViewHolder, item: MallGood) {

@@ -1,0 +1,156 @@
+package app.order
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.syravel.kinbos.app.client.R
+import com.syravel.kinbos.app.client.activity.BuyMoreActivity
+import com.syravel.kinbos.app.client.activity.MainActivity
+import com.syravel.kinbos.app.client.activity.ProductDetailActivity
+import com.syravel.kinbos.app.client.bean.BaseEvent
+import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.model.OrderGoodItem
+import com.syravel.kinbos.app.client.model.OrderItem
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import support.TestSession
+import support.TestSession.json
+import support.TestSession.post
+import support.TestSession.signIn
+import support.TestSession.texts
+import support.TestSession.waitFor
+
+/** The main screen's Home and water tabs against the stand-in server's catalogue. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            TestSession.start()
+        }
+    }
+
+    /** A signed-in user with one order out (3 of good 1), on the main screen. */
+    private fun mainWithAnOrder(): Pair<MainActivity, String> {
+        val phone = signIn()
+        post("ElcCustomerAddress/SaveAddress", json("""{"clientName":"张三","phone":"$phone","customerAddress":"人民路1号","positionX":102.71,"positionY":25.04}"""))
+        val saved = post("Mall_Order/SaveOrder", json("""{"payType":"1001","orderGoodList":[{"goodList":[{"goodId":1,"modelId":101,"qty":3}]}]}"""))
+        val code = TestSession.data(saved).get("orderCode").asString
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get() to code
+    }
+
+    /** The last screen the app opened (the shadow hands out the newest first); forgets the others. */
+    private fun lastStarted(): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val last = app.nextStartedActivity!!
+        while (app.nextStartedActivity != null) continue
+        return last
+    }
+
+    private fun items(intent: Intent) = intent.getParcelableArrayListExtra<OrderItem>("orderItems")!!
+        .map { it.waterGood.goodName to it.quantity }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun homeShowsTheServedSectionsAddsToTheCartAndBuysNow() {
+        val (main, code) = mainWithAnOrder()
+        val root = main.window.decorView
+        val home = main.pagerAdapter.getFragments()[0] as HomeFragment
+        waitFor { home.tabGoodsAdapter.data.isNotEmpty() && main.findViewById<View>(R.id.rlDeliver).isShown }
+        // The first show type's goods fill the grid.
+        assertEquals(listOf("矿泉水"), home.tabGoodsAdapter.data.map { it.goodName })
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("饮用水", "饮水设备", "桶装饮用天然水", "18.9L")))
+
+        // A goods cart icon adds it; the badge on the main screen shows the count.
+        val badge = main.findViewById<TextView>(R.id.tvCartProductCount)
+        val grid = main.findViewById<RecyclerView>(R.id.rvMallGoods)
+        row(grid, 0).findViewById<View>(R.id.ivCart).performClick()
+        waitFor { badge.isShown && badge.text.toString() == "1" }
+        assertEquals("1", badge.text.toString())
+        // The good itself opens its detail.
+        row(grid, 0).performClick()
+        val detailIntent = lastStarted()
+        assertEquals(3, detailIntent.getIntExtra("goodId", 0))
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, detailIntent).setup().get()
+        waitFor { detail.detail != null }
+        detail.findViewById<View>(R.id.btnConfirm).performClick()
+        waitFor { post("Mall_ShopCar/GetShopCarQty", json("{}")).data.toString().startsWith("2") }
+        assertEquals(2.0, post("Mall_ShopCar/GetShopCarQty", json("{}")).data)
+
+        // "Buy now" on the product card: the submit-order screen with that good, one of it.
+        main.findViewById<View>(R.id.rlOrderWater).performClick()
+        val submit = lastStarted()
+        assertEquals("com.syravel.kinbos.app.client.activity.SubmitOrderActivity", submit.component!!.className)
+        assertEquals(listOf("桶装饮用天然水" to 1), items(submit))
+
+        // The delivery bar of the order that is out opens its detail.
+        main.findViewById<View>(R.id.rlDeliver).performClick()
+        assertEquals(code, lastStarted().getStringExtra("orderCode"))
+    }
+
+    @Test
+    fun waterTabOrdersAGoodWithItsCountAndBuysAllOftenBought() {
+        val (main, _) = mainWithAnOrder()
+        main.findViewById<View>(R.id.tabOrderWater).performClick()
+        val water = main.pagerAdapter.getFragments()[1] as WaterOrderFragment
+        waitFor { water.view != null && water.normalAdapter.data.size == 2 && water.userBuyOftenList.isNotEmpty() }
+        val list = water.requireView().findViewById<RecyclerView>(R.id.rvNormal)
+        assertEquals(listOf("桶装饮用天然水", "桶装纯净水"), water.normalAdapter.data.map { it.goodName })
+
+        // + twice on a good, then ordering it: submit order with that good and 2 of it.
+        repeat(2) { row(list, 1).findViewById<View>(R.id.btnAdd).performClick() }
+        row(list, 1).performClick()
+        assertEquals(listOf("桶装纯净水" to 2), items(lastStarted()))
+
+        // "Buy all" carries the often-bought goods with their quantities.
+        water.requireView().findViewById<View>(R.id.button).performClick()
+        assertEquals(listOf("桶装饮用天然水" to 3), items(lastStarted()))
+
+        // Back returns to the Home tab.
+        main.onBackPressed()
+        assertEquals(0, main.binding.viewPager.currentItem)
+    }
+
+    /** What buy more hands back to submit order. */
+    class Returned {
+        var items: List<Pair<String, Int>>? = null
+
+        @Subscribe
+        fun on(event: BaseEvent) {
+            @Suppress("UNCHECKED_CAST")
+            if (event.type == BaseEventType.Event_Return_From_BuyMore) items = (event.data as List<OrderItem>).map { it.waterGood.goodName to it.quantity }
+        }
+    }
+
+    @Test
+    fun buyingMoreReturnsTheAddedGoodsToTheOrder() {
+        signIn()
+        val bought = arrayListOf(OrderGoodItem(goodId = 1, modelId = 101, materialCode = "0000000189", qty = 1, unitPrice = 18.0, payTicketQty = 1))
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyMoreActivity::class.java)
+            .putParcelableArrayListExtra("orderGoodItemList", bought).putExtra("payType", "1001")
+        val buyMore = Robolectric.buildActivity(BuyMoreActivity::class.java, intent).setup().get()
+        waitFor { buyMore.normalAdapter.data.size == 2 }
+        row(buyMore.findViewById(R.id.rvNormal), 1).findViewById<View>(R.id.btnAdd).performClick()
+        val returned = Returned().also { EventBus.getDefault().register(it) }
+        buyMore.findViewById<View>(R.id.btnConfirm).performClick()
+        EventBus.getDefault().unregister(returned)
+        assertTrue(returned.items.toString(), returned.items!!.contains("桶装纯净水" to 1))
+        assertTrue(buyMore.isFinishing)
+    }
+}
