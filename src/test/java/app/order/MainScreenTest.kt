@@ -99,6 +99,12 @@ class MainScreenTest {
         assertEquals("com.syravel.kinbos.app.client.activity.SubmitOrderActivity", submit.component!!.className)
         assertEquals(listOf("桶装饮用天然水" to 1), items(submit))
 
+        // The new-message bar opens the messages; customer service opens its page.
+        main.findViewById<View>(R.id.flMsgContainer).performClick()
+        assertEquals("com.syravel.kinbos.app.client.activity.MessageActivity", lastStarted().component!!.className)
+        main.findViewById<View>(R.id.ivAvatar).performClick()
+        assertEquals(TestSession.server.rootUrl() + "pages/service.html", lastStarted().getStringExtra("url"))
+
         // The delivery bar of the order that is out opens its detail.
         main.findViewById<View>(R.id.rlDeliver).performClick()
         assertEquals(code, lastStarted().getStringExtra("orderCode"))
@@ -121,6 +127,10 @@ class MainScreenTest {
         // "Buy all" carries the often-bought goods with their quantities.
         water.requireView().findViewById<View>(R.id.button).performClick()
         assertEquals(listOf("桶装饮用天然水" to 3), items(lastStarted()))
+
+        // The help center opens in the web screen.
+        water.requireView().findViewById<View>(R.id.tvHelpCenter).performClick()
+        assertTrue(lastStarted().component!!.className.contains("WebActivity"))
 
         // Back returns to the Home tab.
         main.onBackPressed()
