@@ -2,6 +2,7 @@ package app.order
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.syravel.kinbos.app.client.R
@@ -76,6 +77,12 @@ class MainScreenTest {
         assertEquals(listOf("矿泉水"), home.tabGoodsAdapter.data.map { it.goodName })
         val shown = texts(root)
         assertTrue(shown.toString(), shown.containsAll(listOf("饮用水", "饮水设备", "桶装饮用天然水", "18.9L")))
+
+        // The second show type's tab shows its goods.
+        val tabs = home.requireView().findViewById<ViewGroup>(R.id.tabLayout).getChildAt(0) as ViewGroup
+        tabs.getChildAt(1).performClick()
+        assertEquals(listOf("饮水机", "手压式压水器"), home.tabGoodsAdapter.data.map { it.goodName })
+        tabs.getChildAt(0).performClick()
 
         // A goods cart icon adds it; the badge on the main screen shows the count.
         val badge = main.findViewById<TextView>(R.id.tvCartProductCount)
