@@ -1,15 +1,17 @@
 package app.util;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.concurrent.Executor;
 
 public final class Executors {
     /**
-     * Commands are posted through HashUtils.postOnMainThread instead of running on the caller.
+     * Commands are posted through Util.postOnUiThread instead of running on the caller.
      */
     public static final Executor mainThreadExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
-            HashUtils.postOnMainThread(command);
+            Util.postOnUiThread(command);
         }
     };
     

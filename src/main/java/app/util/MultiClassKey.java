@@ -1,5 +1,7 @@
 package app.util;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * 维护类结构元素的可变集合键
  */
@@ -39,7 +41,7 @@ public class MultiClassKey {
         if(!this.second.equals(className.second)) {
             return false;
         }
-        if(!HashUtils.bothNullOrEqual(this.third, className.third)) {
+        if(!Util.bothNullOrEqual(this.third, className.third)) {
             return false;
         }
         return true;
