@@ -3,15 +3,14 @@ package file;
 import java.io.File;
 import java.io.IOException;
 
-import decoder.Options;
-import decoder.ResourceDecoder;
-
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A {@link ResourceDecoder} that hands every {@link File} on unchanged, wrapped in a {@link FileResource}.
  */
-public class FileDecoder implements ResourceDecoder<File> {
+public class FileDecoder implements ResourceDecoder<File, File> {
 
 
     /**

@@ -3,7 +3,7 @@ package file;
 import java.io.File;
 import java.util.Objects;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A Resource that wraps a {@link File}.

@@ -2,7 +2,7 @@ package app.cache.key;
 
 import java.security.MessageDigest;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 public final class EmptySignature implements Key {
 
@@ -14,7 +14,7 @@ public final class EmptySignature implements Key {
     /**
      * Adds no bytes, so the digest is left unchanged.
      */
-    @Override public void updateDigest(MessageDigest messageDigest) {
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override public String toString() {

@@ -1,11 +1,10 @@
 package app.cache.key;
 
-import app.util.HashUtils;
-
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * Cache key made of another key plus an int offset; two pairs are equal only when both the offset
@@ -24,8 +23,8 @@ public final class IntKeyPair implements Key {
      * Digest order is the inner key's bytes, then the offset as four big-endian bytes; swapping
      * the order changes every digest.
      */
-    @Override public void updateDigest(MessageDigest messageDigest) {
-        key.updateDigest(messageDigest);
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
+        key.updateDiskCacheKey(messageDigest);
         messageDigest.update(
                 ByteBuffer.allocate(Integer.SIZE / Byte.SIZE)
                         .putInt(offset)
@@ -43,6 +42,6 @@ public final class IntKeyPair implements Key {
     }
 
     @Override public int hashCode() {
-        return HashUtils.hash(key, offset);
+        return Util.hashCode(key, offset);
     }
 }

@@ -3,17 +3,17 @@ package app.cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cache.Key;
+import com.bumptech.glide.load.Key;
 
 public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        // Null is rejected here, so equals, hashCode and updateDigest never need a null check.
+        // Null is rejected here, so equals, hashCode and updateDiskCacheKey never need a null check.
         this.object = Objects.requireNonNull(object, "Argument must not be null");
     }
 
-    @Override public void updateDigest(MessageDigest messageDigest) {
+    @Override public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest depends only on toString, so two objects printing the same text give the same
         // digest even when not equal.
         messageDigest.update(object.toString().getBytes(CHARSET));
