@@ -1,10 +1,10 @@
 package func
 
-import ba.a_2
+import kotlin.Function
 
 /**
- * Three-argument counterpart of BinaryFunction with the same a_2<R> supertype.
+ * Three-argument counterpart of BinaryFunction with the same Function<R> supertype.
  */
-interface TernaryFunction<P1, P2, P3, R> : a_2<R> {
+interface TernaryFunction<P1, P2, P3, R> : Function<R> {
     fun apply(p1: P1, p2: P2, p3: P3): R
 }

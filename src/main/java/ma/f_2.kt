@@ -1,8 +1,8 @@
 package ma
 
 /**
- * Adds arity, the parameter count, to the ba.a_2 contract.
+ * Adds arity, the parameter count, to the Function contract.
  */
-interface f_2<out R> : ba.a_2<R> {
+interface f_2<out R> : Function<R> {
   val arity: Int
 }
