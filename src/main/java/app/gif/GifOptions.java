@@ -1,7 +1,7 @@
 package app.gif;
 
-import load.Option;
-import load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.DecodeFormat;
 
 public final class GifOptions {
     /**
@@ -9,12 +9,12 @@ public final class GifOptions {
      * stream.
      */
     public static final Option<Boolean> disableAnimation =
-        Option.b(
+        Option.memory(
             "com.bumptech.glide.load.resource.gif.GifOptions.DisableAnimation",
             false);
 
     public static final Option<DecodeFormat> decodeFormat =
-        Option.b(
+        Option.memory(
             "com.bumptech.glide.load.resource.gif.GifOptions.DecodeFormat",
             DecodeFormat.PREFER_ARGB_8888);
 }
