@@ -4,7 +4,8 @@ import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import compat.ThemeColors
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.ContextCompat
 
 class PermissionContract : ActivityResultContract<Array<String>, Map<String, @JvmSuppressWildcards Boolean>>() {
     
@@ -39,7 +40,7 @@ class PermissionContract : ActivityResultContract<Array<String>, Map<String, @Jv
         if (input.isEmpty()) {
             return SynchronousResult(emptyMap())
         }
-        val allGranted = input.all { ThemeColors.checkPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+        val allGranted = input.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         if (allGranted) {
             val map = input.associateWith { true }
             return SynchronousResult(map)
