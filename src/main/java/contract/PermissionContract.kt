@@ -4,7 +4,6 @@ import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
 
 class PermissionContract : ActivityResultContract<Array<String>, Map<String, @JvmSuppressWildcards Boolean>>() {
