@@ -4,7 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import compat.ThemeColors
+import androidx.core.content.ContextCompat
 
 class PermissionContract : ActivityResultContract<Array<String>, Map<String, @JvmSuppressWildcards Boolean>>() {
     
@@ -39,7 +39,7 @@ class PermissionContract : ActivityResultContract<Array<String>, Map<String, @Jv
         if (input.isEmpty()) {
             return SynchronousResult(emptyMap())
         }
-        val allGranted = input.all { ThemeColors.checkPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+        val allGranted = input.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         if (allGranted) {
             val map = input.associateWith { true }
             return SynchronousResult(map)
