@@ -1,11 +1,16 @@
 package push
 
+import android.content.Intent
 import android.os.Looper
 import com.syravel.kinbos.app.client.App
+import com.syravel.kinbos.app.client.activity.MainActivity
+import com.syravel.kinbos.app.client.activity.MessageActivity
+import com.syravel.kinbos.app.client.activity.MfrMessageActivity
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.umeng.message.PushAgent
 import com.umeng.message.entity.UMessage
+import org.android.agoo.common.AgooConstants
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -14,11 +19,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Push: the device token the push service hands the app is posted for upload; a push message refreshes Home. */
+/** Push: the device token the push service hands the app is posted for upload; a push message refreshes Home; a click opens it. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     class Recorder {
@@ -59,5 +66,20 @@ class PushTest {
         } finally {
             EventBus.getDefault().unregister(recorder)
         }
+    }
+
+    /** Opens MfrMessageActivity as a notification click does; returns what it opens after MainActivity. */
+    private fun click(body: JSONObject): Intent {
+        val intent = Intent(app, MfrMessageActivity::class.java).putExtra(AgooConstants.MESSAGE_BODY, JSONObject().put("body", body).toString())
+        Robolectric.buildActivity(MfrMessageActivity::class.java, intent).setup()
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun clickingAPushOpensTheAppThenItsLinkOrElseTheMessages() {
+        assertEquals(MessageActivity::class.java.name, click(JSONObject().put("title", "配送完成")).component!!.className)
+        assertEquals("http://127.0.0.1/notice.html", click(JSONObject().put("url", "http://127.0.0.1/notice.html")).getStringExtra("url"))
     }
 }
