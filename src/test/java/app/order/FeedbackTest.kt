@@ -6,27 +6,16 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ImageGridAdapter
-import app.net.HttpHelper
-import com.calvera.lib_network.bean.YfkResponse
-import com.calvera.lib_network.callback.OnResultCallback
-import com.google.gson.reflect.TypeToken
-import config.ApiConfig
-import config.LoadingConfig
 import app.dialog2.ConfirmDialog
+import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
-import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.activity.FeedbackDetailActivity
 import com.syravel.kinbos.app.client.activity.FeedbackMainActivity
-import com.syravel.kinbos.app.client.bean.LoginInfoPO
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,51 +27,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
+import support.TestSession
+import support.TestSession.waitFor
 import java.io.File
 
 /** Feedback with pictures from the feedback screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
     companion object {
-        lateinit var server: StubServer
-        var phones = 13800002000L
-
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("kinbos.api", server.baseUrl())
-            System.setProperty("kinbos.api.old", server.oldBaseUrl())
+            TestSession.start()
         }
     }
 
     @Before
     fun login() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val phone = (phones++).toString()
-        post("APPLogin/GetYZM", """{"mobilePhone":"$phone","yzmType":1}""")
-        val info = post("APPLogin/LoginRegist", """{"mobilePhone":"$phone","uniqueStr":"$phone","phoneYZM":"${server.lastCode(phone)}","loginType":1}""")
-            .getAsJsonObject("data")
-        val user = info.getAsJsonObject("userInfo")
-        App.saveLoginInfo(LoginInfoPO(info["key"].asString, info["keystring"].asString, info["token"].asString, info["userCiphertext"].asString,
-            info["eccKey"].asString, user["eid"].asString, phone, "", user["nickname"].asString))
-    }
-
-    private fun post(path: String, json: String): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        TestSession.signIn()
     }
 
     private fun tab(view: android.view.View, text: String): android.view.View? {
@@ -119,17 +82,8 @@ class FeedbackTest {
     }
 
     /** The user's feedback as the server keeps it, read through the app's own network layer. */
-    private fun myFeedback(): JsonArray {
-        var result: YfkResponse<JsonArray>? = null
-        val config = LoadingConfig.LoadingConfigBuilder().setShowLoading(false).setShowErrorDialog(false).setAutoRetry(false).build()
-        val type = TypeToken.getParameterized(YfkResponse::class.java, JsonArray::class.java).type
-        HttpHelper.postJson(ApiConfig.resolveUrl("Feedback/GetFeedBackPage"), mapOf("pageNum" to 1, "pageSize" to 100), type, config,
-            object : OnResultCallback<YfkResponse<JsonArray>> {
-                override fun onSuccess(response: YfkResponse<JsonArray>) { result = response }
-            })
-        waitFor { result != null }
-        return result!!.data
-    }
+    private fun myFeedback(): JsonArray =
+        Gson().toJsonTree(TestSession.post("Feedback/GetFeedBackPage", mapOf("pageNum" to 1, "pageSize" to 100)).data).asJsonArray
 
     @Test
     fun submitWithTwoPhotosThenListAndDetail() {
@@ -150,7 +104,7 @@ class FeedbackTest {
         assertEquals("水有异味", saved["content"].asString)
         val urls = saved.getAsJsonArray("imageList").map { it.asJsonObject["picUrl"].asString }
         assertEquals(2, urls.size)
-        urls.forEach { assertTrue(it, it.startsWith(server.rootUrl() + "files/")) }
+        urls.forEach { assertTrue(it, it.startsWith(TestSession.server.rootUrl() + "files/")) }
         val served = urls.map { OkHttpClient().newCall(Request.Builder().url(it).build()).execute().use { r -> r.body!!.bytes() } }
         // The uploads run side by side, so the URLs come in the order they finish.
         assertEquals(setOf(one.readBytes().toList(), two.readBytes().toList()), served.map { it.toList() }.toSet())
