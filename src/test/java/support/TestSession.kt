@@ -23,16 +23,14 @@ import server.StubServer
  * setting), requests through the app's own network layer, a signed-in user, and view lookups.
  */
 object TestSession {
-    val server: StubServer by lazy {
-        StubServer.start(0).also {
-            System.setProperty("kinbos.api", it.baseUrl())
-            System.setProperty("kinbos.api.old", it.oldBaseUrl())
-        }
-    }
+    val server: StubServer by lazy { StubServer.start(0) }
 
-    /** Call from @BeforeClass: the server must answer before the Application starts. */
+    /** Call from @BeforeClass: the server must answer before the Application starts (and other tests may have set theirs). */
     @JvmStatic
-    fun start() = server
+    fun start() = server.also {
+        System.setProperty("kinbos.api", it.baseUrl())
+        System.setProperty("kinbos.api.old", it.oldBaseUrl())
+    }
 
     fun json(text: String): JsonObject = JsonParser.parseString(text).asJsonObject
 
@@ -83,9 +81,13 @@ object TestSession {
         return out
     }
 
-    /** Clicks the first shown TextView with this text. */
+    /** Taps the first shown TextView with this text: the click goes to it or, as a touch would, to its nearest clickable parent. */
     fun clickText(view: View, text: String): Boolean {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view.performClick()
+        if (view is TextView && view.text.toString() == text && view.isShown) {
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            return target?.performClick() ?: false
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) if (clickText(view.getChildAt(i), text)) return true
         return false
     }

@@ -10,6 +10,7 @@ import app.toast.ToastHelper
 import app.toast.ToastUtil
 import app.ui.render.DefaultViewRenderer
 import app.loading.LoadingManager
+import com.blankj.utilcode.util.Utils
 import com.kongzue.dialogx.DialogX
 import com.lzy.okgo.OkGo
 import router.Router
@@ -64,6 +65,8 @@ open class MainApplication : BaseApplication() {
         DialogX.implIMPLMode = DialogX.IMPL_MODE.WINDOW
 
         Router.init(this)
+        // What UtilCode's UtilsFileProvider does on a device, where the library's manifest is merged in.
+        Utils.init(this)
         WebViewManager.getInstance().init(this)
         // Requests are signed by AuthInterceptor; its AES cipher comes from the "BC" provider,
         // which Android has and a plain JVM host does not.

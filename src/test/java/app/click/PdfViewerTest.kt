@@ -1,9 +1,10 @@
 package app.click
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.syravel.kinbos.app.client.activity.PdfViewerActivity
+import com.syravel.kinbos.app.client.activity.WebActivity
+import com.syravel.kinbos.app.client.bean.JavaScriptInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,37 +13,38 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
+import support.TestSession
+import support.TestSession.server
 import java.io.File
 
 /** A page's app.loadPDF opens /pdf/PdfViewerActivity, which downloads the PDF and shows it. */
 @RunWith(RobolectricTestRunner::class)
 class PdfViewerTest {
     companion object {
-        private lateinit var server: StubServer
-
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StubServer.start(0)
+            TestSession.start()
         }
     }
 
-    private fun open(url: String): PdfViewerActivity {
-        val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, Intent().putExtra("url", url)).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!viewer.isFinishing && viewer.binding.title.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+    private fun open(url: String) = open(Intent().putExtra("url", url))
+
+    private fun open(intent: Intent): PdfViewerActivity {
+        val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup().get()
+        TestSession.waitFor { viewer.isFinishing || viewer.binding.title.visibility != View.VISIBLE }
         return viewer
     }
 
     @Test
-    fun theDownloadedManualIsShown() {
-        val viewer = open(server.rootUrl() + "pages/manual.pdf")
+    fun theHelpPagesManualIsDownloadedAndShown() {
+        // The help page's link calls app.loadPDF, which routes to the viewer.
+        val help = Robolectric.buildActivity(WebActivity::class.java, Intent().putExtra("url", server.rootUrl() + "pages/help.html")).setup().get()
+        (shadowOf(help.webView).getJavascriptInterface("app") as JavaScriptInterface).loadPDF(server.rootUrl() + "pages/manual.pdf")
+        val viewer = open(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertEquals(View.GONE, viewer.binding.title.visibility)
         assertFalse(viewer.isFinishing)
         assertTrue(File(viewer.cacheDir, "pdf/manual.pdf").readText().startsWith("%PDF-1.4"))

@@ -4,18 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import com.calvera.lib_webview.R
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.huawei.hms.ml.scan.HmsScan
-import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.bean.JavaScriptInterface
-import com.syravel.kinbos.app.client.bean.LoginInfoPO
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
+import support.TestSession
+import support.TestSession.clickText
+import support.TestSession.server
+import support.TestSession.signIn
+import support.TestSession.waitFor
 import java.net.URLEncoder
 
 /**
@@ -37,50 +37,35 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
     companion object {
-        private lateinit var server: StubServer
-        private val http = OkHttpClient()
-
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("kinbos.api", server.baseUrl())
-            System.setProperty("kinbos.api.old", server.oldBaseUrl())
+            TestSession.start()
         }
 
-        private fun post(path: String, body: String): JSONObject = http.newCall(
-            Request.Builder().url(server.baseUrl() + path).post(body.toRequestBody("application/json".toMediaType())).build()
-        ).execute().use { JSONObject(it.body!!.string()) }
-
-        private fun get(url: String): String = http.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        private fun get(url: String): String = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
     }
 
-    /** Signs [phone] in with the stand-in server's SMS code, as the login screen does, and stores the login. */
-    private fun signIn(phone: String) {
-        post("APPLogin/GetYZM", """{"mobilePhone":"$phone","yzmType":1}""")
-        val user = post("APPLogin/LoginRegist", """{"mobilePhone":"$phone","phoneYZM":"${server.lastCode(phone)}"}""")
-            .getJSONObject("data").getJSONObject("userInfo")
-        App.saveLoginInfo(LoginInfoPO().apply {
-            EID = user.getString("eid")
-            Mobilephone = user.getString("mobilephone")
-        })
-    }
+    private fun open(intent: Intent): WebActivity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
 
-    private fun open(url: String, cls: Class<out WebActivity> = WebActivity::class.java): WebActivity =
-        Robolectric.buildActivity(cls, Intent().putExtra("url", url)).setup().get()
+    private fun open(url: String) = open(Intent().putExtra("url", url))
 
     private fun bridge(activity: WebActivity) = shadowOf(activity.webView).getJavascriptInterface("app") as JavaScriptInterface
 
     @Test
     fun servicePageKnowsTheUserAndOpensTheOrdersTab() {
-        signIn("13800001111")
+        val phone = signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val page = open(server.rootUrl() + "pages/service.html")
+        // Home's "在线客服" menu opens the customer service page.
+        waitFor { clickText(main.window.decorView, "在线客服") }
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, started.component!!.className)
+        val page = open(started)
         val app = bridge(page)
 
         // The page's script reloads itself with app.getuser(); the server's page then greets that user.
-        val reloaded = get(server.rootUrl() + "pages/service.html?user=" + URLEncoder.encode(app.getuser(), "UTF-8"))
-        assertTrue(reloaded, reloaded.contains("13800001111"))
+        val reloaded = get(page.webView.url + "?user=" + URLEncoder.encode(app.getuser(), "UTF-8"))
+        assertTrue(reloaded, reloaded.contains(phone))
         assertTrue(reloaded.contains("app.gotoOrderList()"))
 
         // Its "my orders" link: back to the main screen, on the orders tab.
@@ -91,30 +76,46 @@ class WebActivityTest {
     }
 
     @Test
-    fun runscanSendsTheScannedCodeToThePage() {
+    fun runscanSendsTheScannedCodeToThePageAndACancelledScanSendsNothing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
         val help = server.rootUrl() + "pages/help.html"
         assertTrue(get(help).contains("app.runscan()") && get(help).contains("function runscanCallBack(code)"))
         val page = open(help)
+        val shadow = shadowOf(page)
+
         bridge(page).runscan()
         shadowOf(Looper.getMainLooper()).idle()
+        var scan = shadow.nextStartedActivityForResult
+        shadow.receiveResult(scan.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(null, shadowOf(page.webView).lastEvaluatedJavascript)
+        assertEquals(null, page.scanCallback)
 
-        val scan = shadowOf(page).nextStartedActivityForResult
+        bridge(page).runscan()
+        shadowOf(Looper.getMainLooper()).idle()
+        scan = shadow.nextStartedActivityForResult
         assertEquals(ScanKitActivity::class.java.name, scan.intent.component!!.className)
-        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", HmsScan("6901234567892")))
+        shadow.receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", HmsScan("6901234567892")))
         assertEquals("javascript:runscanCallBack(\"6901234567892\")", shadowOf(page.webView).lastEvaluatedJavascript)
     }
 
     @Test
-    fun aCancelledScanCallsNothing() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
-        val page = open(server.rootUrl() + "pages/help.html")
-        bridge(page).runscan()
-        shadowOf(Looper.getMainLooper()).idle()
-        val scan = shadowOf(page).nextStartedActivityForResult
-        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_CANCELED, null)
-        assertEquals(null, shadowOf(page.webView).lastEvaluatedJavascript)
-        assertEquals(null, page.scanCallback)
+    fun theMeTabsScanOpensTheScannedLinkAsAPage() {
+        signIn()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        clickText(main.window.decorView, "我的")
+        waitFor { main.findViewById<View>(com.syravel.kinbos.app.client.R.id.ivScan)?.performClick() == true }
+        val scan = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ScanKitActivity::class.java.name, scan.intent.component!!.className)
+
+        // The server (ScanCl/ScanMore) answers a scanned link with the page to open.
+        val link = server.rootUrl() + "pages/help.html"
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", HmsScan(link)))
+        waitFor { app.peekNextStartedActivity() != null }
+        val page = app.nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertEquals(link, page.getStringExtra("url"))
     }
 
     @Test
@@ -126,11 +127,11 @@ class WebActivityTest {
         shadowOf(web).pushEntryToHistory(first)
         shadowOf(web).pushEntryToHistory(server.rootUrl() + "pages/agreement.html")
 
-        page.findViewById<android.view.View>(R.id.imgBack).performClick()
+        page.findViewById<View>(R.id.imgBack).performClick()
         assertEquals(first, web.url)
         assertFalse(page.isFinishing)
 
-        page.findViewById<android.view.View>(R.id.imgBack).performClick()
+        page.findViewById<View>(R.id.imgBack).performClick()
         assertTrue(page.isFinishing)
     }
 }
