@@ -86,9 +86,13 @@ object TestSession {
         return out
     }
 
-    /** Clicks the first shown TextView with this text. */
+    /** Taps the first shown TextView with this text: the click goes to it or, as a touch would, to its nearest clickable parent. */
     fun clickText(view: View, text: String): Boolean {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view.performClick()
+        if (view is TextView && view.text.toString() == text && view.isShown) {
+            var target: View? = view
+            while (target != null && !target.isClickable) target = target.parent as? View
+            return target?.performClick() ?: false
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) if (clickText(view.getChildAt(i), text)) return true
         return false
     }
