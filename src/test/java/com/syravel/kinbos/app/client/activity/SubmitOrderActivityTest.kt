@@ -8,9 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
-import com.syravel.kinbos.app.client.model.GoodModel
 import com.syravel.kinbos.app.client.model.OrderItem
-import com.syravel.kinbos.app.client.model.WaterGood
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -25,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import support.TestSession
 import support.TestSession.post
@@ -45,6 +44,7 @@ class SubmitOrderActivityTest {
     }
 
     private val events = mutableListOf<BaseEvent>()
+    private lateinit var main: MainActivity
 
     @Subscribe
     fun onEvent(event: BaseEvent) {
@@ -75,16 +75,16 @@ class SubmitOrderActivityTest {
             "positionX" to 116.4, "positionY" to 39.9, "defaultFlag" to true))
     }
 
-    /** Puts two 18.9L barrels in the cart and opens the screen as the cart does (CartOrderCallbacks: no pay type yet). */
+    /** Puts two 18.9L barrels in the cart; the main screen's cart button opens submit order. */
     private fun openFromCart(): SubmitOrderActivity {
         api("Mall_ShopCar/AddShopCar", mapOf("id" to 101, "materialId" to 1, "materialCode" to "0000000189", "qty" to 2, "sourceType" to 3))
-        val model = GoodModel(goodId = 1, goodName = "桶装饮用天然水", modelId = 101, materialCode = "0000000189", unitPrice = 18.0, buyMaxQty = 10, payTicketQty = 1)
-        val good = WaterGood(1, "桶装饮用天然水", 1, "", 1, listOf(model))
-        val intent = Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity::class.java)
-            .putParcelableArrayListExtra("orderItems", arrayListOf(OrderItem(good, 2, 0)))
-            .putExtra("orderType", 1)
-            .putExtra("payType", "")
-        return Robolectric.buildActivity(SubmitOrderActivity::class.java, intent).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.cartView.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var opened: Intent? = null
+        waitFor { app.nextStartedActivity?.takeIf { it.component?.className == SubmitOrderActivity::class.java.name }?.also { opened = it } != null }
+        assertEquals(listOf(2), opened!!.getParcelableArrayListExtra<OrderItem>("orderItems")!!.map { it.quantity })
+        return Robolectric.buildActivity(SubmitOrderActivity::class.java, opened).setup().get()
     }
 
     private fun balance(): Double = api("ElcCustomer/GetCustomerInfoByEID", mapOf("eid" to 0)).asJsonObject["balance"].asDouble
@@ -128,7 +128,7 @@ class SubmitOrderActivityTest {
         assertEquals(before - order["payAmount"].asDouble, balance(), 0.001)
         assertEquals("放门口", order["clRemark"].asString)
         assertEquals(0, cartSize())
-        assertTrue(events.any { it.type == BaseEventType.Event_Update_TabPage_By_Index && it.data == 2 })
+        assertEquals(2, main.binding.viewPager.currentItem)
         assertTrue(events.any { it.type == BaseEventType.Event_Refresh_ShopCart_Qty })
     }
 
