@@ -63,7 +63,7 @@ class Start {
         }
         val shown = activity!!
         println("Screen: " + shown.javaClass.name)
-        val roots = windows().ifEmpty { listOf(shown.window.decorView) }
+        val roots = windows().sortedBy { it !== shown.window.decorView }.ifEmpty { listOf(shown.window.decorView) }
         roots.forEach { texts(it) }
         val decor = shown.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -64,6 +64,8 @@ open class MainApplication : BaseApplication() {
         DialogX.implIMPLMode = DialogX.IMPL_MODE.WINDOW
 
         Router.init(this)
+        // UtilCode's own start provider is not in the manifest: the Application is handed to it here.
+        com.blankj.utilcode.util.Utils.init(this)
         WebViewManager.getInstance().init(this)
         // Requests are signed by AuthInterceptor; its AES cipher comes from the "BC" provider,
         // which Android has and a plain JVM host does not.

@@ -55,7 +55,7 @@ class StartupActivity : NetworkActivity() {
 
     /** The base config; its reply (CallbackRouter 6) checks the version, then [navigateNext]. */
     private fun loadData() {
-        requestResult(ApiConfig.resolveOldUrl("baseinfo/BaseSettingInfo"), ArgAppConfig(), AppBaseConfig::class.java,
+        requestResult(ApiConfig.resolveUrl("baseinfo/BaseSettingInfo"), ArgAppConfig(), AppBaseConfig::class.java,
             CallbackRouter(this, 6))
     }
 
