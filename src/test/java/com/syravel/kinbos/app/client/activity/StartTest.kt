@@ -105,4 +105,19 @@ class StartTest {
         launch()
         assertEquals(MainActivity::class.java, next().javaClass)
     }
+
+    @Test
+    fun aWeChatLoginWithNoPhoneBindsOneBySmsCode() {
+        val bind = Robolectric.buildActivity(BindPhoneActivity::class.java,
+            android.content.Intent(app, BindPhoneActivity::class.java).putExtra("uid", "wx-union-1")).setup().get()
+        val phone = "137" + (10_000_000 + System.nanoTime() % 89_999_999)
+        val b = bind.binding!!
+        b.secondaryInput.setText(phone)
+        b.sendCodeButton.performClick()
+        waitFor { TestSession.server.lastCode(phone) != null }
+        b.inputField.setText(TestSession.server.lastCode(phone))
+        b.positiveButton.performClick()
+        assertEquals(MainActivity::class.java, next().javaClass)
+        assertEquals(phone, App.loginInfo().Mobilephone)
+    }
 }
