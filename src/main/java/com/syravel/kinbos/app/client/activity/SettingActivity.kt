@@ -73,7 +73,7 @@ class SettingActivity : ScanActivity() {
             SettingMenuItem.ChangePhone -> Router.getInstance().build("/setting/ChangePhoneActivity").navigation()
             SettingMenuItem.UserAgreement -> Router.getInstance().build("/web/WebViewActivity")
                 .withString("url", "https://portal.example/wx/helppage/UserAgreement.html").navigation()
-            SettingMenuItem.VersionUpdate -> requestResult(ApiConfig.resolveOldUrl("baseinfo/BaseSettingInfo"),
+            SettingMenuItem.VersionUpdate -> requestResult(ApiConfig.resolveUrl("baseinfo/BaseSettingInfo"),
                 ArgAppConfig(), AppBaseConfig::class.java, CallbackRouter({
                     checkUpdate(this, App.getInstance().appBaseConfig) { ToastUtil.show("暂无更新！") }
                 }, 5))
