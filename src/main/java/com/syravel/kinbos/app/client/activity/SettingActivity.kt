@@ -1,5 +1,6 @@
 package com.syravel.kinbos.app.client.activity
 
+import com.blankj.utilcode.util.SPUtils
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.ListenerDispatcher
@@ -51,7 +52,7 @@ class SettingActivity : ScanActivity() {
 
     /** Rebuilds the list, since the adapter takes the cache size at construction. */
     fun updateCacheSize() {
-        val careModeOn = ConfigPrefs.getPrefs(this).getFloat(FONT_SCALE, 1.0f) == BIG_FONT_SCALE
+        val careModeOn = SPUtils.getInstance().getFloat(FONT_SCALE, 1.0f) == BIG_FONT_SCALE
         binding.recyclerView.adapter = SettingAdapter(menuItems, versionText(), DesUtils.getCacheSize(this),
             careModeOn, { onMenuClick(it) }, { setCareMode(it) })
     }
@@ -62,8 +63,7 @@ class SettingActivity : ScanActivity() {
     }
 
     private fun setCareMode(on: Boolean) {
-        ConfigPrefs.getPrefs(this).edit()
-            .putFloat(FONT_SCALE, if (on) BIG_FONT_SCALE else 1.0f).apply()
+        SPUtils.getInstance().put(FONT_SCALE, if (on) BIG_FONT_SCALE else 1.0f)
         recreate()
     }
 
@@ -88,7 +88,10 @@ class SettingActivity : ScanActivity() {
         const val DEFAULT_CODE = 0
         const val REQUEST_CODE = 0
 
-        /** Care mode's font scale, which the screens (ScanActivity) and the JS bridge read. */
+        /**
+         * Care mode's font scale, kept in UtilCode's SPUtils where the JS bridge's isBigFontSize
+         * reads it (the web pages enlarge their text; ScanActivity keeps the app's screens at 1.0).
+         */
         const val FONT_SCALE = "Font_Scale"
         const val BIG_FONT_SCALE = 1.13f
     }

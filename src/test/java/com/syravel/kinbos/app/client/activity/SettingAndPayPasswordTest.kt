@@ -89,6 +89,16 @@ class SettingAndPayPasswordTest {
     }
 
     @Test
+    fun careModeMakesTheWebPagesAskForBigText() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        fun switches(v: View): List<com.suke.widget.SwitchButton> =
+            if (v is com.suke.widget.SwitchButton) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { switches(v.getChildAt(it)) } else emptyList()
+        switches(settings.binding.recyclerView).single { it.isShown }.isChecked = true
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(com.syravel.kinbos.app.client.bean.JavaScriptInterface(app, null).isBigFontSize())
+    }
+
+    @Test
     fun aCrashOnAnotherThreadIsLoggedForTheLogsScreen() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Thread { throw IllegalStateException("水桶漏了") }.apply { start(); join() }
