@@ -21,11 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import support.TestSession
+import verify.VerifyCodeFragment
 import support.TestSession.server
 import support.TestSession.waitFor
 import java.io.File
 
-/** Settings (logout, clearing the cache, crash logs) and changing the pay password, against the stand-in server. */
+/** Settings (logout, cache, care mode, privacy, change phone, crash logs) and the pay password, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SettingAndPayPasswordTest {
     companion object {
@@ -96,6 +97,48 @@ class SettingAndPayPasswordTest {
         switches(settings.binding.recyclerView).single { it.isShown }.isChecked = true
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(com.syravel.kinbos.app.client.bean.JavaScriptInterface(app, null).isBigFontSize())
+    }
+
+    @Test
+    fun thePrivacyScreensAdSwitchIsKeptOnTheServer() {
+        TestSession.signIn()
+        fun adsOn() = TestSession.post("ElcCustomer/GetAdvertising", TestSession.json("{}")).data as Boolean
+        val before = adsOn()
+        Robolectric.buildActivity(SettingActivity::class.java).setup()
+        shadowOf(app).clearNextStartedActivities()
+        click("隐私管理")
+        val privacy = Robolectric.buildActivity(PrivacyManagerActivity::class.java, started()).setup().get()
+        var rounds = 0
+        waitFor { ++rounds > 25 } // the screen's GetAdvertising answers first
+        assertEquals(before, privacy.binding.switchButton.isChecked)
+        privacy.binding.switchButton.isChecked = !before
+        waitFor { adsOn() == !before }
+        assertEquals(!before, adsOn())
+        val again = Robolectric.buildActivity(PrivacyManagerActivity::class.java).setup().get()
+        waitFor { again.binding.switchButton.isChecked == !before }
+        assertEquals(!before, again.binding.switchButton.isChecked)
+    }
+
+    @Test
+    fun changingThePhoneTakesTheNewPhonesCodeThenSignsInAgain() {
+        TestSession.signIn()
+        val newPhone = "137" + (10_000_000 + System.nanoTime() % 89_999_999)
+        Robolectric.buildActivity(SettingActivity::class.java).setup()
+        shadowOf(app).clearNextStartedActivities()
+        click("换绑手机")
+        val change = Robolectric.buildActivity(ChangePhoneActivity::class.java, started()).setup().get()
+        val verify = change.supportFragmentManager.fragments.filterIsInstance<VerifyCodeFragment>().single()
+        verify.binding.phoneEdit.setText(newPhone)
+        verify.binding.btnSendCode.performClick()
+        waitFor { server.lastCode(newPhone) != null }
+        verify.binding.codeEdit.setText(server.lastCode(newPhone))
+        change.findViewById<View>(R.id.btnConfirm).performClick()
+        // The answer's dialog (its own window; the screen's button is also 确定).
+        fun dialogOk() = windows().filter { it.rootView !== change.window.decorView.rootView }.firstNotNullOfOrNull { find(it, "确定") }
+        waitFor { dialogOk() != null }
+        dialogOk()!!.performClick()
+        assertNull(App.loginInfo())
+        assertEquals(LoginActivity::class.java.name, started().component!!.className)
     }
 
     @Test
