@@ -1,12 +1,11 @@
 package fileadapter
 
-import android.graphics.Color
 import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.filemanager.FileItemClickAction
+import com.calvera.lib_file_manager.zfile_manager.FolderAdapter.Holder
 import fileconfig.FileItem
 import filemanager.FileManagerHolder
 
@@ -14,9 +13,7 @@ import filemanager.FileManagerHolder
  * The rows of a file list: name and size; a tap goes to [itemClick] (FileItemClickAction: open, or
  * tick in manage mode), a tick change to [checkChange] (manage mode, file, ticked).
  */
-class FileListAdapter(items: List<FileItem> = emptyList()) : RecyclerView.Adapter<FileListAdapter.Holder>() {
-    class Holder(val text: CheckedTextView) : RecyclerView.ViewHolder(text)
-
+class FileListAdapter(items: List<FileItem> = emptyList()) : RecyclerView.Adapter<Holder>() {
     private val datas = items.toMutableList()
     val checked = LinkedHashSet<FileItem>()
     var itemClick: (View, Int, FileItem) -> Unit = FileItemClickAction(this)
@@ -41,20 +38,11 @@ class FileListAdapter(items: List<FileItem> = emptyList()) : RecyclerView.Adapte
 
     override fun getItemCount() = datas.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val text = CheckedTextView(parent.context)
-        val pad = (14 * parent.resources.displayMetrics.density).toInt()
-        text.setPadding(pad, pad, pad, pad)
-        text.textSize = 15f
-        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return Holder(text)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder.create(parent)
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = datas[position]
-        holder.text.text = "${item.fileName}  ${Formatter.formatFileSize(holder.text.context, item.size)}"
-        holder.text.isChecked = item in checked
-        holder.text.setBackgroundColor(if (item in checked) Color.parseColor("#FFD7F0E0") else Color.WHITE)
+        holder.show("${item.fileName}  ${Formatter.formatFileSize(holder.text.context, item.size)}", item in checked)
         holder.text.setOnClickListener { itemClick(it, holder.bindingAdapterPosition, item) }
     }
 }

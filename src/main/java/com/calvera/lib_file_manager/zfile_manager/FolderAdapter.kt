@@ -10,7 +10,25 @@ import java.io.File
 
 /** The rows of a folder: sub-folders first, then files, by name; a tap opens a folder or ticks a file. */
 class FolderAdapter(private val onFolder: (File) -> Unit) : RecyclerView.Adapter<FolderAdapter.Holder>() {
-    class Holder(val text: CheckedTextView) : RecyclerView.ViewHolder(text)
+    /** A file row, shared by the file manager's lists: a label that can be ticked. */
+    class Holder(val text: CheckedTextView) : RecyclerView.ViewHolder(text) {
+        fun show(label: String, ticked: Boolean) {
+            text.text = label
+            text.isChecked = ticked
+            text.setBackgroundColor(if (ticked) Color.parseColor("#FFD7F0E0") else Color.WHITE)
+        }
+
+        companion object {
+            fun create(parent: ViewGroup): Holder {
+                val text = CheckedTextView(parent.context)
+                val pad = (14 * parent.resources.displayMetrics.density).toInt()
+                text.setPadding(pad, pad, pad, pad)
+                text.textSize = 15f
+                text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                return Holder(text)
+            }
+        }
+    }
 
     var files: List<File> = emptyList()
         private set
@@ -27,20 +45,12 @@ class FolderAdapter(private val onFolder: (File) -> Unit) : RecyclerView.Adapter
 
     override fun getItemCount() = files.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val text = CheckedTextView(parent.context)
-        val pad = (14 * parent.resources.displayMetrics.density).toInt()
-        text.setPadding(pad, pad, pad, pad)
-        text.textSize = 15f
-        text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return Holder(text)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder.create(parent)
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val file = files[position]
-        holder.text.text = if (file.isDirectory) "[${file.name}]" else "${file.name}  ${Formatter.formatFileSize(holder.text.context, file.length())}"
-        holder.text.isChecked = file in checked
-        holder.text.setBackgroundColor(if (file in checked) Color.parseColor("#FFD7F0E0") else Color.WHITE)
+        holder.show(if (file.isDirectory) "[${file.name}]" else "${file.name}  ${Formatter.formatFileSize(holder.text.context, file.length())}",
+            file in checked)
         holder.text.setOnClickListener {
             if (file.isDirectory) onFolder(file)
             else {
