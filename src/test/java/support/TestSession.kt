@@ -105,4 +105,12 @@ object TestSession {
         shadowOf(Looper.getMainLooper()).idle()
         return main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
     }
+
+    /** The root views of every window, newest first: DialogX shows its dialogs in windows of their own. */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).reversed()
+    }
 }

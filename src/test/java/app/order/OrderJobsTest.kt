@@ -1,7 +1,6 @@
 package app.order
 
 import android.view.View
-import android.view.WindowManagerGlobal
 import androidx.recyclerview.widget.RecyclerView
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.activity.MainActivity
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import support.TestSession
+import support.TestSession.windows
 import support.TestSession.clickText
 import support.TestSession.data
 import support.TestSession.json
@@ -70,13 +70,6 @@ class OrderJobsTest {
         list.layout(0, 0, 1080, 4000)
         val position = page.adapter!!.data.indexOfFirst { it.orderCode == orderCode }
         return list.findViewHolderForAdapterPosition(position + page.adapter!!.headerLayoutCount)!!.itemView
-    }
-
-    /** DialogX shows its dialogs in windows of their own (DialogX.IMPL_MODE.WINDOW): the newest first. */
-    private fun windows(): List<View> {
-        val field = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return (field.get(WindowManagerGlobal.getInstance()) as List<View>).reversed()
     }
 
     @Test

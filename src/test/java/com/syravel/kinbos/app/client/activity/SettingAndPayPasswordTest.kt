@@ -24,6 +24,7 @@ import support.TestSession
 import verify.VerifyCodeFragment
 import support.TestSession.server
 import support.TestSession.waitFor
+import support.TestSession.windows
 import java.io.File
 
 /** Settings (logout, cache, care mode, privacy, change phone, crash logs) and the pay password, against the stand-in server. */
@@ -190,12 +191,5 @@ class SettingAndPayPasswordTest {
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
-    }
-
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        return (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).reversed()
     }
 }
