@@ -92,6 +92,8 @@ final class Endpoints {
         map.put("ElcCustomer/ChangePayType", this::changePayType);
         map.put("ElcCustomer/ChangeMobilePhone", this::changeMobilePhone);
         map.put("UploadFile/UploadImg", this::uploadImg);
+        // The profile's own QR code: the text it encodes names the signed-in customer.
+        map.put("QRCode/GetMyCode", c -> "customer:" + c.user().eid);
         // (6) messages and feedback
         map.put("Message/GetPage", this::messagePage);
         map.put("Message/Read", this::readMessage);

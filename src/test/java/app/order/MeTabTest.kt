@@ -1,11 +1,26 @@
 package app.order
 
+import android.Manifest
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import app.dialog2.ConfirmDialog
+import base.lib.core.util.DensityUtil
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.syravel.kinbos.app.client.activity.AllAppsActivity
+import com.syravel.kinbos.app.client.activity.WebActivity
+import com.syravel.lib_syravel_base.model.ArgEid
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.activity.BaseInfoActivity
 import com.syravel.kinbos.app.client.activity.MainActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -65,5 +80,49 @@ class MeTabTest {
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast())
         assertEquals(old, profile.nicknameEdit!!.text.toString())
         assertTrue(!profile.isFinishing)
+    }
+
+    @Test
+    fun theProfileShowsTheOwnQrCodeAndUploadsAnAvatarFromTheGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val (_, profile) = openProfile()
+        // The own QR code is drawn 158dp square from the server's code text.
+        waitFor { profile.findViewById<ImageView>(R.id.imgvMyQr).drawable != null }
+        val qr = (profile.findViewById<ImageView>(R.id.imgvMyQr).drawable as BitmapDrawable).bitmap
+        assertEquals(DensityUtil.dp2px(profile, 158f), qr.width)
+
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "me.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        profile.findViewById<View>(R.id.ivAvatar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = profile.supportFragmentManager.findFragmentByTag("golib-dialog") as ConfirmDialog
+        // 从相册选择: the gallery opens; the device's gallery hands back the picked file.
+        (sheet.view as ViewGroup).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = picture.absolutePath; mimeType = "image/png" }))
+        waitFor { ShadowToast.getTextOfLatestToast() == "头像修改成功" }
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast())
+        // The server keeps the upload as the user's head picture and serves it back.
+        val url = TestSession.data(TestSession.post("ElcCustomer/GetCustomerInfoByEID", ArgEid(0)))["headPicurl"].asString
+        val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(picture.readBytes(), served)
+    }
+
+    @Test
+    fun allAppsListsTheMenusAndOpensAWebMenu() {
+        TestSession.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val me = TestSession.meTab(main)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.clearNextStartedActivities()
+        me.requireView().findViewById<View>(R.id.tvMeAllApps).performClick()
+        val all = Robolectric.buildActivity(AllAppsActivity::class.java, app.nextStartedActivity).setup().get()
+        waitFor { all.menuAdapter!!.data.isNotEmpty() }
+        assertEquals(listOf("我要订水", "帮助中心", "在线客服"), all.menuAdapter!!.data.map { it.menuTitle })
+        val grid = all.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1080)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val web = app.nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals(TestSession.server.rootUrl() + "pages/help.html", web.getStringExtra("url"))
     }
 }
