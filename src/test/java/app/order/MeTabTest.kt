@@ -125,4 +125,19 @@ class MeTabTest {
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals(TestSession.server.rootUrl() + "pages/help.html", web.getStringExtra("url"))
     }
+
+    @Test
+    fun waitingForDeliveryOnTheMeTabOpensThatSubTabOfTheOrders() {
+        TestSession.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val me = TestSession.meTab(main)
+        me.requireView().findViewById<View>(R.id.tvWaitingReceive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, main.binding.viewPager.currentItem)
+        val orders = main.pagerAdapter.getFragments()[2] as OrderFragment
+        waitFor { orders.view != null }
+        // The sub-tab follows once the orders tab is shown.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(1, orders.viewPager.currentItem)
+    }
 }
