@@ -4,10 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import app.dialog2.ConfirmDialog
 import app.net.HttpHelper
 import app.order.MeFragment
 import com.calvera.lib_network.bean.YfkResponse
 import com.calvera.lib_network.callback.OnResultCallback
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -19,6 +23,7 @@ import config.ApiConfig
 import config.LoadingConfig
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import java.io.File
 
 /**
  * What the job tests share: the stand-in server (started once, before the Application reads the
@@ -112,5 +117,14 @@ object TestSession {
         val field = global.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         return (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).reversed()
+    }
+
+    /** On the 拍照 / 从相册选择 sheet just opened in [fm]: 从相册选择, and the device's gallery hands back [pictures]. */
+    fun pickFromGallery(fm: FragmentManager, vararg pictures: File) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fm.findFragmentByTag("golib-dialog") as ConfirmDialog
+        (sheet.view as ViewGroup).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        PictureSelectionConfig.listener.onResult(pictures.map { LocalMedia().apply { path = it.absolutePath; mimeType = "image/png" } }.toMutableList())
     }
 }

@@ -6,11 +6,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ImageGridAdapter
-import app.dialog2.ConfirmDialog
 import com.google.gson.Gson
 import com.google.gson.JsonArray
-import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.entity.LocalMedia
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.activity.FeedbackDetailActivity
 import com.syravel.kinbos.app.client.activity.FeedbackMainActivity
@@ -68,12 +65,7 @@ class FeedbackTest {
             // PictureSelector ignores an opening within 800 ms of the last one (the previous test's).
             Thread.sleep(850)
             grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val sheet = activity.supportFragmentManager.findFragmentByTag("golib-dialog") as ConfirmDialog
-            // 从相册选择: the gallery opens; the device's gallery hands back the picked files.
-            ((sheet.view as android.view.ViewGroup).getChildAt(1)).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            PictureSelectionConfig.listener.onResult(pictures.map { LocalMedia().apply { path = it.absolutePath; mimeType = "image/png" } }.toMutableList())
+            TestSession.pickFromGallery(activity.supportFragmentManager, *pictures)
             assertEquals(pictures.size, (grid.adapter as ImageGridAdapter).mediaList.size)
             shadowOf(Looper.getMainLooper()).idle()
             grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)

@@ -1,16 +1,13 @@
 package app.order
 
 import android.Manifest
+import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.dialog2.ConfirmDialog
 import base.lib.core.util.DensityUtil
-import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.entity.LocalMedia
 import com.syravel.kinbos.app.client.activity.AllAppsActivity
 import com.syravel.kinbos.app.client.activity.WebActivity
 import com.syravel.lib_syravel_base.model.ArgEid
@@ -45,17 +42,27 @@ class MeTabTest {
 
     private fun nickname(me: MeFragment): TextView = me.requireView().findViewById(R.id.tvNickname)
 
-    /** The Me tab of a new main screen, and the profile screen its edit icon opens. */
-    private fun openProfile(): Pair<MeFragment, BaseInfoActivity> {
+    /** Signs a new user in and opens the Me tab of a new main screen; returns the phone, the screen and the tab. */
+    private fun meTab(): Triple<String, MainActivity, MeFragment> {
         val phone = TestSession.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val me = TestSession.meTab(main)
-        waitFor { nickname(me).text.isNotEmpty() }
-        assertEquals("用户" + phone.takeLast(4), nickname(me).text.toString())
+        return Triple(phone, main, TestSession.meTab(main))
+    }
+
+    /** Taps the Me tab's entry [id] and creates the screen it starts. */
+    private fun <T : Activity> open(me: MeFragment, id: Int, screen: Class<T>): T {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.clearNextStartedActivities()
-        me.requireView().findViewById<View>(R.id.ivEdit).performClick()
-        val profile = Robolectric.buildActivity(BaseInfoActivity::class.java, app.nextStartedActivity).setup().get()
+        me.requireView().findViewById<View>(id).performClick()
+        return Robolectric.buildActivity(screen, app.nextStartedActivity).setup().get()
+    }
+
+    /** The Me tab of a new main screen, and the profile screen its edit icon opens. */
+    private fun openProfile(): Pair<MeFragment, BaseInfoActivity> {
+        val (phone, _, me) = meTab()
+        waitFor { nickname(me).text.isNotEmpty() }
+        assertEquals("用户" + phone.takeLast(4), nickname(me).text.toString())
+        val profile = open(me, R.id.ivEdit, BaseInfoActivity::class.java)
         waitFor { profile.nickname != null }
         return me to profile
     }
@@ -93,12 +100,7 @@ class MeTabTest {
 
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "me.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         profile.findViewById<View>(R.id.ivAvatar).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = profile.supportFragmentManager.findFragmentByTag("golib-dialog") as ConfirmDialog
-        // 从相册选择: the gallery opens; the device's gallery hands back the picked file.
-        (sheet.view as ViewGroup).getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = picture.absolutePath; mimeType = "image/png" }))
+        TestSession.pickFromGallery(profile.supportFragmentManager, picture)
         waitFor { ShadowToast.getTextOfLatestToast() == "头像修改成功" }
         assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast())
         // The server keeps the upload as the user's head picture and serves it back.
@@ -109,28 +111,20 @@ class MeTabTest {
 
     @Test
     fun allAppsListsTheMenusAndOpensAWebMenu() {
-        TestSession.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val me = TestSession.meTab(main)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        app.clearNextStartedActivities()
-        me.requireView().findViewById<View>(R.id.tvMeAllApps).performClick()
-        val all = Robolectric.buildActivity(AllAppsActivity::class.java, app.nextStartedActivity).setup().get()
+        val all = open(meTab().third, R.id.tvMeAllApps, AllAppsActivity::class.java)
         waitFor { all.menuAdapter!!.data.isNotEmpty() }
         assertEquals(listOf("我要订水", "帮助中心", "在线客服"), all.menuAdapter!!.data.map { it.menuTitle })
         val grid = all.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         grid.measure(0, 0); grid.layout(0, 0, 1080, 1080)
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val web = app.nextStartedActivity
+        val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals(TestSession.server.rootUrl() + "pages/help.html", web.getStringExtra("url"))
     }
 
     @Test
     fun waitingForDeliveryOnTheMeTabOpensThatSubTabOfTheOrders() {
-        TestSession.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val me = TestSession.meTab(main)
+        val (_, main, me) = meTab()
         me.requireView().findViewById<View>(R.id.tvWaitingReceive).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, main.binding.viewPager.currentItem)
