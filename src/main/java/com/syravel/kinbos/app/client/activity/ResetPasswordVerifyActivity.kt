@@ -28,7 +28,8 @@ class ResetPasswordVerifyActivity : ScanActivity() {
             putInt("yzmType", YzmType.CHANGE_PAY_PASSWORD.value)
         }
         supportFragmentManager.beginTransaction().replace(R.id.llContainer, verify).commitNow()
-        verify.binding.phoneEdit.isEnabled = false
+        // The fragment's view is made when the screen starts; the signed-in phone stays as given.
+        verify.viewLifecycleOwnerLiveData.observe(this) { verify.binding.phoneEdit.isEnabled = false }
         findViewById<Button>(R.id.btnConfirm).setOnClickListener {
             if (verify.code().isEmpty()) {
                 ToastUtil.show("请输入验证码")

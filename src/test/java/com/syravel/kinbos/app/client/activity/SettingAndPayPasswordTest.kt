@@ -68,6 +68,26 @@ class SettingAndPayPasswordTest {
     }
 
     @Test
+    fun aFirstPayPasswordIsSetBehindAnSmsCode() {
+        val phone = TestSession.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        TestSession.meTab(main).requireView().findViewById<View>(R.id.tvMePayPassword).performClick()
+        val manage = Robolectric.buildActivity(PayPasswdManageActivity::class.java, started()).setup().get()
+        manage.findViewById<View>(R.id.tvLeftTitle).performClick()
+        val reset = Robolectric.buildActivity(ResetPasswordVerifyActivity::class.java, started()).setup().get()
+        val verify = reset.supportFragmentManager.fragments.filterIsInstance<VerifyCodeFragment>().single()
+        assertEquals(phone, verify.binding.phoneEdit.text.toString())
+        verify.binding.btnSendCode.performClick()
+        waitFor { server.lastCode(phone) != null }
+        verify.binding.codeEdit.setText(server.lastCode(phone))
+        reset.findViewById<View>(R.id.btnConfirm).performClick()
+        enter(Robolectric.buildActivity(SetPayPasswordActivity::class.java, started()).setup().get(), "123456")
+        waitFor { server.hasPayPassword(phone, "123456") }
+        assertTrue(server.hasPayPassword(phone, "123456"))
+    }
+
+    @Test
     fun logoutClearsTheSessionAndOpensLogin() {
         signIn("13800000032")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
