@@ -36,7 +36,10 @@ public final class PrivacySwitchListener implements NetworkActivity.ResultCallba
                 Boolean checked = (Boolean) data;
                 SettingsRowHolder binding = privacyActivity.binding;
                 SwitchButton switchButton = binding.switchButton;
+                // Shown without the animation, whose end would report the saved state as a toggle.
+                switchButton.setEnableEffect(false);
                 switchButton.setChecked(checked.booleanValue());
+                switchButton.setEnableEffect(true);
                 return;
             default:
                 PrivacyManagerActivity privacyActivity2 = this.activity;

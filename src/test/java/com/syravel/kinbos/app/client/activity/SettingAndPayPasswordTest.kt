@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.lzy.okgo.OkGo
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import org.junit.Assert.assertEquals
@@ -135,9 +136,15 @@ class SettingAndPayPasswordTest {
         privacy.binding.switchButton.isChecked = !before
         waitFor { adsOn() == !before }
         assertEquals(!before, adsOn())
+        // Opened again, the screen shows the saved state and sends nothing back.
+        val sent = mutableListOf<String>()
+        OkGo.getInstance().apply { setOkHttpClient(okHttpClient.newBuilder().addInterceptor { sent += it.request().url.encodedPath; it.proceed(it.request()) }.build()) }
         val again = Robolectric.buildActivity(PrivacyManagerActivity::class.java).setup().get()
         waitFor { again.binding.switchButton.isChecked == !before }
+        rounds = 0
+        waitFor { ++rounds > 25 }
         assertEquals(!before, again.binding.switchButton.isChecked)
+        assertEquals(listOf("/api/ElcCustomer/GetAdvertising"), sent.filter { "Advertising" in it })
     }
 
     @Test
