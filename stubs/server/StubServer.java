@@ -114,6 +114,14 @@ public final class StubServer {
         }
     }
 
+    /** Sets the base config's latest and minimum versions (the catalogue's latestVersionName and minVersionName). */
+    public void setVersionNames(String latest, String minimum) {
+        synchronized (store) {
+            store.catalogue.addProperty("latestVersionName", latest);
+            store.catalogue.addProperty("minVersionName", minimum);
+        }
+    }
+
     /** Moves an order one step on, as the courier would: placed → delivering → delivered. Returns the new state's name. */
     public String advanceOrder(String orderCode) {
         synchronized (store) { return endpoints.advance(orderCode); }

@@ -9,6 +9,7 @@ import app.click.SettingDialogListener
 import app.click.ViewClickListener2
 import app.client.ui2.SettingAdapter
 import app.feature.checkUpdate
+import app.feature.getVersionCode
 import app.main.ScanActivity
 import app.support.ConfigPrefs
 import app.toast.ToastUtil
@@ -75,7 +76,9 @@ class SettingActivity : ScanActivity() {
                 .withString("url", "https://portal.example/wx/helppage/UserAgreement.html").navigation()
             SettingMenuItem.VersionUpdate -> requestResult(ApiConfig.resolveUrl("baseinfo/BaseSettingInfo"),
                 ArgAppConfig(), AppBaseConfig::class.java, CallbackRouter({
-                    checkUpdate(this, App.getInstance().appBaseConfig) { ToastUtil.show("暂无更新！") }
+                    val latest = App.getInstance().appBaseConfig.versionList?.firstOrNull()?.versionNum ?: 0f
+                    // The continuation also runs after an optional update's prompt.
+                    checkUpdate(this, App.getInstance().appBaseConfig) { if (getVersionCode(this) >= latest) ToastUtil.show("暂无更新！") }
                 }, 5))
             SettingMenuItem.ClearCache -> MessageDialog.show("提示", "你确定要清除吗？", "确定", "取消")
                 .setOkButton { dialog, v -> SettingDialogListener(this, 0).onClick(dialog, v) }

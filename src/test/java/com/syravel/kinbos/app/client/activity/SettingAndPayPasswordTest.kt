@@ -112,6 +112,20 @@ class SettingAndPayPasswordTest {
     }
 
     @Test
+    fun theVersionRowSaysNoUpdateOnlyWhenThereIsNone() {
+        Robolectric.buildActivity(SettingActivity::class.java).setup()
+        click("版本更新")
+        waitFor { ShadowToast.showedToast("暂无更新！") }
+        assertTrue(ShadowToast.showedToast("暂无更新！"))
+        server.setVersionNames("1.1", "1.0")
+        ShadowToast.reset()
+        click("版本更新")
+        waitFor { ShadowToast.shownToastCount() > 0 }
+        server.setVersionNames("1.0", "1.0")
+        assertEquals("检测到新版本 1.1，建议更新以获得更好体验。", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun careModeMakesTheWebPagesAskForBigText() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         fun switches(v: View): List<com.suke.widget.SwitchButton> =
