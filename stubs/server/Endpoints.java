@@ -146,7 +146,7 @@ final class Endpoints {
         JsonObject v = new JsonObject();
         v.addProperty("id", 1);
         v.addProperty("versionNum", Float.parseFloat(cat("latestVersionName")));
-        v.addProperty("minNum", 1.0f);
+        v.addProperty("minNum", Float.parseFloat(cat("minVersionName")));
         v.addProperty("versionUrl", server.rootUrl() + "pages/download.html");
         v.addProperty("state", 1);
         v.addProperty("publishDate", LocalDate.now().toString());

@@ -107,6 +107,18 @@ class StartTest {
     }
 
     @Test
+    fun aForcedUpdateStopsTheStart() {
+        ConfigPrefs.saveInt("KEY.kinbos-provision", 1, app)
+        TestSession.server.setVersionNames("1.1", "1.1")
+        ShadowToast.reset()
+        launch()
+        waitFor { toast() != null }
+        TestSession.server.setVersionNames("1.0", "1.0")
+        assertEquals("检测到新版本 1.1，请更新后继续使用！", toast())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun aWeChatLoginWithNoPhoneBindsOneBySmsCode() {
         val bind = Robolectric.buildActivity(BindPhoneActivity::class.java,
             android.content.Intent(app, BindPhoneActivity::class.java).putExtra("uid", "wx-union-1")).setup().get()
