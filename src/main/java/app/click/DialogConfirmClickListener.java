@@ -14,7 +14,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import org.greenrobot.eventbus.EventBus;
-import app.support.ConfigPrefs;
+import lib.base.core.util.PreferenceHelper;
 import router.Router;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 // subscribers already see a logged-out state.
                 App.clearLogin();
                 // clear() removes every stored preference, not only login data.
-                ConfigPrefs.getPrefs(changePhoneActivity).edit().clear().apply();
+                PreferenceHelper.INSTANCE.getPrefs(changePhoneActivity).edit().clear().apply();
                 EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
                 // Login is opened before this activity finishes.
                 Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
@@ -67,7 +67,7 @@ public final class DialogConfirmClickListener implements OnDialogButtonClickList
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // Same logout sequence as action 0, in the same order.
                 App.clearLogin();
-                ConfigPrefs.getPrefs(settingActivity).edit().clear().apply();
+                PreferenceHelper.INSTANCE.getPrefs(settingActivity).edit().clear().apply();
                 EventBus.getDefault().post(new BaseEvent(BaseEventType.Event_LogOut, null, null, null, null));
                 Router.getInstance().build("/login/LoginActivity").withFlags(268468224).navigation();
                 settingActivity.finish();

@@ -1,6 +1,7 @@
 package com.syravel.kinbos.app.client.activity
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.support.ConfigPrefs
@@ -104,6 +105,22 @@ class StartTest {
         TestSession.signIn()
         launch()
         assertEquals(MainActivity::class.java, next().javaClass)
+    }
+
+    @Test
+    fun loggingOutKeepsTheConsentAndTheGuide() {
+        ConfigPrefs.saveInt("KEY.kinbos-provision", 1, app)
+        ConfigPrefs.saveInt("IS_SPLASHED", 1, app)
+        TestSession.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        TestSession.meTab(main).requireView().findViewById<View>(R.id.ivSetting).performClick()
+        (next() as SettingActivity).binding.logoutButton.performClick()
+        waitFor { TestSession.windows().any { clickText(it, "确定") } }
+        assertEquals(LoginActivity::class.java, next().javaClass)
+        // The next start goes straight to the login: no consent dialog, no guide.
+        launch()
+        assertEquals(LoginActivity::class.java, next().javaClass)
     }
 
     @Test
