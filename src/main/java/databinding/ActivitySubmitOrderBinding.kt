@@ -13,6 +13,7 @@ import com.syravel.kinbos.app.client.R
  * The views of activity_submit_order that SubmitOrderActivity and its handlers use.
  */
 class ActivitySubmitOrderBinding private constructor(@JvmField val root: View) {
+    @JvmField val rlAddress: View = root.findViewById(R.id.rlAddress)
     @JvmField val tvAddress: TextView = root.findViewById(R.id.tvAddress)
     @JvmField val tvPhone: TextView = root.findViewById(R.id.tvPhone)
     @JvmField val rvProduct: RecyclerView = root.findViewById(R.id.rvProduct)

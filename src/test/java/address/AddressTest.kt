@@ -62,9 +62,9 @@ class AddressTest {
         return result!!
     }
 
-    private fun saveAddress(name: String, place: String, default: Boolean = false) {
+    private fun saveAddress(name: String, place: String, default: Boolean = false, tag: String = "公司") {
         val arg = ArgSaveAddress(clientName = name, phone = App.loginInfo().Mobilephone, customerAddress = place, defaultFlag = default,
-            positionX = 102.71, positionY = 25.04, addressTag = "公司")
+            positionX = 102.71, positionY = 25.04, addressTag = tag)
         assertEquals(1, call<Boolean>("ElcCustomerAddress/SaveAddress", arg, object : TypeToken<YfkResponse<Boolean>>() {}.type).code)
     }
 
@@ -209,5 +209,18 @@ class AddressTest {
         } finally {
             EventBus.getDefault().unregister(receiver)
         }
+    }
+
+    @Test
+    fun editingAnAddressWithItsOwnTagShowsThatTagOnce() {
+        TestSession.signIn()
+        saveAddress("甲", "北京路985号", tag = "父母家")
+        val list = openList()
+        waitFor { list.addressAdapter.data.size == 1 }
+        row(list, 0).performClick()
+        val edit = Robolectric.buildActivity(AddressAddEditActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor { edit.binding.customTagLabel.text.toString() == "父母家" }
+        // The custom-tag panel shows it; the preset row holds only the presets.
+        assertEquals(listOf("家", "公司", "学校"), edit.tagViews.keys.toList())
     }
 }

@@ -10,6 +10,7 @@ import app.click.AddressListCallback
 import app.click.ViewClickListener
 import app.client.ui2.AddressAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
@@ -49,6 +50,8 @@ class AddressListActivity : NetworkActivity() {
     fun loadAddresses() {
         requestList(ApiConfig.resolveUrl("ElcCustomerAddress/GetAddressList"), null, Address::class.java) {
             addressAdapter.setList(it)
+            // The order pages read the default from App: it follows adds, deletes and default changes.
+            App.setAddress(it.firstOrNull { address -> address.defaultFlag } ?: it.firstOrNull())
         }
     }
 

@@ -3,6 +3,7 @@ package com.syravel.kinbos.app.client.activity
 import app.client.ui2.PayTypeAdapter
 import app.client.ui2.WaterGoodAdapter
 import app.click.AppointDateLoader
+import app.click.AddressAvatarClickListener
 import listener.RechargeCardClickListener
 import listener.RemarkClickListener
 import app.click.OrderResponseCallback
@@ -359,6 +360,9 @@ class SubmitOrderActivity : ScanActivity() {
             displayOrderItems(selectedPayType)
         }
 
+        // 地址栏：打开地址列表选择收货地址（isFromSubmitOrder）
+        binding.rlAddress.setOnClickListener(AddressAvatarClickListener.addressListLink)
+
         // 遮罩拦截点击（防止误触）
         binding.viewMask.setOnClickListener { }
 
@@ -405,6 +409,7 @@ class SubmitOrderActivity : ScanActivity() {
                             "$addressDesc，$phoneNumber"
                         }
                     binding.tvPhone.text = phone
+                    displayOrderItems(selectedPayType)
                 }
             }
 

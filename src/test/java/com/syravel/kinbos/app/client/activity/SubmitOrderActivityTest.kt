@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.model.OrderItem
@@ -70,9 +71,17 @@ class SubmitOrderActivityTest {
         return Gson().toJsonTree(reply.data)
     }
 
-    private fun addAddress() {
-        api("ElcCustomerAddress/SaveAddress", mapOf("clientName" to "张三", "phone" to "13912345678", "customerAddress" to "幸福路1号",
-            "positionX" to 116.4, "positionY" to 39.9, "defaultFlag" to true))
+    private fun addAddress(name: String = "张三", place: String = "幸福路1号", default: Boolean = true) {
+        api("ElcCustomerAddress/SaveAddress", mapOf("clientName" to name, "phone" to "13912345678", "customerAddress" to place,
+            "positionX" to 116.4, "positionY" to 39.9, "defaultFlag" to default, "addressTag" to "父母家"))
+    }
+
+    /** Taps the address row of submit order: the address list opens in pick mode. */
+    private fun openAddressList(activity: SubmitOrderActivity): AddressListActivity {
+        activity.binding.rlAddress.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(opened.getBooleanExtra("isFromSubmitOrder", false))
+        return Robolectric.buildActivity(AddressListActivity::class.java, opened).setup().get()
     }
 
     /** Puts two 18.9L barrels in the cart; the main screen's cart button opens submit order. */
@@ -154,6 +163,26 @@ class SubmitOrderActivityTest {
         assertEquals("待支付", order.getAsJsonObject("orderState")["orderStateName"].asString)
         assertEquals(before, balance(), 0.001)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theAddressRowPicksAnotherAddressForTheOrder() {
+        addAddress()
+        addAddress("李四", "长江路2号", false)
+        val activity = openFromCart()
+        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        val list = openAddressList(activity)
+        waitFor { list.addressAdapter.data.size == 2 }
+        activity.binding.footContainer.removeAllViews()
+        row(list.findViewById(R.id.recyclerView), list.addressAdapter.data.indexOfFirst { it.clientName == "李四" }).performClick()
+        // The totals are requested again for the picked address.
+        waitFor { activity.binding.footContainer.childCount > 0 }
+        assertTrue(activity.binding.footContainer.childCount > 0)
+        assertTrue(activity.binding.tvAddress.text.contains("长江路2号"))
+        pick(activity, "1001")
+        activity.binding.tvSubmitOrder.performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(orders()[0].asJsonObject["address"].asString.contains("长江路2号"))
     }
 
     @Test
