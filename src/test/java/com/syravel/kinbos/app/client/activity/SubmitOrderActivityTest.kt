@@ -1,7 +1,9 @@
 package com.syravel.kinbos.app.client.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import support.TestSession
 import support.TestSession.post
@@ -84,9 +87,9 @@ class SubmitOrderActivityTest {
         return Robolectric.buildActivity(AddressListActivity::class.java, opened).setup().get()
     }
 
-    /** Puts two 18.9L barrels in the cart; the main screen's cart button opens submit order. */
-    private fun openFromCart(): SubmitOrderActivity {
-        api("Mall_ShopCar/AddShopCar", mapOf("id" to 101, "materialId" to 1, "materialCode" to "0000000189", "qty" to 2, "sourceType" to 3))
+    /** Puts two 18.9L barrels in the cart (unless [add] is false); the main screen's cart button opens submit order. */
+    private fun openFromCart(add: Boolean = true): SubmitOrderActivity {
+        if (add) api("Mall_ShopCar/AddShopCar", mapOf("id" to 101, "materialId" to 1, "materialCode" to "0000000189", "qty" to 2, "sourceType" to 3))
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.cartView.performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -183,6 +186,25 @@ class SubmitOrderActivityTest {
         activity.binding.tvSubmitOrder.performClick()
         waitFor { activity.isFinishing }
         assertTrue(orders()[0].asJsonObject["address"].asString.contains("长江路2号"))
+    }
+
+    @Test
+    fun anAddressDeletedFromTheListLeavesSubmitOrder() {
+        addAddress("张三", "北京路985号")
+        val first = openFromCart()
+        waitFor { first.deliveryAddress != null }
+        val list = openAddressList(first)
+        waitFor { list.addressAdapter.data.size == 1 }
+        row(list.findViewById(R.id.recyclerView), 0).findViewById<View>(R.id.tv_delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list.addressAdapter.data.isEmpty() }
+        list.finish()
+        first.finish()
+
+        val again = openFromCart(add = false)
+        waitFor { true }
+        assertEquals("您暂无配送地址，请点击添加", again.binding.tvAddress.text.toString())
+        assertEquals(null, again.deliveryAddress)
     }
 
     @Test
