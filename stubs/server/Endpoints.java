@@ -656,6 +656,7 @@ final class Endpoints {
         String payType, prompt = "";
         JsonObject coupon, address;
         double total, moneyTotal, discount, payAmount, balanceNeeded, ticket189, ticket12;
+        int usableCoupons;
         Call call;
     }
 
@@ -712,8 +713,9 @@ final class Endpoints {
                     && q.moneyTotal >= cp.get("consumptionAmount").getAsDouble()
                     && cp.get("outTime").getAsString().compareTo(Store.now()) > 0;
             if (!usable) continue;
-            if (couponId.isEmpty() ? (q.coupon == null || cp.get("deductionAmount").getAsDouble() > q.coupon.get("deductionAmount").getAsDouble())
-                    : cp.get("couponId").getAsString().equals(couponId)) q.coupon = cp;
+            q.usableCoupons++;
+            // An empty couponId is no coupon ("不使用优惠券"); the user picks one in the coupon row.
+            if (cp.get("couponId").getAsString().equals(couponId)) q.coupon = cp;
         }
         if (strict && !couponId.isEmpty() && q.coupon == null) throw new Fail("优惠券不可用");
         q.discount = q.coupon == null ? 0 : Math.min(q.moneyTotal, q.coupon.get("deductionAmount").getAsDouble());
@@ -768,7 +770,7 @@ final class Endpoints {
         a.add(foot("商品金额", q.total, "元", false, "#333333"));
         if (q.ticket189 > 0) a.add(foot("18.9L水票抵扣", q.ticket189, "张", false, "#333333"));
         if (q.ticket12 > 0) a.add(foot("12L水票抵扣", q.ticket12, "张", false, "#333333"));
-        if (q.discount > 0) a.add(foot("优惠券", -q.discount, "元", false, "#FF5722"));
+        if (q.usableCoupons > 0) a.add(foot("优惠券", -q.discount, "元", false, "#FF5722"));
         a.add(foot("应付金额", q.payAmount, "元", true, "#724A15"));
         return a;
     }

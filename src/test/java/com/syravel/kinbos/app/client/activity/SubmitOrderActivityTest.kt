@@ -208,6 +208,32 @@ class SubmitOrderActivityTest {
     }
 
     @Test
+    fun theCouponCanBePickedAndDropped() {
+        addAddress()
+        val activity = openFromCart()
+        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        pick(activity, "1001")
+        fun choose(name: String) {
+            assertTrue(TestSession.clickText(activity.binding.footContainer, "优惠券"))
+            waitFor { activity.supportFragmentManager.findFragmentByTag("CouponDialog") != null }
+            val dialog = activity.supportFragmentManager.findFragmentByTag("CouponDialog")!!
+            val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvCouponList)
+            row(list, (list.adapter as app.client.ui2.CouponAdapter).data.indexOfFirst { (it?.couponName ?: "不使用优惠券") == name }).performClick()
+            waitFor { activity.supportFragmentManager.findFragmentByTag("CouponDialog") == null }
+        }
+        choose("新人立减券")
+        waitFor { activity.couponId.isNotEmpty() }
+        choose("不使用优惠券")
+        waitFor { activity.couponId.isEmpty() && activity.coupons.none { it.nowUse } }
+
+        activity.binding.tvSubmitOrder.performClick()
+        waitFor { activity.isFinishing }
+        val order = orders()[0].asJsonObject
+        assertEquals(0.0, order["discountAmount"].asDouble, 0.001)
+        assertEquals(36.0, order["payAmount"].asDouble, 0.001)
+    }
+
+    @Test
     fun submittingWithoutAnAddressIsRefused() {
         val activity = openFromCart()
         waitFor { true }
