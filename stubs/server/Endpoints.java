@@ -767,11 +767,13 @@ final class Endpoints {
 
     private JsonArray foots(Quote q) {
         JsonArray a = new JsonArray();
-        a.add(foot("商品金额", q.total, "元", false, "#333333"));
-        if (q.ticket189 > 0) a.add(foot("18.9L水票抵扣", q.ticket189, "张", false, "#333333"));
-        if (q.ticket12 > 0) a.add(foot("12L水票抵扣", q.ticket12, "张", false, "#333333"));
-        if (q.usableCoupons > 0) a.add(foot("优惠券", -q.discount, "元", false, "#FF5722"));
-        a.add(foot("应付金额", q.payAmount, "元", true, "#724A15"));
+        a.add(foot("商品金额", q.total, "￥", false, "#333333"));
+        if (q.ticket189 > 0) a.add(foot("18.9L水票抵扣", q.ticket189, "桶", false, "#333333"));
+        if (q.ticket12 > 0) a.add(foot("12L水票抵扣", q.ticket12, "桶", false, "#333333"));
+        if (q.usableCoupons > 0) a.add(foot("优惠券", q.discount, "￥", false, "#FF5722"));
+        JsonObject total = foot("实付合计", q.payAmount, "￥", true, "#724A15");
+        total.addProperty("isShowDetailsBtn", true);
+        a.add(total);
         return a;
     }
 

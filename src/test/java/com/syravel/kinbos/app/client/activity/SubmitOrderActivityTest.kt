@@ -234,6 +234,18 @@ class SubmitOrderActivityTest {
     }
 
     @Test
+    fun theTotalRowShowsThePriceDetails() {
+        addAddress()
+        val activity = openFromCart()
+        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        assertTrue(TestSession.texts(activity.binding.footContainer).containsAll(listOf("实付合计", "明细")))
+        assertTrue(TestSession.clickText(activity.binding.footContainer, "明细"))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("PayDetailsDialog") != null }
+        val shown = TestSession.texts(activity.supportFragmentManager.findFragmentByTag("PayDetailsDialog")!!.requireView())
+        assertTrue(shown.toString(), shown.contains("商品金额") && shown.contains("¥36"))
+    }
+
+    @Test
     fun submittingWithoutAnAddressIsRefused() {
         val activity = openFromCart()
         waitFor { true }
