@@ -859,7 +859,8 @@ final class Endpoints {
         des.addProperty("discountDesColor", "#FF5722");
         r.add("payDes", des);
         r.addProperty("prompt", q.prompt);
-        r.addProperty("showOnlinePay", isOnline(q.payType));
+        // An online top-up is asked for only when the tickets or the balance fall short.
+        r.addProperty("showOnlinePay", !q.prompt.isEmpty());
         r.addProperty("userCouponId", q.coupon == null ? "" : q.coupon.get("couponId").getAsString());
         return r;
     }

@@ -152,16 +152,15 @@ class SubmitOrderActivityTest {
         // The totals (Mall_Order/GetOrderGoodInfo) have come back once the pay types show.
         waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
         pick(activity, "1008")
-        assertTrue(activity.isLoading)
+        // WeChat was chosen in the list: no pay-method sheet asks again (no top-up is needed).
+        assertFalse(activity.isLoading)
 
         activity.binding.tvSubmitOrder.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("PayMethodDialog") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("PayMethodDialog")!!
-        val methods = dialog.requireView().findViewById<RecyclerView>(com.syravel.kinbos.app.client.R.id.rvPayMethodList)
-        row(methods, 0).performClick()
         waitFor { activity.isOrderSubmitted || orders().size() > 0 }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("PayMethodDialog"))
 
         val order = orders()[0].asJsonObject
+        assertEquals("1008", order["payType"].asString)
         assertEquals(0, order["payState"].asInt)
         assertEquals("待支付", order.getAsJsonObject("orderState")["orderStateName"].asString)
         assertEquals(before, balance(), 0.001)
