@@ -1054,7 +1054,7 @@ final class Endpoints {
         j.addProperty("discountAmount", o.discount);
         j.addProperty("payAmount", o.payAmount);
         j.addProperty("elcPayQty", o.ticket189 + o.ticket12);
-        j.addProperty("zykPayQty", o.balancePaid);
+        j.addProperty("zykPayQty", 0); // gift cards (赠饮卡) used: the stand-in has none
         j.addProperty("offlineAmount", 0.0);
         j.addProperty("clRemark", o.remark);
         j.addProperty("insertTime", o.insertTime);

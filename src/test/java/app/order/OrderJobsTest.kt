@@ -119,4 +119,10 @@ class OrderJobsTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("已为您催单，配送员正在加速赶来", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aBalancePaidOrderShowsNoGiftCardDeduction() {
+        val code = placeOrder()
+        assertEquals(View.GONE, row(page(openOrdersTab(), "全部订单"), code).findViewById<View>(R.id.pay_info_layout).visibility)
+    }
 }
