@@ -910,6 +910,9 @@ final class Endpoints {
             l.model.addProperty("storageQty", l.model.get("storageQty").getAsInt() - l.qty);
             if (l.fromCart) u.cart.remove(l.model.get("modelId").getAsInt());
         }
+        // Devices (饮水设备, B01) go by express; water is delivered by the station's courier.
+        if (q.lines.stream().allMatch(l -> store.goods.get(l.model.get("goodId").getAsInt()).has("showTypeCode")
+                && store.goods.get(l.model.get("goodId").getAsInt()).get("showTypeCode").getAsString().equals("B01"))) o.deliveryType = 2;
         u.balanceQty189 -= q.ticket189;
         u.balanceQty12 -= q.ticket12;
         u.balance = Store.round2(u.balance - q.balanceNeeded);
@@ -1093,7 +1096,23 @@ final class Endpoints {
         }
         j.add("stageLog", log);
         j.add("goodList", o.lines.deepCopy());
-        j.add("expressInfoList", new JsonArray());
+        JsonArray express = new JsonArray();
+        if (o.deliveryType == 2) {
+            JsonObject info = new JsonObject();
+            info.addProperty("expressCode", "KD" + o.code.substring(2));
+            info.addProperty("companyName", "城际快递");
+            JsonArray steps = new JsonArray();
+            String[][] rows = {{"已下单", "订单" + o.code + "已提交", o.insertTime}, {"已发货", "包裹已由城区配送站揽收", o.sendTime},
+                    {"已签收", "包裹已送达" + a.get("customerAddress").getAsString(), o.signTime}};
+            for (String[] r : rows) {
+                JsonObject step = stage(r[0], !r[2].isEmpty(), r[2]);
+                step.addProperty("stagecontext", r[1]);
+                steps.add(step);
+            }
+            info.add("stagelog", steps);
+            express.add(info);
+        }
+        j.add("expressInfoList", express);
         JsonObject b = new JsonObject();
         boolean unpaid = !o.paid() && o.status == OrderStatus.PLACED;
         b.addProperty("cancel", o.status == OrderStatus.PLACED);

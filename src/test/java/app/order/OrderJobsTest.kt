@@ -1,8 +1,11 @@
 package app.order
 
+import android.content.ClipboardManager
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.syravel.kinbos.app.client.R
+import com.syravel.kinbos.app.client.activity.ExpressInfoActivity
 import com.syravel.kinbos.app.client.activity.MainActivity
 import com.syravel.kinbos.app.client.activity.OrderDetailActivity
 import com.syravel.kinbos.app.client.model.Order
@@ -37,11 +40,11 @@ class OrderJobsTest {
         }
     }
 
-    /** Signs a new user in, gives them an address and places a balance-paid order; returns its code. */
-    private fun placeOrder(): String {
+    /** Signs a new user in, gives them an address and places a balance-paid order of one [good]; returns its code. */
+    private fun placeOrder(good: String = """"goodId":1,"modelId":101"""): String {
         val phone = signIn()
         post("ElcCustomerAddress/SaveAddress", json("""{"clientName":"张三","phone":"$phone","customerAddress":"人民路1号","positionX":102.71,"positionY":25.04}"""))
-        val saved = post("Mall_Order/SaveOrder", json("""{"payType":"1001","orderGoodList":[{"goodList":[{"goodId":1,"modelId":101,"qty":1}]}]}"""))
+        val saved = post("Mall_Order/SaveOrder", json("""{"payType":"1001","orderGoodList":[{"goodList":[{$good,"qty":1}]}]}"""))
         assertEquals(saved.msg, 1, saved.code)
         return data(saved).get("orderCode").asString
     }
@@ -124,5 +127,22 @@ class OrderJobsTest {
     fun aBalancePaidOrderShowsNoGiftCardDeduction() {
         val code = placeOrder()
         assertEquals(View.GONE, row(page(openOrdersTab(), "全部订单"), code).findViewById<View>(R.id.pay_info_layout).visibility)
+    }
+
+    @Test
+    fun aDeviceOrderGoesByExpressWithItsNumberAndSteps() {
+        val code = placeOrder(""""goodId":5,"modelId":501""")
+        row(page(openOrdersTab(), "全部订单"), code).findViewById<View>(R.id.detail).performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ExpressInfoActivity::class.java.name, opened.component!!.className)
+        val express = Robolectric.buildActivity(ExpressInfoActivity::class.java, opened).setup().get()
+        val cards = express.findViewById<ViewGroup>(R.id.llExpressContainer)
+        waitFor { cards.childCount == 1 }
+        val number = "KD" + code.substring(2)
+        val shown = texts(cards)
+        assertTrue(shown.toString(), shown.containsAll(listOf("城际快递", number)) && shown.any { it.startsWith("已下单") })
+        cards.findViewById<View>(R.id.tvCopyCode).performClick()
+        val clipboard = express.getSystemService(ClipboardManager::class.java)
+        assertEquals(number, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
