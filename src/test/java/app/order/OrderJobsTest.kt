@@ -8,6 +8,8 @@ import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.activity.ExpressInfoActivity
 import com.syravel.kinbos.app.client.activity.MainActivity
 import com.syravel.kinbos.app.client.activity.OrderDetailActivity
+import com.syravel.kinbos.app.client.activity.OrderTraceActivity
+import com.amap.api.maps.AMap
 import com.syravel.kinbos.app.client.model.Order
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -144,5 +146,21 @@ class OrderJobsTest {
         cards.findViewById<View>(R.id.tvCopyCode).performClick()
         val clipboard = express.getSystemService(ClipboardManager::class.java)
         assertEquals(number, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theTraceMapDrawsTheCouriersRoute() {
+        val code = placeOrder()
+        TestSession.server.advanceOrder(code)
+        row(page(openOrdersTab(), "全部订单"), code).findViewById<View>(R.id.detail).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, app.nextStartedActivity).setup().get()
+        waitFor { detail.order != null }
+        detail.binding.textTraceButton.performClick()
+        val trace = Robolectric.buildActivity(OrderTraceActivity::class.java, app.nextStartedActivity).setup().get()
+        // The stand-in map keeps the lines drawn on it.
+        val lines = AMap::class.java.getDeclaredField("polylines").apply { isAccessible = true }.get(trace.aMap) as List<*>
+        waitFor { lines.isNotEmpty() }
+        assertEquals(1, lines.size)
     }
 }
