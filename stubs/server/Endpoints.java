@@ -1246,13 +1246,9 @@ final class Endpoints {
         return out;
     }
 
+    /** The preset tags; an address's own tag is shown by the edit screen's custom-tag panel. */
     private Object addressTags(Call c) {
-        List<String> tags = new ArrayList<>(DEFAULT_TAGS);
-        for (JsonObject a : c.user().addresses) {
-            String t = a.get("addressTag").getAsString();
-            if (!t.isEmpty() && !tags.contains(t)) tags.add(t);
-        }
-        return tags;
+        return DEFAULT_TAGS;
     }
 
     private JsonObject address(User u, long id) {

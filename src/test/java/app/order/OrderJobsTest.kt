@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import support.TestSession
 import support.TestSession.windows
@@ -42,11 +43,11 @@ class OrderJobsTest {
         }
     }
 
-    /** Signs a new user in, gives them an address and places a balance-paid order of one [good]; returns its code. */
-    private fun placeOrder(good: String = """"goodId":1,"modelId":101"""): String {
+    /** Signs a new user in, gives them an address and places an order of one [good] paid by [payType] (the balance); returns its code. */
+    private fun placeOrder(good: String = """"goodId":1,"modelId":101""", payType: String = "1001"): String {
         val phone = signIn()
         post("ElcCustomerAddress/SaveAddress", json("""{"clientName":"张三","phone":"$phone","customerAddress":"人民路1号","positionX":102.71,"positionY":25.04}"""))
-        val saved = post("Mall_Order/SaveOrder", json("""{"payType":"1001","orderGoodList":[{"goodList":[{$good,"qty":1}]}]}"""))
+        val saved = post("Mall_Order/SaveOrder", json("""{"payType":"$payType","orderGoodList":[{"goodList":[{$good,"qty":1}]}]}"""))
         assertEquals(saved.msg, 1, saved.code)
         return data(saved).get("orderCode").asString
     }
@@ -68,11 +69,11 @@ class OrderJobsTest {
         return page
     }
 
-    /** The row of an order in a list page, laid out so its buttons can be clicked. */
-    private fun row(page: OrderListFragment, orderCode: String): View {
+    /** The row of an order in a list page, laid out [width] px wide so its buttons can be clicked. */
+    private fun row(page: OrderListFragment, orderCode: String, width: Int = 1080): View {
         val list = page.requireView().findViewById<RecyclerView>(R.id.image_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, width, 4000)
         val position = page.adapter!!.data.indexOfFirst { it.orderCode == orderCode }
         return list.findViewHolderForAdapterPosition(position + page.adapter!!.headerLayoutCount)!!.itemView
     }
@@ -162,5 +163,16 @@ class OrderJobsTest {
         val lines = AMap::class.java.getDeclaredField("polylines").apply { isAccessible = true }.get(trace.aMap) as List<*>
         waitFor { lines.isNotEmpty() }
         assertEquals(1, lines.size)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anUnpaidRowShowsItsPayButtonWholeOnA360dpScreen() {
+        val code = placeOrder(payType = "1008")
+        val all = page(openOrdersTab(), "全部订单")
+        val pay = row(all, code, (360 * all.resources.displayMetrics.density).toInt()).findViewById<View>(R.id.pay)
+        val buttons = pay.parent as View
+        assertEquals(View.VISIBLE, pay.visibility)
+        assertTrue("去支付 ends at ${buttons.left + pay.right} of ${(buttons.parent as View).width}", buttons.left + pay.right <= (buttons.parent as View).width)
     }
 }
