@@ -656,6 +656,7 @@ final class Endpoints {
         String payType, prompt = "";
         JsonObject coupon, address;
         double total, moneyTotal, discount, payAmount, balanceNeeded, ticket189, ticket12;
+        int usableCoupons;
         Call call;
     }
 
@@ -712,8 +713,9 @@ final class Endpoints {
                     && q.moneyTotal >= cp.get("consumptionAmount").getAsDouble()
                     && cp.get("outTime").getAsString().compareTo(Store.now()) > 0;
             if (!usable) continue;
-            if (couponId.isEmpty() ? (q.coupon == null || cp.get("deductionAmount").getAsDouble() > q.coupon.get("deductionAmount").getAsDouble())
-                    : cp.get("couponId").getAsString().equals(couponId)) q.coupon = cp;
+            q.usableCoupons++;
+            // An empty couponId is no coupon ("不使用优惠券"); the user picks one in the coupon row.
+            if (cp.get("couponId").getAsString().equals(couponId)) q.coupon = cp;
         }
         if (strict && !couponId.isEmpty() && q.coupon == null) throw new Fail("优惠券不可用");
         q.discount = q.coupon == null ? 0 : Math.min(q.moneyTotal, q.coupon.get("deductionAmount").getAsDouble());
@@ -765,11 +767,13 @@ final class Endpoints {
 
     private JsonArray foots(Quote q) {
         JsonArray a = new JsonArray();
-        a.add(foot("商品金额", q.total, "元", false, "#333333"));
-        if (q.ticket189 > 0) a.add(foot("18.9L水票抵扣", q.ticket189, "张", false, "#333333"));
-        if (q.ticket12 > 0) a.add(foot("12L水票抵扣", q.ticket12, "张", false, "#333333"));
-        if (q.discount > 0) a.add(foot("优惠券", -q.discount, "元", false, "#FF5722"));
-        a.add(foot("应付金额", q.payAmount, "元", true, "#724A15"));
+        a.add(foot("商品金额", q.total, "￥", false, "#333333"));
+        if (q.ticket189 > 0) a.add(foot("18.9L水票抵扣", q.ticket189, "桶", false, "#333333"));
+        if (q.ticket12 > 0) a.add(foot("12L水票抵扣", q.ticket12, "桶", false, "#333333"));
+        if (q.usableCoupons > 0) a.add(foot("优惠券", q.discount, "￥", false, "#FF5722"));
+        JsonObject total = foot("实付合计", q.payAmount, "￥", true, "#724A15");
+        total.addProperty("isShowDetailsBtn", true);
+        a.add(total);
         return a;
     }
 
@@ -855,7 +859,8 @@ final class Endpoints {
         des.addProperty("discountDesColor", "#FF5722");
         r.add("payDes", des);
         r.addProperty("prompt", q.prompt);
-        r.addProperty("showOnlinePay", isOnline(q.payType));
+        // An online top-up is asked for only when the tickets or the balance fall short.
+        r.addProperty("showOnlinePay", !q.prompt.isEmpty());
         r.addProperty("userCouponId", q.coupon == null ? "" : q.coupon.get("couponId").getAsString());
         return r;
     }
@@ -905,6 +910,9 @@ final class Endpoints {
             l.model.addProperty("storageQty", l.model.get("storageQty").getAsInt() - l.qty);
             if (l.fromCart) u.cart.remove(l.model.get("modelId").getAsInt());
         }
+        // Devices (饮水设备, B01) go by express; water is delivered by the station's courier.
+        if (q.lines.stream().allMatch(l -> store.goods.get(l.model.get("goodId").getAsInt()).has("showTypeCode")
+                && store.goods.get(l.model.get("goodId").getAsInt()).get("showTypeCode").getAsString().equals("B01"))) o.deliveryType = 2;
         u.balanceQty189 -= q.ticket189;
         u.balanceQty12 -= q.ticket12;
         u.balance = Store.round2(u.balance - q.balanceNeeded);
@@ -1049,7 +1057,7 @@ final class Endpoints {
         j.addProperty("discountAmount", o.discount);
         j.addProperty("payAmount", o.payAmount);
         j.addProperty("elcPayQty", o.ticket189 + o.ticket12);
-        j.addProperty("zykPayQty", o.balancePaid);
+        j.addProperty("zykPayQty", 0); // gift cards (赠饮卡) used: the stand-in has none
         j.addProperty("offlineAmount", 0.0);
         j.addProperty("clRemark", o.remark);
         j.addProperty("insertTime", o.insertTime);
@@ -1088,7 +1096,23 @@ final class Endpoints {
         }
         j.add("stageLog", log);
         j.add("goodList", o.lines.deepCopy());
-        j.add("expressInfoList", new JsonArray());
+        JsonArray express = new JsonArray();
+        if (o.deliveryType == 2) {
+            JsonObject info = new JsonObject();
+            info.addProperty("expressCode", "KD" + o.code.substring(2));
+            info.addProperty("companyName", "城际快递");
+            JsonArray steps = new JsonArray();
+            String[][] rows = {{"已下单", "订单" + o.code + "已提交", o.insertTime}, {"已发货", "包裹已由城区配送站揽收", o.sendTime},
+                    {"已签收", "包裹已送达" + a.get("customerAddress").getAsString(), o.signTime}};
+            for (String[] r : rows) {
+                JsonObject step = stage(r[0], !r[2].isEmpty(), r[2]);
+                step.addProperty("stagecontext", r[1]);
+                steps.add(step);
+            }
+            info.add("stagelog", steps);
+            express.add(info);
+        }
+        j.add("expressInfoList", express);
         JsonObject b = new JsonObject();
         boolean unpaid = !o.paid() && o.status == OrderStatus.PLACED;
         b.addProperty("cancel", o.status == OrderStatus.PLACED);
@@ -1222,13 +1246,9 @@ final class Endpoints {
         return out;
     }
 
+    /** The preset tags; an address's own tag is shown by the edit screen's custom-tag panel. */
     private Object addressTags(Call c) {
-        List<String> tags = new ArrayList<>(DEFAULT_TAGS);
-        for (JsonObject a : c.user().addresses) {
-            String t = a.get("addressTag").getAsString();
-            if (!t.isEmpty() && !tags.contains(t)) tags.add(t);
-        }
-        return tags;
+        return DEFAULT_TAGS;
     }
 
     private JsonObject address(User u, long id) {

@@ -1,11 +1,14 @@
 package com.syravel.kinbos.app.client.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
 import com.syravel.kinbos.app.client.model.OrderItem
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import support.TestSession
 import support.TestSession.post
@@ -70,14 +74,22 @@ class SubmitOrderActivityTest {
         return Gson().toJsonTree(reply.data)
     }
 
-    private fun addAddress() {
-        api("ElcCustomerAddress/SaveAddress", mapOf("clientName" to "张三", "phone" to "13912345678", "customerAddress" to "幸福路1号",
-            "positionX" to 116.4, "positionY" to 39.9, "defaultFlag" to true))
+    private fun addAddress(name: String = "张三", place: String = "幸福路1号", default: Boolean = true) {
+        api("ElcCustomerAddress/SaveAddress", mapOf("clientName" to name, "phone" to "13912345678", "customerAddress" to place,
+            "positionX" to 116.4, "positionY" to 39.9, "defaultFlag" to default, "addressTag" to "父母家"))
     }
 
-    /** Puts two 18.9L barrels in the cart; the main screen's cart button opens submit order. */
-    private fun openFromCart(): SubmitOrderActivity {
-        api("Mall_ShopCar/AddShopCar", mapOf("id" to 101, "materialId" to 1, "materialCode" to "0000000189", "qty" to 2, "sourceType" to 3))
+    /** Taps the address row of submit order: the address list opens in pick mode. */
+    private fun openAddressList(activity: SubmitOrderActivity): AddressListActivity {
+        activity.binding.rlAddress.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertTrue(opened.getBooleanExtra("isFromSubmitOrder", false))
+        return Robolectric.buildActivity(AddressListActivity::class.java, opened).setup().get()
+    }
+
+    /** Puts two 18.9L barrels in the cart (unless [add] is false); the main screen's cart button opens submit order. */
+    private fun openFromCart(add: Boolean = true): SubmitOrderActivity {
+        if (add) api("Mall_ShopCar/AddShopCar", mapOf("id" to 101, "materialId" to 1, "materialCode" to "0000000189", "qty" to 2, "sourceType" to 3))
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.cartView.performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -140,20 +152,96 @@ class SubmitOrderActivityTest {
         // The totals (Mall_Order/GetOrderGoodInfo) have come back once the pay types show.
         waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
         pick(activity, "1008")
-        assertTrue(activity.isLoading)
+        // WeChat was chosen in the list: no pay-method sheet asks again (no top-up is needed).
+        assertFalse(activity.isLoading)
 
         activity.binding.tvSubmitOrder.performClick()
-        waitFor { activity.supportFragmentManager.findFragmentByTag("PayMethodDialog") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("PayMethodDialog")!!
-        val methods = dialog.requireView().findViewById<RecyclerView>(com.syravel.kinbos.app.client.R.id.rvPayMethodList)
-        row(methods, 0).performClick()
         waitFor { activity.isOrderSubmitted || orders().size() > 0 }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("PayMethodDialog"))
 
         val order = orders()[0].asJsonObject
+        assertEquals("1008", order["payType"].asString)
         assertEquals(0, order["payState"].asInt)
         assertEquals("待支付", order.getAsJsonObject("orderState")["orderStateName"].asString)
         assertEquals(before, balance(), 0.001)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theAddressRowPicksAnotherAddressForTheOrder() {
+        addAddress()
+        addAddress("李四", "长江路2号", false)
+        val activity = openFromCart()
+        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        val list = openAddressList(activity)
+        waitFor { list.addressAdapter.data.size == 2 }
+        activity.binding.footContainer.removeAllViews()
+        row(list.findViewById(R.id.recyclerView), list.addressAdapter.data.indexOfFirst { it.clientName == "李四" }).performClick()
+        // The totals are requested again for the picked address.
+        waitFor { activity.binding.footContainer.childCount > 0 }
+        assertTrue(activity.binding.footContainer.childCount > 0)
+        assertTrue(activity.binding.tvAddress.text.contains("长江路2号"))
+        pick(activity, "1001")
+        activity.binding.tvSubmitOrder.performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(orders()[0].asJsonObject["address"].asString.contains("长江路2号"))
+    }
+
+    @Test
+    fun anAddressDeletedFromTheListLeavesSubmitOrder() {
+        addAddress("张三", "北京路985号")
+        val first = openFromCart()
+        waitFor { first.deliveryAddress != null }
+        val list = openAddressList(first)
+        waitFor { list.addressAdapter.data.size == 1 }
+        row(list.findViewById(R.id.recyclerView), 0).findViewById<View>(R.id.tv_delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list.addressAdapter.data.isEmpty() }
+        list.finish()
+        first.finish()
+
+        val again = openFromCart(add = false)
+        waitFor { true }
+        assertEquals("您暂无配送地址，请点击添加", again.binding.tvAddress.text.toString())
+        assertEquals(null, again.deliveryAddress)
+    }
+
+    @Test
+    fun theCouponCanBePickedAndDropped() {
+        addAddress()
+        val activity = openFromCart()
+        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        pick(activity, "1001")
+        fun choose(name: String) {
+            assertTrue(TestSession.clickText(activity.binding.footContainer, "优惠券"))
+            waitFor { activity.supportFragmentManager.findFragmentByTag("CouponDialog") != null }
+            val dialog = activity.supportFragmentManager.findFragmentByTag("CouponDialog")!!
+            val list = dialog.requireView().findViewById<RecyclerView>(R.id.rvCouponList)
+            row(list, (list.adapter as app.client.ui2.CouponAdapter).data.indexOfFirst { (it?.couponName ?: "不使用优惠券") == name }).performClick()
+            waitFor { activity.supportFragmentManager.findFragmentByTag("CouponDialog") == null }
+        }
+        choose("新人立减券")
+        waitFor { activity.couponId.isNotEmpty() }
+        choose("不使用优惠券")
+        waitFor { activity.couponId.isEmpty() && activity.coupons.none { it.nowUse } }
+
+        activity.binding.tvSubmitOrder.performClick()
+        waitFor { activity.isFinishing }
+        val order = orders()[0].asJsonObject
+        assertEquals(0.0, order["discountAmount"].asDouble, 0.001)
+        assertEquals(36.0, order["payAmount"].asDouble, 0.001)
+    }
+
+    @Test
+    fun theTotalRowShowsThePriceDetails() {
+        addAddress()
+        val activity = openFromCart()
+        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        assertTrue(TestSession.texts(activity.binding.footContainer).containsAll(listOf("实付合计", "明细")))
+        assertTrue(TestSession.clickText(activity.binding.footContainer, "明细"))
+        waitFor { activity.supportFragmentManager.findFragmentByTag("PayDetailsDialog") != null }
+        val shown = TestSession.texts(activity.supportFragmentManager.findFragmentByTag("PayDetailsDialog")!!.requireView())
+        assertTrue(shown.toString(), shown.contains("商品金额") && shown.contains("¥36"))
     }
 
     @Test
