@@ -53,6 +53,9 @@ final class Store {
                 models.put(model.get("modelId").getAsInt(), model);
             }
         }
+        // The settings kinbos.latestVersionName and kinbos.minVersionName override the catalogue's versions.
+        for (String k : new String[] {"latestVersionName", "minVersionName"})
+            if (System.getProperty("kinbos." + k) != null) catalogue.addProperty(k, System.getProperty("kinbos." + k));
         latestVersionCode = catalogue.get("latestVersionCode").getAsInt();
         upgradeContent = catalogue.get("upgradeContent").getAsString();
     }
