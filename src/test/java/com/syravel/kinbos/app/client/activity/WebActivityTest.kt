@@ -3,6 +3,7 @@ package com.syravel.kinbos.app.client.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -68,10 +69,13 @@ class WebActivityTest {
         assertTrue(reloaded, reloaded.contains(phone))
         assertTrue(reloaded.contains("app.gotoOrderList()"))
 
-        // Its "my orders" link: back to the main screen, on the orders tab.
+        // Its "my orders" link: back to the main screen, on the orders tab. The main screen is one
+        // instance, so the system hands the intent to the existing one, whose tab switched.
         app.gotoOrderList()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        val back = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!
+        assertEquals(MainActivity::class.java.name, back.className)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, page.packageManager.getActivityInfo(back, 0).launchMode)
         assertEquals(2, main.currentTab)
     }
 
