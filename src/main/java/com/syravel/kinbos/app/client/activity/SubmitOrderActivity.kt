@@ -9,6 +9,7 @@ import app.click.OrderResponseCallback
 import app.click.SubmitOrderAddressHandler
 import app.click.SubmitOrderCallbacks
 import app.click.SubmitOrderClickListener
+import app.click.SubmitOrderClickListener2
 import app.click.SubmitOrderGoodUpdateHandler
 import app.click.SubmitOrderQuantityHandler
 import app.click.SubmitOrderTimeHandler
@@ -297,6 +298,9 @@ class SubmitOrderActivity : ScanActivity() {
 
         // 充值卡点击事件
         binding.tvRechargeCard.setOnClickListener(RechargeCardClickListener(this, 0))
+
+        // 再买点：带上订单商品打开追购页面
+        findViewById<View>(R.id.ivBuyMore).setOnClickListener(SubmitOrderClickListener2(this, 0))
 
         // 初始化订单类型相关的UI显示状态
         when (orderType) {

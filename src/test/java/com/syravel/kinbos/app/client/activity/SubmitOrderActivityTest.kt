@@ -8,6 +8,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.model.OrderGoodItem
 import com.syravel.kinbos.app.client.model.OrderItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -154,6 +155,18 @@ class SubmitOrderActivityTest {
         assertEquals("待支付", order.getAsJsonObject("orderState")["orderStateName"].asString)
         assertEquals(before, balance(), 0.001)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun buyMoreOpensWithTheOrdersGoods() {
+        addAddress()
+        val activity = openFromCart()
+        waitFor { activity.payTypeAdapter.data.isNotEmpty() }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        activity.findViewById<View>(com.syravel.kinbos.app.client.R.id.ivBuyMore).performClick()
+        val buyMore = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BuyMoreActivity::class.java.name, buyMore.component!!.className)
+        assertEquals(listOf(101 to 2), buyMore.getParcelableArrayListExtra<OrderGoodItem>("orderGoodItemList")!!.map { it.modelId to it.qty })
     }
 
     @Test
