@@ -10,7 +10,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
-/** The small web pages the app opens: help, agreements, customer service, pay and evaluate. */
+/** The small web pages the app opens: help, agreements, customer service, ordering water, pay and evaluate. */
 final class Pages {
     static String page(StubServer s, String name, Map<String, String> q) {
         String code = esc(q.getOrDefault("orderCode", ""));
@@ -36,6 +36,10 @@ final class Pages {
             }
             case "download.html":
                 return html("下载新版本", "<p>当前已是最新版本。</p>");
+            case "order.html":
+                // The Home menu 我要订水: the app's bridge (app.gotoOrderWater()) shows the main screen's water tab.
+                return html("我要订水", "<p><a id=\"order\" href=\"javascript:app.gotoOrderWater()\">去订水</a></p>"
+                        + "<script>if (window.app) app.gotoOrderWater();</script>");
             case "pay.html": {
                 Store.Order o = s.endpoints().order(q.getOrDefault("orderCode", ""));
                 if (o == null) return html("支付", "<p>订单不存在。</p>");

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.syravel.kinbos.app.client.App
+import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BannerInfo
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
@@ -423,11 +424,11 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
         Log.d(TAG, "HomeFragment onViewCreated 开始")
         binding?.let { viewBinding ->
             // 设置 UI 点击事件
-            viewBinding.tvHeaderAction.setOnClickListener(TabClickListener(this, 0))
+            viewBinding.tvHeaderAction.setOnClickListener(HeaderClickListener(this, 0))
 
             viewBinding.ivHeaderAction.setOnClickListener(MenuClickListener(this, viewBinding, 2))
 
-            viewBinding.headerEntry.setOnClickListener(HeaderClickListener(this, 0))
+            viewBinding.headerEntry.setOnClickListener(TabClickListener(this, 0))
             // 加载用户信息
             binding?.let { viewBinding ->
                 loadUserInfo(viewBinding.ivAvatar, viewBinding.tvNickname, AvatarClickBinder(viewBinding, this))
@@ -440,8 +441,8 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
             loadRecommendActive(
                 1,
                 viewBinding.recommendActiveLayout,
-                viewBinding.ivSecondary,
-                viewBinding.tvRecommendActive
+                viewBinding.recommendActiveLayout.findViewById(R.id.ivRecommendActive),
+                viewBinding.recommendActiveLayout.findViewById(R.id.tvRecommendActive)
             ) { data: RecommendActiveData? ->
                 if (data == null) return@loadRecommendActive
                 // 处理推荐活动点击

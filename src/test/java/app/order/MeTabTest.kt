@@ -110,16 +110,20 @@ class MeTabTest {
     }
 
     @Test
-    fun allAppsListsTheMenusAndOpensAWebMenu() {
+    fun allAppsListsTheMenusAndOpensAWebAndAnInAppMenu() {
         val all = open(meTab().third, R.id.tvMeAllApps, AllAppsActivity::class.java)
         waitFor { all.menuAdapter!!.data.isNotEmpty() }
-        assertEquals(listOf("我要订水", "帮助中心", "在线客服"), all.menuAdapter!!.data.map { it.menuTitle })
+        assertEquals(listOf("我要订水", "帮助中心", "在线客服", "扫一扫", "收货地址", "个人信息", "支付密码", "投诉反馈", "设置", "全部应用"),
+            all.menuAdapter!!.data.map { it.menuTitle })
         val grid = all.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
         grid.measure(0, 0); grid.layout(0, 0, 1080, 1080)
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals(TestSession.server.rootUrl() + "pages/help.html", web.getStringExtra("url"))
+        // An in-app menu: its key (userInfo) opens the screen it names.
+        grid.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        assertEquals(BaseInfoActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test
