@@ -159,7 +159,8 @@ class WaterOrderFragment : SyravelClientFragment() {
             }
         }
         // 为推荐列表和全部列表Adapter设置点击监听
-        // +/- change the row's count in its own adapter; tapping a row orders it with that count.
+        // +/- change the row's count in its own adapter; tapping a row orders one of it, in the
+        // model chosen on the row.
         recommendAdapter.setOnItemChildClickListener { _, v, position -> recommendAdapter.onChildClick(v.id, position) }
         normalAdapter.setOnItemChildClickListener { _, v, position -> normalAdapter.onChildClick(v.id, position) }
         recommendAdapter.setOnItemClickListener { _, _, position -> orderWaterGood(recommendAdapter.data[position], recommendAdapter) }
@@ -348,13 +349,13 @@ class WaterOrderFragment : SyravelClientFragment() {
             ToastUtil.show("商品规格信息错误")
             return
         }
-        // 获取选择数量
-        val qty = adapter.getCartCount(WaterGood.goodId)
+        // 获取选择的规格；下单数量为 1，在提交订单页再调整
+        val modelIndex = adapter.getSelectedModelIndex(WaterGood.goodId)
         // 去下单，创建一个 OrderItem
         val orderItem = OrderItem(
             WaterGood,
-            qty,
-            adapter.getSelectedModelIndex(WaterGood.goodId)
+            1,
+            modelIndex
         )
 
         // withParcelableArrayList takes an ArrayList, so the single item is wrapped in one.

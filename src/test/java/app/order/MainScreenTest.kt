@@ -1,6 +1,8 @@
 package app.order
 
+import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,8 +11,13 @@ import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.activity.BuyMoreActivity
 import com.syravel.kinbos.app.client.activity.MainActivity
 import com.syravel.kinbos.app.client.activity.ProductDetailActivity
+import com.syravel.kinbos.app.client.activity.WebActivity
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.bean.JavaScriptInterface
+import com.huawei.hms.hmsscankit.ScanKitActivity
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.syravel.kinbos.app.client.model.OrderGoodItem
 import com.syravel.kinbos.app.client.model.OrderItem
 import org.greenrobot.eventbus.EventBus
@@ -24,7 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import support.TestSession
+import support.TestSession.clickText
 import support.TestSession.json
 import support.TestSession.post
 import support.TestSession.signIn
@@ -126,14 +135,26 @@ class MainScreenTest {
         val list = water.requireView().findViewById<RecyclerView>(R.id.rvNormal)
         assertEquals(listOf("桶装饮用天然水", "桶装纯净水"), water.normalAdapter.data.map { it.goodName })
 
-        // + twice on a good, then ordering it: submit order with that good and 2 of it.
-        repeat(2) { row(list, 1).findViewById<View>(R.id.btnAdd).performClick() }
-        row(list, 1).performClick()
-        assertEquals(listOf("桶装纯净水" to 2), items(lastStarted()))
+        // A good's second model picked, then the good tapped: submit order with one of it, in that model.
+        (row(list, 0).findViewById<ViewGroup>(R.id.flexboxSpecs)).getChildAt(1).performClick()
+        row(list, 0).performClick()
+        val ordered = lastStarted().getParcelableArrayListExtra<OrderItem>("orderItems")!!.single()
+        assertEquals(Triple("桶装饮用天然水", 1, 1), Triple(ordered.waterGood.goodName, ordered.quantity, ordered.selectedModelIndex))
 
         // "Buy all" carries the often-bought goods with their quantities.
         water.requireView().findViewById<View>(R.id.button).performClick()
         assertEquals(listOf("桶装饮用天然水" to 3), items(lastStarted()))
+
+        // An often-bought good's picture: its dialog's 确定 puts the chosen count in the cart.
+        assertTrue(texts(water.requireView()).contains("共1类"))
+        water.requireView().findViewById<View>(R.id.frameProduct1).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        clickText(dialog.window!!.decorView, "+")
+        clickText(dialog.window!!.decorView, "确定")
+        waitFor { !dialog.isShowing }
+        assertEquals(2.0, post("Mall_ShopCar/GetShopCarQty", json("{}")).data)
+        waitFor { main.findViewById<TextView>(R.id.tvCartProductCount).text.toString() == "2" }
+        assertEquals("2", main.findViewById<TextView>(R.id.tvCartProductCount).text.toString())
 
         // The help center opens in the web screen.
         water.requireView().findViewById<View>(R.id.tvHelpCenter).performClick()
@@ -142,6 +163,62 @@ class MainScreenTest {
         // Back returns to the Home tab.
         main.onBackPressed()
         assertEquals(0, main.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun aNewUsersWaterTabShowsTheRecommendedGoodsAndNoOftenBought() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabOrderWater).performClick()
+        val water = main.pagerAdapter.getFragments()[1] as WaterOrderFragment
+        waitFor { water.view != null && water.normalAdapter.data.isNotEmpty() && !water.requireView().findViewById<View>(R.id.llRecommendContainer).isShown }
+        val shown = texts(water.requireView())
+        assertTrue(shown.toString(), shown.contains("为您推荐") && !shown.contains("常买商品") && !shown.contains("去结算"))
+        assertTrue(water.requireView().findViewById<View>(R.id.rvRecommend).isShown)
+    }
+
+    @Test
+    fun homeHeaderScansAndItsEntryGoesToTheWaterTab() {
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tvScanBar).performClick()
+        assertEquals(ScanKitActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(0, main.binding.viewPager.currentItem)
+
+        main.findViewById<View>(R.id.rlGoOrderWater).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, main.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun theRecommendedActivityFillsItsCardAndOpensItsOrder() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val card = main.findViewById<View>(R.id.cvActivity)
+        waitFor { card.isShown }
+        assertEquals("矿泉水特惠", main.findViewById<TextView>(R.id.tvRecommendActive).text.toString())
+        assertEquals("精选活动", main.findViewById<TextView>(R.id.tvActiveTitle).text.toString())
+        card.performClick()
+        val order = lastStarted()
+        assertEquals("com.syravel.kinbos.app.client.activity.SubmitOrderActivity", order.component!!.className)
+        assertEquals("R001", order.getSerializableExtra("activeCode"))
+    }
+
+    @Test
+    fun homeMenuOrderWaterOpensTheWaterTab() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { clickText(main.window.decorView, "我要订水") }
+        val page = lastStarted()
+        assertEquals(TestSession.server.rootUrl() + "pages/order.html", page.getStringExtra("url"))
+        // The page's script calls the bridge the web screen exposes as `app` (Robolectric's WebView runs none).
+        val web = Robolectric.buildActivity(WebActivity::class.java, page).setup().get()
+        val html = OkHttpClient().newCall(Request.Builder().url(page.getStringExtra("url")!!).build()).execute().use { it.body!!.string() }
+        assertTrue(html, html.contains("app.gotoOrderWater()"))
+        (shadowOf(web.webView).getJavascriptInterface("app") as JavaScriptInterface).gotoOrderWater()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, main.binding.viewPager.currentItem)
     }
 
     /** What buy more hands back to submit order. */
