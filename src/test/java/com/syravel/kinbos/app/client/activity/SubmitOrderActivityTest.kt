@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.syravel.kinbos.app.client.R
 import com.syravel.kinbos.app.client.bean.BaseEvent
 import com.syravel.kinbos.app.client.bean.BaseEventType
+import com.syravel.kinbos.app.client.model.OrderGoodItem
 import com.syravel.kinbos.app.client.model.OrderItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -242,6 +243,18 @@ class SubmitOrderActivityTest {
         waitFor { activity.supportFragmentManager.findFragmentByTag("PayDetailsDialog") != null }
         val shown = TestSession.texts(activity.supportFragmentManager.findFragmentByTag("PayDetailsDialog")!!.requireView())
         assertTrue(shown.toString(), shown.contains("商品金额") && shown.contains("¥36"))
+    }
+
+    @Test
+    fun buyMoreOpensWithTheOrdersGoods() {
+        addAddress()
+        val activity = openFromCart()
+        waitFor { activity.payTypeAdapter.data.isNotEmpty() }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        activity.findViewById<View>(com.syravel.kinbos.app.client.R.id.ivBuyMore).performClick()
+        val buyMore = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BuyMoreActivity::class.java.name, buyMore.component!!.className)
+        assertEquals(listOf(101 to 2), buyMore.getParcelableArrayListExtra<OrderGoodItem>("orderGoodItemList")!!.map { it.modelId to it.qty })
     }
 
     @Test
