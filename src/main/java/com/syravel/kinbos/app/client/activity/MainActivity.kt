@@ -1,9 +1,11 @@
 package com.syravel.kinbos.app.client.activity
 
+import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -16,6 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
@@ -30,6 +33,7 @@ import app.click.TabSelectListener
 import app.click.ViewClickListener
 import com.syravel.kinbos.app.client.App
 import app.base.ScanCallback
+import b.f.a.a.a.DesUtils
 import app.client.ui2.HomePagerAdapter
 import com.syravel.kinbos.app.client.bean.ArgDeviceToken
 import com.syravel.kinbos.app.client.bean.BaseEvent
@@ -578,7 +582,24 @@ class MainActivity : ScanCallback() {
                 App.isFloatingShown = false
             }
 
+            BaseEventType.Event_Request_Audio_Perms -> {
+                // 请求录音权限（网页的 app.requestAudioPermission）
+                if (!DesUtils.hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), audioRequestCode)
+                }
+            }
+
             else -> {}
+        }
+    }
+
+    val audioRequestCode: Int = 300
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // A denial or a cancelled request (empty results) shows nothing.
+        if (requestCode == audioRequestCode && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ToastUtil.show("录音权限开启成功")
         }
     }
 

@@ -3,6 +3,7 @@ package com.syravel.kinbos.app.client.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -22,12 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import support.TestSession
 import support.TestSession.clickText
 import support.TestSession.server
 import support.TestSession.signIn
 import support.TestSession.waitFor
 import java.net.URLEncoder
+import kotlin.concurrent.thread
 
 /**
  * The web pages and their bridge. Robolectric's WebView runs no JavaScript, so each test does what the
@@ -116,6 +119,34 @@ class WebActivityTest {
         val page = app.nextStartedActivity
         assertEquals(WebActivity::class.java.name, page.component!!.className)
         assertEquals(link, page.getStringExtra("url"))
+    }
+
+    @Test
+    fun aPagesMicrophoneRequestIsAskedByTheMainScreen() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = open(server.rootUrl() + "pages/help.html")
+        // The page's script calls the bridge on the WebView's own thread.
+        thread { bridge(page).requestAudioPermission("语音输入需要录音权限") }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("录音权限开启成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPagesShareHandsItsLinkToTheSystemShareSheet() {
+        val link = server.rootUrl() + "pages/help.html"
+        val page = open(link)
+        thread { bridge(page).share(link, "", "帮助中心", "如何订水") }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("没有安装微信，改用系统分享", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
