@@ -68,17 +68,21 @@ class PushTest {
         }
     }
 
-    /** Opens MfrMessageActivity as a notification click does; returns what it opens after MainActivity. */
+    /**
+     * Opens MfrMessageActivity as a notification click does; returns what it opens after MainActivity,
+     * once the landing screen ("正在打开消息…") has closed, so that back from it lands on the app.
+     */
     private fun click(body: JSONObject): Intent {
         val intent = Intent(app, MfrMessageActivity::class.java).putExtra(AgooConstants.MESSAGE_BODY, JSONObject().put("body", body).toString())
-        Robolectric.buildActivity(MfrMessageActivity::class.java, intent).setup()
+        val landing = Robolectric.buildActivity(MfrMessageActivity::class.java, intent).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(landing.isFinishing)
         return shadowOf(app).nextStartedActivity
     }
 
     @Test
-    fun clickingAPushOpensTheAppThenItsLinkOrElseTheMessages() {
+    fun clickingAPushOpensTheAppThenItsLinkOrElseTheMessagesAndClosesItsLandingScreen() {
         assertEquals(MessageActivity::class.java.name, click(JSONObject().put("title", "配送完成")).component!!.className)
         assertEquals("http://127.0.0.1/notice.html", click(JSONObject().put("url", "http://127.0.0.1/notice.html")).getStringExtra("url"))
     }

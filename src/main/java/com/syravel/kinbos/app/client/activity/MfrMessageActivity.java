@@ -34,9 +34,10 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
             if (jSONObject2 != null) {
                 String optString = jSONObject2.optString("url");
                 if (!TextUtils.isEmpty(optString)) {
-                    // A non-empty "url" takes this 1000 ms main-looper post and returns. The two
-                    // posts below run only when "url" is empty or absent.
+                    // A non-empty "url" opens the page after 1000 ms, closes this screen as below
+                    // and returns. The two posts below run only when "url" is empty or absent.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> Router.getInstance().build("/web/WebViewActivity").withString("url", optString).navigation(), 1000L);
+                    new Handler().postDelayed(activity::finish, 5000L);
                     return;
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(DeferredAction.OPEN_MESSAGE, 1000L);
