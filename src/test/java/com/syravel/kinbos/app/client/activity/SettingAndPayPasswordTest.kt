@@ -46,10 +46,7 @@ class SettingAndPayPasswordTest {
         waitFor { server.hasPayPassword(phone, "123456") }
         assertTrue(server.hasPayPassword(phone, "123456"))
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(app).clearNextStartedActivities()
-        TestSession.meTab(main).requireView().findViewById<View>(R.id.tvMePayPassword).performClick()
-        val manage = Robolectric.buildActivity(PayPasswdManageActivity::class.java, started()).setup().get()
+        val manage = payPasswordScreen()
         manage.findViewById<View>(R.id.tvRightTitle).performClick()
         val verify = Robolectric.buildActivity(VerifyPayPasswordActivity::class.java, started()).setup().get()
         shadowOf(app).clearNextStartedActivities()
@@ -71,10 +68,7 @@ class SettingAndPayPasswordTest {
     @Test
     fun aFirstPayPasswordIsSetBehindAnSmsCode() {
         val phone = TestSession.signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(app).clearNextStartedActivities()
-        TestSession.meTab(main).requireView().findViewById<View>(R.id.tvMePayPassword).performClick()
-        val manage = Robolectric.buildActivity(PayPasswdManageActivity::class.java, started()).setup().get()
+        val manage = payPasswordScreen()
         manage.findViewById<View>(R.id.tvLeftTitle).performClick()
         val reset = Robolectric.buildActivity(ResetPasswordVerifyActivity::class.java, started()).setup().get()
         val verify = reset.supportFragmentManager.fragments.filterIsInstance<VerifyCodeFragment>().single()
@@ -207,6 +201,14 @@ class SettingAndPayPasswordTest {
     private fun enter(page: base.BaseActivity, password: String) {
         page.passwordInput!!.setText(password)
         page.confirmButton!!.performClick()
+    }
+
+    /** The pay-password screen, from the Me tab of a new main screen. */
+    private fun payPasswordScreen(): PayPasswdManageActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(app).clearNextStartedActivities()
+        TestSession.meTab(main).requireView().findViewById<View>(R.id.tvMePayPassword).performClick()
+        return Robolectric.buildActivity(PayPasswdManageActivity::class.java, started()).setup().get()
     }
 
     private fun started(): Intent {
