@@ -100,6 +100,11 @@ class SubmitOrderActivityTest {
         return Robolectric.buildActivity(SubmitOrderActivity::class.java, opened).setup().get()
     }
 
+    /** Opens submit order from the cart; returns it once the totals (Mall_Order/GetOrderGoodInfo) have come back, which the pay types show, with the address. */
+    private fun openWithTotals(): SubmitOrderActivity = openFromCart().also { activity ->
+        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+    }
+
     private fun balance(): Double = api("ElcCustomer/GetCustomerInfoByEID", mapOf("eid" to 0)).asJsonObject["balance"].asDouble
 
     private fun orders() = api("Mall_Order/GetOrderList", mapOf("searchType" to 0, "pageIndex" to 1, "pageSize" to 10)).let {
@@ -124,9 +129,7 @@ class SubmitOrderActivityTest {
     fun balancePaymentFromCartCreatesThePaidOrderAndOpensTheOrdersTab() {
         addAddress()
         val before = balance()
-        val activity = openFromCart()
-        // The totals (Mall_Order/GetOrderGoodInfo) have come back once the pay types show.
-        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        val activity = openWithTotals()
         // The user picks the balance; the totals come back for it.
         pick(activity, "1001")
         assertEquals("1001", activity.selectedPayType)
@@ -149,9 +152,7 @@ class SubmitOrderActivityTest {
     fun weChatPaymentLeavesTheOrderAwaitingPayment() {
         addAddress()
         val before = balance()
-        val activity = openFromCart()
-        // The totals (Mall_Order/GetOrderGoodInfo) have come back once the pay types show.
-        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        val activity = openWithTotals()
         pick(activity, "1008")
         // WeChat was chosen in the list: no pay-method sheet asks again (no top-up is needed).
         assertFalse(activity.isLoading)
@@ -172,8 +173,7 @@ class SubmitOrderActivityTest {
     fun theAddressRowPicksAnotherAddressForTheOrder() {
         addAddress()
         addAddress("李四", "长江路2号", false)
-        val activity = openFromCart()
-        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        val activity = openWithTotals()
         val list = openAddressList(activity)
         waitFor { list.addressAdapter.data.size == 2 }
         activity.binding.footContainer.removeAllViews()
@@ -210,8 +210,7 @@ class SubmitOrderActivityTest {
     @Test
     fun theCouponCanBePickedAndDropped() {
         addAddress()
-        val activity = openFromCart()
-        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        val activity = openWithTotals()
         pick(activity, "1001")
         fun choose(name: String) {
             assertTrue(TestSession.clickText(activity.binding.footContainer, "优惠券"))
@@ -236,8 +235,7 @@ class SubmitOrderActivityTest {
     @Test
     fun theTotalRowShowsThePriceDetails() {
         addAddress()
-        val activity = openFromCart()
-        waitFor { activity.payTypeAdapter.data.isNotEmpty() && activity.deliveryAddress != null }
+        val activity = openWithTotals()
         assertTrue(TestSession.texts(activity.binding.footContainer).containsAll(listOf("实付合计", "明细")))
         assertTrue(TestSession.clickText(activity.binding.footContainer, "明细"))
         waitFor { activity.supportFragmentManager.findFragmentByTag("PayDetailsDialog") != null }
