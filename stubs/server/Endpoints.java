@@ -145,7 +145,8 @@ final class Endpoints {
         JsonArray versions = new JsonArray();
         JsonObject v = new JsonObject();
         v.addProperty("id", 1);
-        v.addProperty("versionNum", Float.parseFloat(cat("latestVersionName")));
+        // A server's latest is never below its minimum, so raising the minimum alone forces the update.
+        v.addProperty("versionNum", Math.max(Float.parseFloat(cat("latestVersionName")), Float.parseFloat(cat("minVersionName"))));
         v.addProperty("minNum", Float.parseFloat(cat("minVersionName")));
         v.addProperty("versionUrl", server.rootUrl() + "pages/download.html");
         v.addProperty("state", 1);
@@ -644,8 +645,9 @@ final class Endpoints {
         JsonObject model;
         int qty;
         double price;
-        String activeCode = "";
+        String activeCode = "", payType = ""; // payType: its group's, "" for the order's
         boolean fromCart;
+        int ticketUnits; // units paid with water tickets
     }
 
     /** The priced form of a GetOrderGoodInfo / SaveOrder request. */
@@ -653,10 +655,11 @@ final class Endpoints {
         User user;
         List<Line> lines = new ArrayList<>();
         List<String> allowed = new ArrayList<>();
-        String payType, prompt = "";
+        String payType, prompt = "", onlinePay = ""; // onlinePay: a group's online pay type (the app's secondPayType)
         JsonObject coupon, address;
         double total, moneyTotal, discount, payAmount, balanceNeeded, ticket189, ticket12;
         int usableCoupons;
+        boolean topUp; // tickets fall short: the rest is paid online
         Call call;
     }
 
@@ -672,7 +675,9 @@ final class Endpoints {
                 if (groupPay.isEmpty() && g.has("payType") && !g.get("payType").isJsonNull()) groupPay = g.get("payType").getAsString();
                 if (couponId.isEmpty() && g.has("couponId") && !g.get("couponId").isJsonNull()) couponId = g.get("couponId").getAsString();
                 boolean cart = g.has("isShopCarGood") && g.get("isShopCarGood").getAsBoolean();
-                if (g.has("goodList")) for (JsonElement ie : g.getAsJsonArray("goodList")) addLine(q, ie.getAsJsonObject(), cart);
+                String pay = g.has("payType") && !g.get("payType").isJsonNull() ? g.get("payType").getAsString() : "";
+                if (isOnline(pay)) q.onlinePay = pay;
+                if (g.has("goodList")) for (JsonElement ie : g.getAsJsonArray("goodList")) addLine(q, ie.getAsJsonObject(), cart, pay);
             }
         }
         if (body.has("recommendGood") && body.get("recommendGood").isJsonObject()) {
@@ -680,7 +685,7 @@ final class Endpoints {
             if (r.has("qty") && r.get("qty").getAsInt() > 0) {
                 JsonObject item = r.deepCopy();
                 item.add("goodId", r.get("materialId"));
-                addLine(q, item, false);
+                addLine(q, item, false, "");
             }
         }
         if (q.lines.isEmpty()) throw new Fail("请选择商品");
@@ -695,17 +700,20 @@ final class Endpoints {
             asked = q.allowed.get(0);
         }
         q.payType = asked;
+        // Tickets cover what they can, line by line; the rest of a ticket order is topped up online.
+        double left189 = q.user.balanceQty189, left12 = q.user.balanceQty12;
         for (Line l : q.lines) {
-            double amount = l.price * l.qty;
-            q.total += amount;
-            int tickets = l.model.get("payTicketQty").getAsInt() * l.qty;
-            if (q.payType.equals("1004") && tickets > 0) {
-                if (l.model.get("materialCode").getAsString().equals(TICKET12)) q.ticket12 += tickets;
-                else q.ticket189 += tickets;
-            } else {
-                q.moneyTotal += amount;
+            q.total += l.price * l.qty;
+            int per = l.model.get("payTicketQty").getAsInt();
+            if ((l.payType.isEmpty() ? q.payType : l.payType).equals("1004") && per > 0) {
+                boolean is12 = l.model.get("materialCode").getAsString().equals(TICKET12);
+                l.ticketUnits = (int) Math.min(l.qty, Math.floor((is12 ? left12 : left189) / per));
+                if (is12) { left12 -= l.ticketUnits * per; q.ticket12 += l.ticketUnits * per; }
+                else { left189 -= l.ticketUnits * per; q.ticket189 += l.ticketUnits * per; }
             }
+            q.moneyTotal += l.price * (l.qty - l.ticketUnits);
         }
+        q.topUp = q.payType.equals("1004") && q.moneyTotal > 0;
         q.total = Store.round2(q.total);
         q.moneyTotal = Store.round2(q.moneyTotal);
         for (JsonObject cp : q.user.coupons) {
@@ -720,9 +728,8 @@ final class Endpoints {
         if (strict && !couponId.isEmpty() && q.coupon == null) throw new Fail("优惠券不可用");
         q.discount = q.coupon == null ? 0 : Math.min(q.moneyTotal, q.coupon.get("deductionAmount").getAsDouble());
         q.payAmount = Store.round2(q.moneyTotal - q.discount);
-        if (q.payType.equals("1001") || q.payType.equals("1004")) q.balanceNeeded = q.payAmount;
-        if (q.ticket189 > q.user.balanceQty189 || q.ticket12 > q.user.balanceQty12) q.prompt = "电子水票不足，请更换支付方式";
-        else if (q.balanceNeeded > q.user.balance) q.prompt = "余额不足，请更换支付方式";
+        if (q.payType.equals("1001")) q.balanceNeeded = q.payAmount;
+        if (q.balanceNeeded > q.user.balance) q.prompt = "余额不足，请更换支付方式";
         long addressId = c.lng("addressId");
         for (JsonObject a : q.user.addresses) {
             if (addressId == 0 ? a.get("defaultFlag").getAsBoolean() : a.get("id").getAsLong() == addressId) q.address = a;
@@ -730,7 +737,7 @@ final class Endpoints {
         return q;
     }
 
-    private void addLine(Quote q, JsonObject item, boolean cart) {
+    private void addLine(Quote q, JsonObject item, boolean cart, String payType) {
         int qty = item.has("qty") ? item.get("qty").getAsInt() : 0;
         if (qty <= 0) return;
         int goodId = item.has("goodId") && !item.get("goodId").isJsonNull() ? item.get("goodId").getAsInt() : 0;
@@ -740,6 +747,7 @@ final class Endpoints {
         l.model = findModel(modelId, goodId, code);
         l.qty = qty;
         l.fromCart = cart;
+        l.payType = payType;
         l.price = l.model.get("unitPrice").getAsDouble();
         String active = item.has("activeCode") && !item.get("activeCode").isJsonNull() ? item.get("activeCode").getAsString() : "";
         JsonObject r = store.catalogue.getAsJsonObject("recommendActive");
@@ -796,28 +804,9 @@ final class Endpoints {
             JsonObject m = goodModel(l.model, l.qty);
             m.addProperty("unitPrice", l.price);
             byGood.computeIfAbsent(l.model.get("goodId").getAsInt(), k -> new ArrayList<>()).add(m);
-            JsonObject p = new JsonObject();
-            JsonObject g = store.goods.get(l.model.get("goodId").getAsInt());
-            int tickets = q.payType.equals("1004") ? l.model.get("payTicketQty").getAsInt() * l.qty : 0;
-            p.addProperty("goodId", g.get("goodId").getAsInt());
-            p.addProperty("goodName", g.get("goodName").getAsString());
-            p.addProperty("modelId", l.model.get("modelId").getAsInt());
-            p.addProperty("modelName", l.model.get("modelName").getAsString());
-            p.addProperty("materialCode", l.model.get("materialCode").getAsString());
-            p.addProperty("goodImg", url(g.get("goodImg").getAsString()));
-            p.addProperty("goodType", g.get("goodType").getAsInt());
-            p.addProperty("qty", l.qty);
-            p.addProperty("unitPrice", l.price);
-            p.addProperty("totalPrice", Store.round2(l.price * l.qty));
-            p.addProperty("showType", g.get("showType").getAsInt());
-            p.addProperty("payDes", tickets > 0 ? "水票抵扣" + tickets + "张" : "¥" + Store.fmt(Store.round2(l.price * l.qty)));
-            p.addProperty("discountAmount", 0.0);
-            p.addProperty("payAmount", tickets > 0 ? 0.0 : Store.round2(l.price * l.qty));
-            p.addProperty("discountDes", "");
-            p.addProperty("payType", q.payType);
-            p.addProperty("elcPayQty", tickets);
-            p.addProperty("elcType", tickets > 0 ? (l.model.get("materialCode").getAsString().equals(TICKET12) ? 2 : 1) : 0);
-            payGoods.add(p);
+            // A line splits into the units paid with tickets (1004) and the rest ("" when topped up online).
+            if (l.ticketUnits > 0) payGoods.add(payGood(l, l.ticketUnits, "1004"));
+            if (l.qty > l.ticketUnits) payGoods.add(payGood(l, l.qty - l.ticketUnits, q.topUp ? "" : q.payType));
         }
         JsonArray goodList = new JsonArray();
         byGood.forEach((goodId, ms) -> goodList.add(goodWithModels(store.goods.get(goodId), ms)));
@@ -859,10 +848,36 @@ final class Endpoints {
         des.addProperty("discountDesColor", "#FF5722");
         r.add("payDes", des);
         r.addProperty("prompt", q.prompt);
-        // An online top-up is asked for only when the tickets or the balance fall short.
-        r.addProperty("showOnlinePay", !q.prompt.isEmpty());
+        // An online top-up is asked for only when the tickets fall short (a balance order has no second pay type).
+        r.addProperty("showOnlinePay", q.topUp);
         r.addProperty("userCouponId", q.coupon == null ? "" : q.coupon.get("couponId").getAsString());
         return r;
+    }
+
+    /** One payGoodList entry: qty units of a line under payType, tickets counted when that is 1004. */
+    private JsonObject payGood(Line l, int qty, String payType) {
+        JsonObject p = new JsonObject();
+        JsonObject g = store.goods.get(l.model.get("goodId").getAsInt());
+        int tickets = payType.equals("1004") ? l.model.get("payTicketQty").getAsInt() * qty : 0;
+        p.addProperty("goodId", g.get("goodId").getAsInt());
+        p.addProperty("goodName", g.get("goodName").getAsString());
+        p.addProperty("modelId", l.model.get("modelId").getAsInt());
+        p.addProperty("modelName", l.model.get("modelName").getAsString());
+        p.addProperty("materialCode", l.model.get("materialCode").getAsString());
+        p.addProperty("goodImg", url(g.get("goodImg").getAsString()));
+        p.addProperty("goodType", g.get("goodType").getAsInt());
+        p.addProperty("qty", qty);
+        p.addProperty("unitPrice", l.price);
+        p.addProperty("totalPrice", Store.round2(l.price * qty));
+        p.addProperty("showType", g.get("showType").getAsInt());
+        p.addProperty("payDes", tickets > 0 ? "水票抵扣" + tickets + "张" : "¥" + Store.fmt(Store.round2(l.price * qty)));
+        p.addProperty("discountAmount", 0.0);
+        p.addProperty("payAmount", tickets > 0 ? 0.0 : Store.round2(l.price * qty));
+        p.addProperty("discountDes", "");
+        p.addProperty("payType", payType);
+        p.addProperty("elcPayQty", tickets);
+        p.addProperty("elcType", tickets > 0 ? (l.model.get("materialCode").getAsString().equals(TICKET12) ? 2 : 1) : 0);
+        return p;
     }
 
     private static boolean isOnline(String payType) { return payType.equals("1006") || payType.equals("1008"); }
@@ -879,12 +894,14 @@ final class Endpoints {
         User u = q.user;
         if (q.address == null) throw new Fail(u.addresses.isEmpty() ? "请先添加收货地址" : "请选择收货地址");
         if (!q.prompt.isEmpty()) throw new Fail(q.prompt.replace("，请更换支付方式", ""));
+        if (q.topUp && q.onlinePay.isEmpty()) throw new Fail("电子水票不足");
         Order o = new Order();
         o.code = "SO" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%04d", store.orderSeq++);
         o.eid = u.eid;
         o.phone = u.phone;
-        o.payType = q.payType;
-        o.payTypeName = payTypeName(q.payType);
+        // A ticket order topped up online waits for its online part, as a WeChat or Alipay order does.
+        o.payType = q.topUp ? q.onlinePay : q.payType;
+        o.payTypeName = q.topUp ? payTypeName(q.payType) + "+" + payTypeName(q.onlinePay) : payTypeName(q.payType);
         o.total = q.total;
         o.discount = q.discount;
         o.payAmount = q.payAmount;

@@ -349,12 +349,13 @@ class WaterOrderFragment : SyravelClientFragment() {
             ToastUtil.show("商品规格信息错误")
             return
         }
-        // 获取选择的规格；下单数量为 1，在提交订单页再调整
+        // 获取选择数量（未选时为 1）和选择的规格
+        val qty = adapter.getCartCount(WaterGood.goodId).coerceAtLeast(1)
         val modelIndex = adapter.getSelectedModelIndex(WaterGood.goodId)
         // 去下单，创建一个 OrderItem
         val orderItem = OrderItem(
             WaterGood,
-            1,
+            qty,
             modelIndex
         )
 

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import support.TestSession
 import support.TestSession.clickText
@@ -135,11 +136,13 @@ class MainScreenTest {
         val list = water.requireView().findViewById<RecyclerView>(R.id.rvNormal)
         assertEquals(listOf("桶装饮用天然水", "桶装纯净水"), water.normalAdapter.data.map { it.goodName })
 
-        // A good's second model picked, then the good tapped: submit order with one of it, in that model.
+        // A good's second model picked and + twice, then the good tapped: submit order with two of it, in that model.
         (row(list, 0).findViewById<ViewGroup>(R.id.flexboxSpecs)).getChildAt(1).performClick()
+        repeat(2) { row(list, 0).findViewById<View>(R.id.btnAdd).performClick() }
+        assertEquals("2", row(list, 0).findViewById<TextView>(R.id.tvCount).text.toString())
         row(list, 0).performClick()
         val ordered = lastStarted().getParcelableArrayListExtra<OrderItem>("orderItems")!!.single()
-        assertEquals(Triple("桶装饮用天然水", 1, 1), Triple(ordered.waterGood.goodName, ordered.quantity, ordered.selectedModelIndex))
+        assertEquals(Triple("桶装饮用天然水", 2, 1), Triple(ordered.waterGood.goodName, ordered.quantity, ordered.selectedModelIndex))
 
         // "Buy all" carries the often-bought goods with their quantities.
         water.requireView().findViewById<View>(R.id.button).performClick()
@@ -175,6 +178,18 @@ class MainScreenTest {
         val shown = texts(water.requireView())
         assertTrue(shown.toString(), shown.contains("为您推荐") && !shown.contains("常买商品") && !shown.contains("去结算"))
         assertTrue(water.requireView().findViewById<View>(R.id.rvRecommend).isShown)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onArrivalTheBarShowsHomesLogo() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val logo = main.findViewById<View>(R.id.tabHomeLogo)
+        val size = (46 * main.resources.displayMetrics.density).toInt()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.tabHome).visibility)
+        assertEquals(Triple(size, size, size), Triple(logo.width, logo.height, (logo.parent as View).height))
     }
 
     @Test

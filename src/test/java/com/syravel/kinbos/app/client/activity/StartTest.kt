@@ -126,7 +126,7 @@ class StartTest {
     @Test
     fun aForcedUpdateStopsTheStart() {
         ConfigPrefs.saveInt("KEY.kinbos-provision", 1, app)
-        TestSession.server.setVersionNames("1.1", "1.1")
+        TestSession.server.setVersionNames("1.0", "1.1") // the minimum alone, as the README tries it
         ShadowToast.reset()
         launch()
         waitFor { toast() != null }

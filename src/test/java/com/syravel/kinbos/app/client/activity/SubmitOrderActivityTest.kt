@@ -170,6 +170,32 @@ class SubmitOrderActivityTest {
     }
 
     @Test
+    fun ticketsThatFallShortAreToppedUpOnline() {
+        addAddress()
+        // A new user's five 18.9L tickets: four go on an earlier order, one is left for the cart's two barrels.
+        api("Mall_Order/SaveOrder", mapOf("payType" to "1004", "orderGoodList" to listOf(mapOf("payType" to "1004",
+            "goodList" to listOf(mapOf("goodId" to 1, "modelId" to 101, "materialCode" to "0000000189", "qty" to 4))))))
+        val activity = openWithTotals()
+        pick(activity, "1004")
+        waitFor { activity.isLoading }
+        assertEquals(listOf("1004" to 1, "" to 1), activity.payDetails!!.payGoodList.map { it.payType to it.qty })
+
+        activity.binding.tvSubmitOrder.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("PayMethodDialog") as androidx.fragment.app.DialogFragment
+        val methods = sheet.requireView().findViewById<RecyclerView>(R.id.rvPayMethodList)
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        methods.layout(0, 0, 1080, methods.measuredHeight)
+        assertTrue(TestSession.clickText(methods, "微信支付"))
+        waitFor { orders().size() > 1 }
+
+        // The ticket is used; the other barrel waits for its WeChat payment.
+        val order = orders()[0].asJsonObject
+        assertEquals(listOf<Any>("1008", 0, 1, 18.0), listOf(order["payType"].asString, order["payState"].asInt, order["elcPayQty"].asInt, order["payAmount"].asDouble))
+        assertEquals("待支付", order.getAsJsonObject("orderState")["orderStateName"].asString)
+    }
+
+    @Test
     fun theAddressRowPicksAnotherAddressForTheOrder() {
         addAddress()
         addAddress("李四", "长江路2号", false)
