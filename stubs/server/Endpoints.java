@@ -672,11 +672,11 @@ final class Endpoints {
         if (body.has("orderGoodList")) {
             for (JsonElement ge : body.getAsJsonArray("orderGoodList")) {
                 JsonObject g = ge.getAsJsonObject();
-                if (groupPay.isEmpty() && g.has("payType") && !g.get("payType").isJsonNull()) groupPay = g.get("payType").getAsString();
+                String pay = g.has("payType") && !g.get("payType").isJsonNull() ? g.get("payType").getAsString() : "";
+                if (groupPay.isEmpty()) groupPay = pay;
+                if (isOnline(pay)) q.onlinePay = pay;
                 if (couponId.isEmpty() && g.has("couponId") && !g.get("couponId").isJsonNull()) couponId = g.get("couponId").getAsString();
                 boolean cart = g.has("isShopCarGood") && g.get("isShopCarGood").getAsBoolean();
-                String pay = g.has("payType") && !g.get("payType").isJsonNull() ? g.get("payType").getAsString() : "";
-                if (isOnline(pay)) q.onlinePay = pay;
                 if (g.has("goodList")) for (JsonElement ie : g.getAsJsonArray("goodList")) addLine(q, ie.getAsJsonObject(), cart, pay);
             }
         }

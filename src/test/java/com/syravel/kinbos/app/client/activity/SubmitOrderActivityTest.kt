@@ -183,10 +183,7 @@ class SubmitOrderActivityTest {
         activity.binding.tvSubmitOrder.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("PayMethodDialog") as androidx.fragment.app.DialogFragment
-        val methods = sheet.requireView().findViewById<RecyclerView>(R.id.rvPayMethodList)
-        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        methods.layout(0, 0, 1080, methods.measuredHeight)
-        assertTrue(TestSession.clickText(methods, "微信支付"))
+        assertTrue(TestSession.clickText(row(sheet.requireView().findViewById(R.id.rvPayMethodList), 0), "微信支付"))
         waitFor { orders().size() > 1 }
 
         // The ticket is used; the other barrel waits for its WeChat payment.
