@@ -69,6 +69,11 @@ public class SpringAnimator {
             public void onSpringUpdate(Spring spring) {
                 view.setTranslationX((float) spring.getCurrentValue());
             }
+
+            @Override
+            public void onSpringAtRest(Spring spring) {
+                spring.destroy();
+            }
         };
 
         SpringListener mViewYLsn = new SimpleSpringListener() {
@@ -80,6 +85,11 @@ public class SpringAnimator {
             @Override
             public void onSpringUpdate(Spring spring) {
                 view.setTranslationY((float) spring.getCurrentValue());
+            }
+
+            @Override
+            public void onSpringAtRest(Spring spring) {
+                spring.destroy();
             }
         };
 
