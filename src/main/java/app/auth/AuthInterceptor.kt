@@ -254,7 +254,7 @@ class AuthInterceptor : BaseInterceptor() {
                     // JSON 解析失败，不影响后续处理
                 }
 
-                val newResponseBody = responseBodyString.toByteArray(Charsets.UTF_8)
+                val newResponseBody = buffer.clone().readByteArray()
                     .toResponseBody(contentType)
                 return response.newBuilder().body(newResponseBody).build()
             }
