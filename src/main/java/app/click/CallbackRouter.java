@@ -342,7 +342,9 @@ public final class CallbackRouter implements NetworkActivity.ResultCallback, OnI
                 Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
                 Integer valueOf = Integer.valueOf(code);
                 Intrinsics.checkNotNullExpressionValue(msg, "msg");
-                Intrinsics.checkNotNullExpressionValue(customerInfo, "data");
+                if (customerInfo != null) {
+                    Intrinsics.checkNotNullExpressionValue(customerInfo, "data");
+                }
                 onSuccess.invoke(valueOf, msg, customerInfo);
                 return;
             }
