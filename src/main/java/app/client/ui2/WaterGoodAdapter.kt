@@ -56,6 +56,9 @@ class WaterGoodAdapter : BaseQuickAdapter<WaterGood, BaseViewHolder>(R.layout.it
         }
         if (displayImg.isNotEmpty()) {
             com.bumptech.glide.Glide.with(context).load(displayImg).into(holder.getView<ImageView>(R.id.ivImg))
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(holder.getView<ImageView>(R.id.ivImg))
+            holder.getView<ImageView>(R.id.ivImg).setImageDrawable(null)
         }
 
         // 3. 规格标签动态生成 (FlexboxLayout)
@@ -115,6 +118,8 @@ class WaterGoodAdapter : BaseQuickAdapter<WaterGood, BaseViewHolder>(R.layout.it
             holder.setVisible(R.id.tvPriceNote, false)
         } else {
             holder.setVisible(R.id.tvElcPayDes, false)
+            holder.setText(R.id.tvPrice, "")
+            holder.setVisible(R.id.tvPrice, false)
         }
 
         // 5. 购物车数量同步逻辑
