@@ -44,6 +44,7 @@ class LoadingDialog(
         mContext = WeakReference(context)
         cancelListener = listener
         return try {
+            runCatching { if (dialog?.isShowing == true) dialog?.dismiss() }
             dialog = Dialog(context, R.style.LoadingStyle)
             val inflater = LayoutInflater.from(context)
             val view = inflater.inflate(R.layout.layout_loading, null) // 标准加载布局
@@ -92,6 +93,7 @@ class LoadingDialog(
      */
     override fun setCancelable(cancel: Boolean) {
         dialog?.setCancelable(cancel)
+        if (cancel) dialog?.setOnCancelListener(DialogCancelListener(this))
         dialog?.setCanceledOnTouchOutside(false)
     }
 
@@ -100,9 +102,9 @@ class LoadingDialog(
      */
     override fun dismiss() {
         try {
-            // If the activity is gone or closing, the dialog is not dismissed here, but finally
+            // If the activity is gone or destroyed, the dialog is not dismissed here, but finally
             // still clears every field.
-            if (mContext?.get() == null || mContext?.get()?.isFinishing == true || mContext?.get()?.isDestroyed == true) {
+            if (mContext?.get() == null || mContext?.get()?.isDestroyed == true) {
                 return
             }
             if (dialog != null && dialog!!.isShowing) {
