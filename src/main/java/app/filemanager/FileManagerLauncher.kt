@@ -2,6 +2,7 @@ package app.filemanager
 
 import android.app.Activity
 import android.content.Intent
+import java.lang.ref.WeakReference
 import com.calvera.lib_file_manager.zfile_manager.super_.SuperActivity
 
 class FileManagerLauncher {
@@ -12,9 +13,9 @@ class FileManagerLauncher {
      * Shared by all launchers; set both before openFileManager, or lateinit access throws.
      */
     companion object {
-        private lateinit var callback: ResultCallback
+        private var callback: ResultCallback? = null
 
-        private lateinit var context: Activity
+        private lateinit var context: WeakReference<Activity>
 
         @JvmStatic
         fun setCallback(callback: ResultCallback) {
@@ -23,14 +24,16 @@ class FileManagerLauncher {
 
         @JvmStatic
         fun setContext(activity: Activity) {
-            this.context = activity
+            this.context = WeakReference(activity)
         }
     }
 
     fun openFileManager() {
-        // The callback is handed over before the activity starts.
+        val activity = context.get()?.takeUnless { it.isDestroyed } ?: return
+        // The callback is handed over before the activity starts, and not kept here.
         SuperActivity.setResultCallback(callback)
-        val intent = Intent(context, SuperActivity::class.java)
-        context.startActivity(intent)
+        callback = null
+        val intent = Intent(activity, SuperActivity::class.java)
+        activity.startActivity(intent)
     }
 }
