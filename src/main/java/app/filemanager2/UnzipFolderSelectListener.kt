@@ -12,6 +12,11 @@ class UnzipFolderSelectListener(private val filePath: String, private val contex
             ZipInputStream(File(filePath).inputStream()).use { zip ->
                 generateSequence { zip.nextEntry }.forEach { entry ->
                     val out = File(folder, entry.name)
+                    val baseDir = File(folder).canonicalPath
+                    val dest = out.canonicalPath
+                    if (dest != baseDir && !dest.startsWith(baseDir + File.separator)) {
+                        throw java.io.IOException("Entry outside target folder: ${entry.name}")
+                    }
                     if (entry.isDirectory) out.mkdirs()
                     else {
                         out.parentFile?.mkdirs()
