@@ -31,6 +31,7 @@ class LinkageDataApplier(
         owner.options.clear()
         owner.secondLevelOptions.clear()
         owner.thirdLevelOptions.clear()
+        owner.dates.clear()
         owner.dates.addAll(data)
 
         // With empty data the lists stay cleared, but the wheels are not given new data.
