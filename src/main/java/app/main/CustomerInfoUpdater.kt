@@ -21,10 +21,10 @@ class CustomerInfoUpdater(
         if (code == 1) {
             nicknameView?.text = data.nickname
             val view = avatarView
-            if (view != null) {
-                // requireContext throws IllegalStateException if the fragment is no longer
+            val context = fragment.context
+            if (view != null && context != null) {
+                // The avatar is skipped if the fragment is no longer
                 // attached when the response arrives.
-                val context = fragment.requireContext()
                 val headPicurl = data.headPicurl
                 val manager = Glide.with(context)
                 // A null headPicurl is passed to Glide as an empty string instead of null.
