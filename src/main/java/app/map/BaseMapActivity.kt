@@ -41,6 +41,7 @@ abstract class BaseMapActivity : AppCompatActivity(),
      * fixes only move the marker.
      */
     private var isFirstLocation = true
+    private var isFallbackShown = false
 
     // ==================== 子类必须实现的抽象方法 ====================
     abstract fun getLayoutId(): Int
@@ -204,14 +205,17 @@ abstract class BaseMapActivity : AppCompatActivity(),
 
     // ==================== 定位回调 ====================
     override fun onLocationChanged(location: AMapLocation) {
-        // errorCode 0 means a usable fix. Otherwise the map centres on a fixed fallback point at
-        // zoom 10 instead of 17, and no marker is placed.
+        // errorCode 0 means a usable fix. Otherwise, if no fix has arrived yet, the map centres once
+        // on a fixed fallback point at zoom 10 instead of 17, and no marker is placed.
         if (location.errorCode == 0) {
             handleLocation(location)
         } else {
-            val defaultLatLng = LatLng(25.040609, 102.712251)
-            val zoomTask = ZoomAndCenterTask(this@BaseMapActivity, 10f, defaultLatLng)
-            mapView.postDelayed(zoomTask, 300)
+            if (isFirstLocation && !isFallbackShown) {
+                isFallbackShown = true
+                val defaultLatLng = LatLng(25.040609, 102.712251)
+                val zoomTask = ZoomAndCenterTask(this@BaseMapActivity, 10f, defaultLatLng)
+                mapView.postDelayed(zoomTask, 300)
+            }
             Log.e("BaseMapActivity", "AmapErrorCode=${location.errorCode}, errInfo=${location.errorInfo}")
         }
     }
