@@ -15,8 +15,8 @@ class RegeocodeListener(
      * Only a success code reaches the activity's onRegeocodeResult. Any other code is just logged,
      * so a failed lookup leaves the list unchanged.
      */
-    override fun onRegeocodeSearched(result: RegeocodeResult, code: Int) {
-        if (code == AMapException.CODE_AMAP_SUCCESS) {
+    override fun onRegeocodeSearched(result: RegeocodeResult?, code: Int) {
+        if (code == AMapException.CODE_AMAP_SUCCESS && result != null) {
             mapActivity.onRegeocodeResult(result)
         } else {
             Log.e("BaseMapActivity", "Regeocode error, code: $code")
