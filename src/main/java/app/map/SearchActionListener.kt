@@ -17,6 +17,7 @@ class SearchActionListener(
                 || actionId == EditorInfo.IME_ACTION_SEARCH
 
         if (isSearchAction) {
+            if (event?.action == KeyEvent.ACTION_UP) return true
             val keyword = v.text.toString().trim()
             if (keyword.isEmpty()) {
                 Toast.makeText(searchActivity, "请输入搜索内容", Toast.LENGTH_SHORT).show()
