@@ -762,6 +762,7 @@ class HomeFragment : SyravelClientFragment(), OnTabSelectListener {
                                 menuParams.height = menuHeight
                                 rvHotMenu.layoutParams = menuParams
                                 rvHotMenu.requestLayout()
+                                rvHotMenu.clearOnScrollListeners()
                                 rvHotMenu.addOnScrollListener(HotMenuScrollListener(rowCount, 78, density, menuHeight))
                                 rvHotMenu.scrollToPosition(0)
                                 rvHotMenu.requestLayout()

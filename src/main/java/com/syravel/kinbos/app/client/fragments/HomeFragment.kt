@@ -449,7 +449,7 @@ class HomeFragment : SyravelBaseFragment() {
 
             listSupportPay.clear()
             listSupportPay.addAll(it.Data)
-            payTypeDialog.freshData(listSupportPay)
+            payTypeDialog.freshData(it.Data.toMutableList())
         }
     }
 
