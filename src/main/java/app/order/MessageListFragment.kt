@@ -19,8 +19,8 @@ import app.net.HttpHelper
 import org.greenrobot.eventbus.EventBus
 
 /**
- * messageType is sent as the query value. A fragment recreated by the system uses the no-argument
- * constructor, so messageType is then 0.
+ * messageType is sent as the query value. It is kept in the saved state, so a fragment recreated by
+ * the system with the no-argument constructor keeps its messageType.
  */
 class MessageListFragment(
     private var messageType: Int = 0,
@@ -92,6 +92,18 @@ class MessageListFragment(
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            messageType = savedInstanceState.getInt(KEY_MESSAGE_TYPE, messageType)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_MESSAGE_TYPE, messageType)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -133,5 +145,7 @@ class MessageListFragment(
     companion object {
         /** The first page of the server's paging. */
         const val START_PAGE_INDEX = 1
+
+        private const val KEY_MESSAGE_TYPE = "message_type"
     }
 }
