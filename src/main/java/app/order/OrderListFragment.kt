@@ -1,5 +1,6 @@
 package app.order
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -155,8 +156,8 @@ class OrderListFragment : SyravelClientFragment() {
                 // The list goes back to the top after its data is replaced, so a refresh never
                 // leaves it scrolled mid-list.
                 it.list.scrollToPosition(0)
+                loaded = true
             }
-            loaded = true
         }
     }
 
@@ -275,39 +276,45 @@ class OrderListFragment : SyravelClientFragment() {
                     addGoodViews(holder, item.goodList)
                     holder.setText(R.id.bottom_hint, item.address)
                     holder.setText(R.id.order_state, item.orderState.orderStateName)
+                    val stateColors = defaultStateColors(holder.getView(R.id.order_state))
                     if (item.orderState.showColor.isNotEmpty()) {
                         try {
                             // parseColor throws on an unrecognised string, which falls back to the
-                            // red resource. An empty showColor skips the colour change.
+                            // red resource. An empty showColor restores the view's original colour.
                             holder.setTextColor(R.id.order_state, Color.parseColor(item.orderState.showColor))
                         } catch (e: Exception) {
                             holder.setTextColor(R.id.order_state, context.getColor(R.color.amap_navi_color_forbidden_red_bg))
                         }
-                    }
+                    } else holder.getView<TextView>(R.id.order_state).setTextColor(stateColors)
                     holder.getView<TextView>(R.id.order_state).background = null
                 }
                 else -> {
                     holder.setText(R.id.bottom_hint, item.address)
                     addGoodViews(holder, item.goodList)
                     holder.setText(R.id.order_state, item.orderState.orderStateName)
+                    val stateColors = defaultStateColors(holder.getView(R.id.order_state))
                     if (item.orderState.showColor.isNotEmpty()) {
                         try {
                             holder.setTextColor(R.id.order_state, Color.parseColor(item.orderState.showColor))
                         } catch (e: Exception) {
                             holder.setTextColor(R.id.order_state, context.getColor(R.color.amap_navi_color_forbidden_red_bg))
                         }
-                    }
+                    } else holder.getView<TextView>(R.id.order_state).setTextColor(stateColors)
                     holder.getView<TextView>(R.id.order_state).background = null
                 }
             }
         }
 
+        private fun defaultStateColors(view: TextView): ColorStateList =
+            view.getTag(R.id.order_state) as? ColorStateList
+                ?: view.textColors.also { view.setTag(R.id.order_state, it) }
+
         private fun addGoodViews(holder: BaseViewHolder, goods: List<OrderGood>) {
-            if (goods.isEmpty()) return
             val container = holder.getView<LinearLayout>(R.id.bottom_container)
             // The old rows are cleared because a reused holder still holds the previous order's
             // goods.
             container.removeAllViews()
+            if (goods.isEmpty()) return
             goods.forEach { good ->
                 container.addView(View.inflate(context, R.layout.view_order_bottom, null).apply {
                     findViewById<TextView>(R.id.name).text = good.materialName
