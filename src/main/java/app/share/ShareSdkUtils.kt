@@ -128,9 +128,9 @@ object ShareSdkUtils {
                         // 延迟 150ms 后重试获取用户信息
                         Handler(Looper.getMainLooper()).postDelayed(
                             {
-                                // Re-runs authorization with this same listener, so the result
+                                // Retries the user-info request with this same listener, so the result
                                 // comes back through onComplete with the incremented retryCount.
-                                shareApi?.doOauthVerify(activity, platform, this)
+                                shareApi?.getPlatformInfo(activity, platform, this)
                             },
                             150
                         )
