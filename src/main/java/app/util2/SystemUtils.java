@@ -103,7 +103,7 @@ public class SystemUtils implements v2.a_2, z8.b_2, tb.b_2 {
      */
     public static int[] bytesToInts(byte[] bytes) {
         // Little-endian: byte i lands in bits 8*(i%4) of word i/4, so bytes {1,2,0,0} give 0x0201.
-        int[] values = new int[bytes.length >>> 2];
+        int[] values = new int[(bytes.length + 3) >>> 2];
         for (int i=0; i<bytes.length; i++) {
             values[i >>> 2] |= (bytes[i] & 0xFF) << ((i & 3) << 3);
         }
