@@ -45,7 +45,7 @@ public class CustomWebViewClient extends WebViewClient {
             return true;
         }
         if ("tel".equals(uri.getScheme())) {
-            WebViewHelper.getActivity(webViewHelper).startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + uri.getHost())));
+            WebViewHelper.getActivity(webViewHelper).startActivity(new Intent(Intent.ACTION_DIAL, uri));
             return true;
         }
         if (url.matches(".*\\.(doc|docx|xls|xlsx|ppt|pptx|pdf)")) {
