@@ -35,6 +35,7 @@ public class DownloadCallback extends FileCallback
             String path = file.getAbsolutePath();
             WebViewHelper.openFileInWps(helper, path);
         } else {
+            WaitDialog.dismiss();
             Toast.makeText(WebViewHelper.getActivity(helper), "文件下载失败", Toast.LENGTH_LONG).show();
         }
     }
