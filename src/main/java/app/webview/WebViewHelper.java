@@ -101,9 +101,10 @@ public class WebViewHelper
         // 移除无障碍相关的JS接口
         this.webView.removeJavascriptInterface("accessibility");
         this.webView.removeJavascriptInterface("accessibilityTraversal");
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        // 允许从 file:// URL 访问跨域资源
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        // HTTPS 页面不加载 HTTP 脚本等主动内容，图片等仍可加载
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        // 禁止从 file:// URL 访问跨域资源
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         this.webView.setWebViewClient(new CustomWebViewClient(this));
         this.webView.setWebChromeClient(new CustomWebChromeClient(this));
     }
