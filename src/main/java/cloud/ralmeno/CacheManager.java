@@ -1,5 +1,6 @@
 package cloud.ralmeno;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -35,7 +36,10 @@ public class CacheManager {
         if (key == null) {
             return null;
         }
-        Iterator<CacheSegment> it = this.segments.values().iterator();
+        Iterator<CacheSegment> it;
+        synchronized (this) {
+            it = new ArrayList<>(this.segments.values()).iterator();
+        }
         while (it.hasNext()) {
             CacheSegment value = it.next();
             if (value != null) {
@@ -87,7 +91,10 @@ public class CacheManager {
      * Stores into every enabled matching segment, not only the first. A null key stores nothing.
      */
     public final void put(CacheKey key, Object value) {
-        Iterator<CacheSegment> it = this.segments.values().iterator();
+        Iterator<CacheSegment> it;
+        synchronized (this) {
+            it = new ArrayList<>(this.segments.values()).iterator();
+        }
         while (true) {
             if (it.hasNext()) {
                 CacheSegment seg = it.next();
@@ -135,7 +142,11 @@ public class CacheManager {
         if (key == null) {
             return false;
         }
-        for (CacheSegment segment : this.segments.values()) {
+        ArrayList<CacheSegment> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<>(this.segments.values());
+        }
+        for (CacheSegment segment : snapshot) {
             if (segment != null && segment.matches(key)) {
                 return true;
             }
