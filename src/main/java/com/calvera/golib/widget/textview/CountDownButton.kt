@@ -24,7 +24,7 @@ class CountDownButton : Button, View.OnClickListener {
      * set up once per view.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr:Int):super(context,attrs,defStyleAttr){
-        applyAttributes(context, attrs!!)
+        setUp(context, attrs)
     }
 
     /**
@@ -43,20 +43,21 @@ class CountDownButton : Button, View.OnClickListener {
          * @param timer
          * @param millisUntilFinished
          */
-        fun onTickAction(timer: CountDownTimer, millisUntilFinished: Long) {
+        open fun onTickAction(timer: CountDownTimer, millisUntilFinished: Long) {
 
         }
 
         /**
          * Called when count down finished
          */
-        fun onFinish() {
+        open fun onFinish() {
 
         }
     }
 
     private var tickTextColor = Color.GRAY
     private var tickBackgroundColor = Color.GRAY
+    private var hasTickBackground = false
     private var normalBackground: Drawable = ColorDrawable(Color.WHITE)
     private var normalText: String = ""
     private var tickText: String = ""
@@ -67,7 +68,9 @@ class CountDownButton : Button, View.OnClickListener {
     private var totalSeconds: Int = 0
 
     private lateinit var countDownTimer: CountDownTimer
-    fun applyAttributes(context: Context, attributeSet: AttributeSet) {
+    fun applyAttributes(context: Context, attributeSet: AttributeSet) = setUp(context, attributeSet)
+
+    private fun setUp(context: Context, attributeSet: AttributeSet?) {
         // Text and background are captured before the attributes are read so onFinish can restore
         // them after a countdown.
         normalText = this.text.toString()
@@ -91,7 +94,9 @@ class CountDownButton : Button, View.OnClickListener {
         if (typedArray.hasValue(R.styleable.CountDownButton_tickBackground)) {
             tickBackgroundColor =
                 typedArray.getColor(R.styleable.CountDownButton_tickBackground, tickBackgroundColor)
+            hasTickBackground = true
         }
+        typedArray.recycle()
         // The duration is fixed when the timer is built, so later changes to totalSeconds have no
         // effect. Int times Long gives a Long, so 60 seconds becomes 60000 ms without Int
         // overflow. With no totalSeconds attribute, the duration is 0.
@@ -124,6 +129,9 @@ class CountDownButton : Button, View.OnClickListener {
                 // The button is disabled before start so that repeat clicks are ignored until
                 // onFinish.
                 this.isEnabled = false
+                if (hasTickBackground) {
+                    background = ColorDrawable(tickBackgroundColor)
+                }
                 countDownTimer.start()
             }
 
