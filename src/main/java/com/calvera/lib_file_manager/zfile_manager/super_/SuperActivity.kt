@@ -61,8 +61,8 @@ class SuperActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Closed without confirming.
-        callback?.onReset()
+        // Closed without confirming, unless recreated by a configuration change.
+        if (isChangingConfigurations) resultCallback = callback else callback?.onReset()
         callback = null
         super.onDestroy()
     }
