@@ -3,6 +3,7 @@ package com.calvera.lib_webview;
 import android.content.MutableContextWrapper;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 /**
@@ -95,6 +96,9 @@ public class MinimizableWebActivity extends BaseWebActivity {
             if (webView.getContext() instanceof MutableContextWrapper) {
                 ((MutableContextWrapper) webView.getContext())
                         .setBaseContext(getApplicationContext());
+            }
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
             }
         }
     }
