@@ -131,6 +131,7 @@ public class SoftInputUtil {
         if (rootView == null) {
             return;
         }
+        detach();
         navigationHeight = getNavigationBarHeight(anyView.getContext());
         this.anyView = anyView;
         this.listener = listener;
