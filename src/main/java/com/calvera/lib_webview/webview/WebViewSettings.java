@@ -1,6 +1,7 @@
 package com.calvera.lib_webview.webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -128,10 +129,10 @@ public class WebViewSettings {
         //屏蔽不安全效应限制漏洞
         webView.removeJavascriptInterface("accessibility");
         webView.removeJavascriptInterface("accessibilityTraversal");
-        //设置混合内容模式，允许加载HTTP和HTTPS混合内容
-        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        //兼容资源跨域问题
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        //设置混合内容模式，HTTPS页面不加载HTTP脚本等主动内容，图片等仍可加载
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        //禁止file URL跨域访问
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -173,13 +174,21 @@ public class WebViewSettings {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        PopTip.show("请先安装微信");
+                    }
                     return true;
                 } else if (url.startsWith("alipays://platformapi/startApp?")) {//支付宝
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
-                    mActivity.startActivity(intent);
+                    try {
+                        mActivity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        PopTip.show("请先安装支付宝");
+                    }
                     return true;
 
                 } else {
@@ -188,7 +197,7 @@ public class WebViewSettings {
                     if (!(path.equalsIgnoreCase("localAccess") && uri.getQueryParameterNames() != null) && path.equals("tel")) {   // 电话
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.DIAL");
-                        intent.setData(Uri.parse("tel:" + uri.getHost()));
+                        intent.setData(Uri.parse("tel:" + uri.getSchemeSpecificPart()));
                         mActivity.startActivity(intent);
 
                         return true;
@@ -228,6 +237,8 @@ public class WebViewSettings {
                     builder.request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
                             callback.invoke(origin, true, false);
+                        } else {
+                            callback.invoke(origin, false, false);
                         }
                     });
                 }
@@ -372,6 +383,7 @@ public class WebViewSettings {
                         String filePath = file.getAbsolutePath();
                         openWPS(filePath);
                     } else {
+                        WaitDialog.dismiss();
                         Toast.makeText(mActivity, "文件下载失败", Toast.LENGTH_LONG).show();
                     }
                 }
