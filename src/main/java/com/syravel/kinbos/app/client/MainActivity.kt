@@ -39,7 +39,7 @@ class MainActivity : SyravelBaseActivity() {
         if (Build.VERSION.SDK_INT > 24) {
             if (newBase == null) return
             val configuration = newBase.resources.configuration
-            val fontSize = PreferenceHelper.get("Font_Scale", 1f, this)
+            val fontSize = PreferenceHelper.get("Font_Scale", 1f, newBase)
             configuration.fontScale = fontSize
             super.attachBaseContext(newBase.createConfigurationContext(configuration))
         } else {
@@ -76,6 +76,10 @@ class MainActivity : SyravelBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
         App.setInForeground(false)
     }
 
@@ -160,19 +164,20 @@ class MainActivity : SyravelBaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        App.setInForeground(true)
         // The extra's value must equal its own key to open MessageFragment. It is checked on every
         // resume while the intent still holds it.
         val bootFrom = this.intent.getStringExtra("key.boot.from.notification.app")
         if (bootFrom != null && bootFrom == "key.boot.from.notification.app") {
             // 跳转信息
+            this.intent.removeExtra("key.boot.from.notification.app")
             showFragment(MessageFragment())
         }
     }
 
     override fun onStart() {
         super.onStart()
-        // The foreground flag is cleared in onDestroy.
-        App.setInForeground(true)
+        // The foreground flag is set in onResume and cleared in onPause.
         EventBus.getDefault().register(this)
     }
 
