@@ -63,7 +63,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= 26) {
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
             builder.setLegacyStreamType(AudioManager.STREAM_RING);
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, notificationManager.IMPORTANCE_LOW);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, notificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.enableVibration(true);
             notificationChannel.setSound(sound, builder.build());
             notificationManager.createNotificationChannel(notificationChannel);
