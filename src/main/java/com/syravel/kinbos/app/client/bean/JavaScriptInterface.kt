@@ -85,7 +85,7 @@ class JavaScriptInterface(
         PermissionX.init(activity).permissions(*permissions)
             .explainReasonBeforeRequest()
             .onExplainRequestReason { scope, denied -> scope.showRequestReasonDialog(denied, "扫码功能需要相机权限", "确定", "取消") }
-            .request { allGranted, _, _ -> if (allGranted) scan() }
+            .request { _, grantedList, _ -> if (Manifest.permission.CAMERA in grantedList) scan() }
     }
 
     @JavascriptInterface
