@@ -326,10 +326,12 @@ public class FloatingWindowService extends Service {
         }
 
         // Exact float comparisons. The thumb is hidden at exactly 0 or 1 and shown strictly
-        // between them. The done label is never hidden again here.
+        // between them. The done label is shown only at exactly 1.
         if (floatingData.Progress == 1) {
             progressSeekBar.getThumb().setAlpha(0);
             detailDoneView.setVisibility(View.VISIBLE);
+        } else {
+            detailDoneView.setVisibility(View.GONE);
         }
 
         if (floatingData.Progress == 0) {
