@@ -29,6 +29,7 @@ abstract class BaseListFragment<T> : SyravelBaseFragment() {
     private var refreshLayout: SwipeRefreshLayout? = null
     private var loading = false
     private var ended = false
+    private var generation = 0
 
     fun getPageInfo() = pageInfo
 
@@ -60,6 +61,7 @@ abstract class BaseListFragment<T> : SyravelBaseFragment() {
     fun refresh() {
         ended = false
         loading = false
+        generation++
         loadPage(1)
     }
 
@@ -67,7 +69,9 @@ abstract class BaseListFragment<T> : SyravelBaseFragment() {
         if (loading || (ended && index > 1)) return
         loading = true
         pageInfo.pageIndex = index
+        val requestGeneration = generation
         loadRequest { rows ->
+            if (requestGeneration != generation) return@loadRequest
             loading = false
             refreshLayout?.isRefreshing = false
             if (index == 1) adapter?.setList(rows) else adapter?.addData(rows)
