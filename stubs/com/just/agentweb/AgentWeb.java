@@ -1,5 +1,6 @@
 // Stand-in for AgentWeb (com.just.agentweb, not served): a WebView placed in a parent view,
 // with JavaScript and DOM storage on, pages opened inside it, and a URL loader.
+// Its web lifecycle pauses, resumes and destroys the WebView.
 // Built as AgentWeb.with(activity or fragment).setAgentWebParent(parent, lp).createAgentWeb().ready().go(url).
 package com.just.agentweb;
 
@@ -18,10 +19,12 @@ import androidx.fragment.app.Fragment;
 public class AgentWeb {
     private final WebCreator webCreator;
     private final UrlLoader urlLoader;
+    private final WebLifeCycle webLifeCycle;
 
     private AgentWeb(WebView webView) {
         this.webCreator = new WebCreator(webView);
         this.urlLoader = new UrlLoader(webView);
+        this.webLifeCycle = new WebLifeCycle(webView);
     }
 
     public static AgentBuilder with(Activity activity) {
@@ -38,6 +41,31 @@ public class AgentWeb {
 
     public UrlLoader getUrlLoader() {
         return urlLoader;
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return webLifeCycle;
+    }
+
+    /** Follows the screen's lifecycle: the page pauses with it and is destroyed with its view. */
+    public static class WebLifeCycle {
+        private final WebView webView;
+
+        WebLifeCycle(WebView webView) {
+            this.webView = webView;
+        }
+
+        public void onPause() {
+            webView.onPause();
+        }
+
+        public void onResume() {
+            webView.onResume();
+        }
+
+        public void onDestroy() {
+            webView.destroy();
+        }
     }
 
     /** Holds the WebView. */

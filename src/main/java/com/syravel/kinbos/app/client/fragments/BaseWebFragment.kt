@@ -68,6 +68,21 @@ abstract class BaseWebFragment : BaseFragment() {
         return true
     }
 
+    override fun onPause() {
+        if (::mAgentWeb.isInitialized) mAgentWeb.webLifeCycle.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::mAgentWeb.isInitialized) mAgentWeb.webLifeCycle.onResume()
+    }
+
+    override fun onDestroyView() {
+        if (::mAgentWeb.isInitialized) mAgentWeb.webLifeCycle.onDestroy()
+        super.onDestroyView()
+    }
+
     /** Asks the page whether it defines the function name. */
     fun hasJsFunction(name: String, listener: JsFunctionListener) {
         val webView = mAgentWeb.webCreator.webView
