@@ -1,5 +1,6 @@
 package com.syravel.kinbos.app.client.fragments
 
+import android.os.Bundle
 import android.view.View
 
 import com.syravel.kinbos.app.client.adapter.BaseListAdapter
@@ -17,6 +18,25 @@ import com.calvera.golib.widget.titlebar.TitleBar
  * 描述：电子水明细列表
  */
 class ElcWaterListFragment(var path:String = "", var tabIndex:Int = 0) : BaseListFragment<ElcWater>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString(KEY_PATH) ?: path
+            tabIndex = savedInstanceState.getInt(KEY_TAB_INDEX, tabIndex)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_PATH, path)
+        outState.putInt(KEY_TAB_INDEX, tabIndex)
+    }
+
+    private companion object {
+        const val KEY_PATH = "elc_water_path"
+        const val KEY_TAB_INDEX = "elc_water_tab_index"
+    }
 
 
     override fun initAdapter(): BaseListAdapter<ElcWater> {
