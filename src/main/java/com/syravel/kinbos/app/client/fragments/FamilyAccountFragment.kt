@@ -153,6 +153,8 @@ class FamilyAccountFragment : SyravelBaseFragment() {
                 App.loginInfo().EID,
                 object : TypeToken<ResponseData<List<WaterCard>>>() {}.type) { it: ResponseData<List<WaterCard>> ->
             if (it.Data.isEmpty()) {
+                listWaterCard.clear()
+                spCardAccount.setItems(arrayListOf<String>())
                 spCardAccount.hint = "暂无可用的水卡"
             } else {
                 listWaterCard.clear()
