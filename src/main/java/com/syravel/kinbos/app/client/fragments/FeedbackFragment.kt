@@ -108,6 +108,7 @@ class FeedbackFragment : SyravelBaseFragment() {
             // This cast throws if recyclerView is null or holds a different adapter.
             val gridImageAdapter = recyclerView?.adapter as ImageGridAdapter
             gridImageAdapter.list.clear()
+            images.clear()
             gridImageAdapter.notifyDataSetChanged()
             // Sent only after a successful post and after the form has been reset.
             EventBus.getDefault().post(BaseEvent(BaseEventType.Event_FeedbackList_Selected))
