@@ -1,5 +1,6 @@
 package com.syravel.kinbos.app.client.fragments
 
+import android.os.Bundle
 import android.view.View
 
 import com.syravel.kinbos.app.client.adapter.BaseListAdapter
@@ -19,9 +20,19 @@ import com.google.gson.reflect.TypeToken
 class GiveCardOverdueFragment(var cardNo: String) : BaseListFragment<OverdueCardRecord>() {
 
     /**
-     * Fragment recreation goes through this constructor, which leaves cardNo as an empty string.
+     * Fragment recreation goes through this constructor; cardNo is then restored from the saved state.
      */
     constructor() : this("")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("cardNo")?.let { cardNo = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("cardNo", cardNo)
+    }
 
 
     override fun initAdapter(): BaseListAdapter<OverdueCardRecord> {
