@@ -227,7 +227,7 @@ class HomeFragment : SyravelBaseFragment() {
 
     fun createPayOrder(orderNo: String, payWay: Int) {
         val baseActivity = hostActivity as SyravelBaseActivity
-        val url = "http://app.example/dt/Pay/PayUniferOrder"
+        val url = "https://app.example/dt/Pay/PayUniferOrder"
         val order = ArgPayOrder(orderNo, payWay)
         val type = object : TypeToken<UniPay>() {}.type
         baseActivity.postJson(url, order, type) { uniPay: UniPay ->
@@ -260,7 +260,7 @@ class HomeFragment : SyravelBaseFragment() {
                 dlgDatePicker!!.show()
             }
 
-            if (!isChecked && argOrder.paytype == "1009") {
+            if (isChecked && argOrder.paytype == "1009") {
                 tvPayWay!!.tag = 0
                 alertWarn("代付单不支持预约下单，推荐使用账户余额或微信支付!", {
                     switchButton!!.isChecked = false
@@ -441,6 +441,9 @@ class HomeFragment : SyravelBaseFragment() {
     fun loadPayType(materialCode: String) {
         val type = object : TypeToken<ResponseData<List<PayType>>>() {}.type
         postDesJson("CallTelService/MaterialCodeGetBalance", ArgPayType(App.loginInfo().EID, materialCode), type) { it: ResponseData<List<PayType>> ->
+            if (it.Data.isNullOrEmpty()) {
+                return@postDesJson
+            }
             tvPayWay!!.text = it.Data[0].BalanceName
             currentSupportPayType = it.Data[0]
             setPayTipText()
