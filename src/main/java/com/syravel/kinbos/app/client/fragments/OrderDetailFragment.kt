@@ -18,11 +18,13 @@ class OrderDetailFragment : SyravelBaseFragment() {
         // newInstance puts no "orderCode" in the bundle, so this is "" unless the caller adds one.
         orderCode = arguments!!.getString("orderCode","")
         val fragment = TabOrderDetailFragment(orderCode)
-        val fragmentManager = fragmentManager!!
-        val ft = fragmentManager.beginTransaction()
-        // commit is asynchronous, so the child is added after this view is returned.
-        ft.add(R.id.frame_body, fragment)
-        ft.commit()
+        val fragmentManager = childFragmentManager
+        if (fragmentManager.findFragmentById(R.id.frame_body) == null) {
+            val ft = fragmentManager.beginTransaction()
+            // commit is asynchronous, so the child is added after this view is returned.
+            ft.add(R.id.frame_body, fragment)
+            ft.commit()
+        }
         return v
     }
     override fun onDestroyView() {
