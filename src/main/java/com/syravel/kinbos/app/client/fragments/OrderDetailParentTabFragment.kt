@@ -17,10 +17,12 @@ class OrderDetailParentTabFragment (var orderCode:String = ""): SyravelBaseFragm
         val v = inflater.inflate(R.layout.frame_body, container, false)
 
         val fragment = TabOrderDetailFragment(orderCode)
-        val fragmentManager = fragmentManager!!
-        val ft = fragmentManager.beginTransaction()
-        ft.add(R.id.frame_body, fragment)
-        ft.commit()
+        val fragmentManager = childFragmentManager
+        if (fragmentManager.findFragmentById(R.id.frame_body) == null) {
+            val ft = fragmentManager.beginTransaction()
+            ft.add(R.id.frame_body, fragment)
+            ft.commit()
+        }
         return v
     }
     override fun onDestroyView() {
