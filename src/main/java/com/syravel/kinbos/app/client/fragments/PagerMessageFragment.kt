@@ -1,5 +1,6 @@
 package com.syravel.kinbos.app.client.fragments
 
+import android.os.Bundle
 import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -26,6 +27,18 @@ import org.greenrobot.eventbus.EventBus
  * msgType picks which messages this page shows; messages of other types are dropped after loading.
  */
 class PagerMessageFragment(var msgType: Int = 0) : BaseListFragment<Message>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            msgType = savedInstanceState.getInt("msgType", msgType)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("msgType", msgType)
+    }
 
     private fun processMsg(msgId: String, path: String) {
         // Throws ClassCastException if the host activity is not a SyravelBaseActivity.
