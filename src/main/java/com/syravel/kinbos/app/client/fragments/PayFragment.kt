@@ -45,9 +45,13 @@ class PayFragment : SyravelBaseFragment() {
         etCount = view.findViewById(R.id.etCount)
         view.findViewById<Button>(R.id.btnSure).setOnClickListener {
             val count = etCount!!.text.trim().toString()
-            if (count.isEmpty())
+            val amount = count.toFloatOrNull()
+            val item = list.getOrNull(selectPos)
+            if (count.isEmpty() || amount == null)
                 toastError("请输入数量")
-            else if (count.toFloat() > list.get(selectPos).balance)
+            else if (item == null)
+                return@setOnClickListener
+            else if (amount > item.balance)
                 toastError("余额不足")
             else {
                 val eid = App.loginInfo().EID
