@@ -62,6 +62,8 @@ class PayTypeDialogFragment(datas: MutableList<PayType>) : BaseDialogFragment() 
     fun freshData(list: MutableList<PayType>) {
         this.datas.clear()
         this.datas.addAll(list);
+        adapter.data.clear()
+        adapter.data.addAll(this.datas)
         adapter.notifyDataSetChanged()
     }
 
