@@ -31,6 +31,8 @@ abstract class PoiSearchFragment : SyravelBaseFragment(), PoiSearch.OnPoiSearchL
         }
     }
 
+    private var lastQuery = ""
+
     abstract fun onClickPoiItemAction(item: PoiItem)
 
     override fun initTitleBar(titleBar: TitleBar) {
@@ -62,12 +64,14 @@ abstract class PoiSearchFragment : SyravelBaseFragment(), PoiSearch.OnPoiSearchL
     }
 
     private fun search(name: String) {
+        lastQuery = name
         val poiSearch = PoiSearch(requireContext(), PoiSearch.Query(name, "", ""))
         poiSearch.setOnPoiSearchListener(this)
         poiSearch.searchPOIAsyn()
     }
 
     override fun onPoiSearched(result: PoiResult?, rCode: Int) {
+        if (result != null && result.query?.queryString != lastQuery) return
         adapter.setList(result?.pois ?: emptyList<PoiItem>())
     }
 
