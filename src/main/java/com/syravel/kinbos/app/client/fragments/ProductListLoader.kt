@@ -75,11 +75,9 @@ class ProductListLoader(private val fragment: HomeFragment) : (ResponseData<List
                 ) {
                     when(view.id) {
                         R.id.productRoot -> {
-                            view.setOnClickListener {
-                                fragment.startNewFragment(
-                                    WebFragment(products[position].MiniMaterial.MaterialUrl)
-                                )
-                            }
+                            fragment.startNewFragment(
+                                WebFragment(products[position].MiniMaterial.MaterialUrl)
+                            )
                         }
                     }
                 }
