@@ -118,9 +118,9 @@ class SettingFragment : SyravelBaseFragment() {
                             }
                             8 -> {
                                 val context = requireContext()
-                                // Throws if appBaseConfig is still null when the row is tapped.
-                                val config = App.instance.appBaseConfig!!
-                                val versionlist = config.versionlist
+                                // While appBaseConfig is still null there is no version list to check.
+                                val config = App.instance.appBaseConfig
+                                val versionlist = config?.versionlist
                                 if (versionlist != null && versionlist.isNotEmpty()) {
                                     // Only the first version entry is consulted.
                                     val version = versionlist[0]
