@@ -15,7 +15,7 @@ class SettingPayPasswdFragment : AbstractSettingPayPwdPageFragment(){
     override fun onClickNextAction(view: View, newPwd: String) {
         this.checkOldPassword(newPwd){resultCode, message->
             if(resultCode == 1){
-                toastSuccess("新密码与原始密码相同")
+                toastError("新密码与原始密码相同")
             }else{
                 this.postDesJson<ResponseData<Boolean>, ArgResetPayPwd>(
                     "ElcCustomer/SetPayPwd",
