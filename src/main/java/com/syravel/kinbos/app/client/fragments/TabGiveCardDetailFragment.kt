@@ -23,9 +23,11 @@ class TabGiveCardDetailFragment(var carNo : String = ""):SyravelBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // fragmentManager!! throws if this fragment is not attached when its view is created.
-        var transaction = fragmentManager!!.beginTransaction()
-        transaction.add(R.id.main, TabGiveCardFragment(carNo), null)
-        transaction.commit()
+        // The child manager keeps the inner fragment across view recreation, so it is added only once.
+        if (childFragmentManager.findFragmentById(R.id.main) == null) {
+            var transaction = childFragmentManager.beginTransaction()
+            transaction.add(R.id.main, TabGiveCardFragment(carNo), null)
+            transaction.commit()
+        }
     }
 }
