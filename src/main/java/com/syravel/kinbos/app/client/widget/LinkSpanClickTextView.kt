@@ -12,7 +12,7 @@ class LinkSpanClickTextView(context: Context, attrs: AttributeSet) : TextView(co
     var mContext: Context = context
 
     /**
-     * Each URLSpan stays in place and gets a UrlClickableSpan over the same range with the same
+     * Each URLSpan is replaced by a UrlClickableSpan over the same range with the same
      * flags.
      */
     fun linkifyHtml(html: String): CharSequence {
@@ -26,6 +26,7 @@ class LinkSpanClickTextView(context: Context, attrs: AttributeSet) : TextView(co
             val start = builder.getSpanStart(urlSpan)
             val end = builder.getSpanEnd(urlSpan)
             val flags = builder.getSpanFlags(urlSpan)
+            builder.removeSpan(urlSpan)
             // The span reads listener at click time, so listener can be set after the text.
             val clickableSpan = UrlClickableSpan(this, urlSpan)
             //重新设置点击事件
