@@ -47,6 +47,7 @@ public abstract class RetryingCallback<T> extends AbsCallback<T> {
     private final AtomicInteger retryCount = new AtomicInteger(0);
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Request<T, ? extends Request> currentRequest;
+    private boolean retryScheduled;
 
     public RetryingCallback(Type type, LoadingConfig config, OnResultCallback<T> callback) {
         super();
@@ -104,24 +105,28 @@ public abstract class RetryingCallback<T> extends AbsCallback<T> {
                 ResponseBody body = response.body();
                 T data = null;
                 if (body != null) {
-                    JsonReader jsonReader = new JsonReader(body.charStream());
-                    Type rawType = type.getRawType();
-                    Type typeArgument = type.getActualTypeArguments()[0];
-                    if (rawType != YfkResponse.class) {
-                        data = GsonHelper.fromJson(jsonReader, type);
-                        response.close();
-                    } else {
-                        // A YfkResponse<Void> body is read as SimpleResponse and converted
-                        if (typeArgument == Void.class) {
-                            SimpleResponse simpleResponse = GsonHelper.fromJson(jsonReader, SimpleResponse.class);
+                    try {
+                        JsonReader jsonReader = new JsonReader(body.charStream());
+                        Type rawType = type.getRawType();
+                        Type typeArgument = type.getActualTypeArguments()[0];
+                        if (rawType != YfkResponse.class) {
+                            data = GsonHelper.fromJson(jsonReader, type);
                             response.close();
-                            YfkResponse<Void> yfkResponse = simpleResponse.toYfkResponse();
-                            data = (T) yfkResponse;
                         } else {
-                            YfkResponse yfkResponse = GsonHelper.fromJson(jsonReader, type);
-                            response.close();
-                            data = (T) yfkResponse;
+                            // A YfkResponse<Void> body is read as SimpleResponse and converted
+                            if (typeArgument == Void.class) {
+                                SimpleResponse simpleResponse = GsonHelper.fromJson(jsonReader, SimpleResponse.class);
+                                response.close();
+                                YfkResponse<Void> yfkResponse = simpleResponse.toYfkResponse();
+                                data = (T) yfkResponse;
+                            } else {
+                                YfkResponse yfkResponse = GsonHelper.fromJson(jsonReader, type);
+                                response.close();
+                                data = (T) yfkResponse;
+                            }
                         }
+                    } finally {
+                        response.close();
                     }
                 }
                 return data;
@@ -131,10 +136,12 @@ public abstract class RetryingCallback<T> extends AbsCallback<T> {
         } else if (this.type != null) {
             ResponseBody body = response.body();
             if (body != null) {
-                JsonReader jsonReader = new JsonReader(body.charStream());
-                T data = GsonHelper.fromJson(jsonReader, this.type);
-                response.close();
-                return data;
+                try {
+                    JsonReader jsonReader = new JsonReader(body.charStream());
+                    return GsonHelper.fromJson(jsonReader, this.type);
+                } finally {
+                    response.close();
+                }
             }
         }
         return null;
@@ -215,6 +222,7 @@ public abstract class RetryingCallback<T> extends AbsCallback<T> {
             if (currentRequest != null) {
                 // Re-executes on the main looper 1000 ms later. Returning here skips error
                 // reporting for this attempt.
+                retryScheduled = true;
                 mainHandler.postDelayed(() -> {
                     executeRequest(RetryingCallback.this);
                 }, 1000);
@@ -287,7 +295,12 @@ public abstract class RetryingCallback<T> extends AbsCallback<T> {
         // The request is kept so automatic retries and the dialog's retry action can re-execute
         // it.
         currentRequest = request;
-        
+        // An automatic retry keeps the retry dialog and the first attempt's callback.onStart.
+        if (retryScheduled) {
+            retryScheduled = false;
+            return;
+        }
+
         if (config != null && config.isShowLoading() && config.getActivity() != null) {
             // Cancelling the loading dialog cancels by config tag. Without a tag, cancelRequest
             // does nothing.
@@ -303,6 +316,9 @@ public abstract class RetryingCallback<T> extends AbsCallback<T> {
     @Override
     public void onFinish() {
         super.onFinish();
+        if (retryScheduled) {
+            return;
+        }
         if (config != null && config.isShowLoading()) {
             LoadingManager.dismiss();
         }
