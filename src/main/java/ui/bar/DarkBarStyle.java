@@ -23,7 +23,7 @@ public class DarkBarStyle extends TitleBarStyle {
 
     @Override
     public Drawable getBackground(Context context) {
-        return new ColorDrawable(0xFFFFFFFF);
+        return new ColorDrawable(0xFF000000);
     }
 
     @Override
