@@ -179,7 +179,7 @@ open class ScanActivity : NetworkActivity() {
             url,
             ArgEid(eid),
             CustomerInfo::class.java,
-        ) { code, msg, data -> callback(code, msg ?: "", data!!) }
+        ) { code, msg, data -> if (data != null) callback(code, msg ?: "", data) }
     }
 
     /**
