@@ -176,7 +176,9 @@ open class SyravelClientFragment : RecommendFragment() {
                 textView?.text = info.nickname
                 // 更新头像
                 imageView?.let { iv ->
-                    Glide.with(requireContext())
+                    // The avatar is skipped if the fragment is no longer attached.
+                    val ctx = context ?: return@let
+                    Glide.with(ctx)
                         .load(info.headPicurl ?: "")
                         .skipMemoryCache(false)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
