@@ -1,5 +1,6 @@
 package com.syravel.kinbos.app.client.fragments
 
+import android.os.Bundle
 import android.view.View
 
 import com.syravel.kinbos.app.client.App
@@ -15,6 +16,17 @@ import com.calvera.golib.widget.titlebar.TitleBar
 
 class GiveCardDetailFragment(var cardNo:String) : BaseListFragment<ExpendCardDetail>() {
   constructor() : this("")
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    savedInstanceState?.getString("cardNo")?.let { cardNo = it }
+    super.onCreate(savedInstanceState)
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putString("cardNo", cardNo)
+  }
+
   override fun initAdapter(): BaseListAdapter<ExpendCardDetail>? {
       return ExpendCardAdapter()
   }
