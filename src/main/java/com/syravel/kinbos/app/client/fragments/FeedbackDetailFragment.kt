@@ -1,5 +1,6 @@
 package com.syravel.kinbos.app.client.fragments
 
+import android.os.Bundle
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.SyravelBaseActivity
 import com.syravel.kinbos.app.client.adapter.FeedbackDetailAdapter
@@ -15,6 +16,16 @@ import com.google.gson.reflect.TypeToken
  * is built without one.
  */
 class FeedbackDetailFragment(var id: String = "") :BaseListFragment<FeedbackDetail>() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("id")?.let { id = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("id", id)
+    }
 
     override fun initTitleBar(titleBar: TitleBar) {
         titleBar.setTitle("投诉与反馈详情")
