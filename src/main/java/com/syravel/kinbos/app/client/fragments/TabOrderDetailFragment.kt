@@ -1,6 +1,7 @@
 package com.syravel.kinbos.app.client.fragments
 
 import android.graphics.Paint
+import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 
@@ -14,6 +15,16 @@ import com.flyco.tablayout.listener.CustomTabEntity
  * 订单详情
  */
 class TabOrderDetailFragment(var orderCode: String = ""):BaseTabFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("orderCode")?.let { orderCode = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("orderCode", orderCode)
+    }
+
     override fun getLayoutStyle(): LayoutStyle {
         return LayoutStyle.TOP
     }
