@@ -1,6 +1,7 @@
 package com.syravel.kinbos.app.client.fragments
 
 import android.graphics.Paint
+import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 
@@ -14,6 +15,16 @@ import com.flyco.tablayout.listener.CustomTabEntity
  * Both pages receive the same carNo.
  */
 class TabGiveCardFragment(var carNo : String = ""): BaseTabFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("carNo")?.let { carNo = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("carNo", carNo)
+    }
+
     override fun getLayoutStyle(): LayoutStyle {
         return LayoutStyle.TOP
     }
