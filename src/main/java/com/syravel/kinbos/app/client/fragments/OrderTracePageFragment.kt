@@ -38,6 +38,17 @@ class OrderTracePageFragment(var orderCode: String = "") : BaseMapFragment() {
      * Set to true only in the courier branch of loadOrder and never reset.
      */
     private var isMapVisible = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("orderCode")?.let { orderCode = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("orderCode", orderCode)
+    }
+
     override fun getLayoutView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
