@@ -50,6 +50,16 @@ class OrderDetailPageFragment(var orderCode: String = "") : SyravelBaseFragment(
 
     var orderNo = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("orderCode")?.let { orderCode = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("orderCode", orderCode)
+    }
+
     override fun initTitleBar(titleBar: TitleBar) {
         titleBar.visibility = View.GONE
     }
