@@ -795,6 +795,9 @@ class OrderWaterFragment : BaseMapFragment() {
             url, ArgPayType(App.loginInfo().EID, productID),
             PayTypeListType().type
         ) { it: ResponseData<List<PayType>> ->
+            if (it.Data.isNullOrEmpty()) {
+                return@requestPath
+            }
             setPayWayText(it.Data.get(0).BalanceName)
             currentSupportPayType = it.Data[0]
             argOrder.paytype = currentSupportPayType!!.BalanceCode
