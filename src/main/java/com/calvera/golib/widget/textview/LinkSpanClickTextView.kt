@@ -33,8 +33,7 @@ class LinkSpanClickTextView : TextView {
     var listener: LinkClickListener? = null
 
     /**
-     * Each URLSpan gets a ClickableUrlSpan over the same range with the same flags. The URLSpans
-     * themselves are left in place.
+     * Each URLSpan is replaced by a ClickableUrlSpan over the same range with the same flags.
      */
     fun toClickableHtml(html: String): CharSequence {
         // The one-argument fromHtml is used below API 24, where the mode flag does not exist.
@@ -49,6 +48,7 @@ class LinkSpanClickTextView : TextView {
              val start = builder.getSpanStart(span)
              val end = builder.getSpanEnd(span)
              val flags = builder.getSpanFlags(span)
+             builder.removeSpan(span)
              val clickable = ClickableUrlSpan(this,span)
              builder.setSpan(clickable, start, end, flags)
          }
