@@ -1,5 +1,6 @@
 package com.syravel.kinbos.app.client.fragments
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.syravel.kinbos.app.client.App
@@ -18,11 +19,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The no-argument constructor lets Android recreate the fragment; a recreated instance always
- * shows type 0 (reservation orders).
+ * The no-argument constructor lets Android recreate the fragment; type is then restored from the
+ * saved state.
  */
-class OrderFragment(private val type: Int) : BaseListFragment<Order>() {
+class OrderFragment(private var type: Int) : BaseListFragment<Order>() {
     constructor() : this(0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getInt("type", type)?.let { type = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("type", type)
+    }
 
     override fun initTitleBar(titleBar: TitleBar) {
         titleBar.visibility = View.GONE
