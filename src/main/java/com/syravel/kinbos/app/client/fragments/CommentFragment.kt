@@ -33,6 +33,18 @@ class CommentFragment(var courierCode: String, var orderCode: String) : SyravelB
 
     constructor() : this("", "")
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("courierCode")?.let { courierCode = it }
+        savedInstanceState?.getString("orderCode")?.let { orderCode = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("courierCode", courierCode)
+        outState.putString("orderCode", orderCode)
+    }
+
     var ratingBar: AndRatingBar? = null
     var tagProduct: TagFlowLayout? = null
     var tagComment: TagFlowLayout? = null
