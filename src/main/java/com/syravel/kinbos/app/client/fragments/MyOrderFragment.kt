@@ -10,9 +10,19 @@ import com.calvera.golib.widget.titlebar.TitleBar
 
 /**
  * hiddenBackBtn lives only in the constructor, not in arguments. A fragment recreated by the
- * system gets false.
+ * system gets it back from the saved state.
  */
 class MyOrderFragment(var hiddenBackBtn: Boolean = false) : SyravelBaseFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getBoolean("hiddenBackBtn", hiddenBackBtn)?.let { hiddenBackBtn = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("hiddenBackBtn", hiddenBackBtn)
+    }
 
     companion object {
         fun newInstance(): MyOrderFragment {
