@@ -13,6 +13,16 @@ import com.calvera.golib.widget.titlebar.TitleBar
  * TabOrderDetailFragment.
  */
 class OrderDetailParentTabFragment (var orderCode:String = ""): SyravelBaseFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("orderCode")?.let { orderCode = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("orderCode", orderCode)
+    }
+
     override fun getBodyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.frame_body, container, false)
 
