@@ -28,6 +28,16 @@ class OrderPaySuccessFragment(var orderNo: String, var isBookOrder: Boolean = fa
 
     constructor() : this("", false)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.getString("orderNo")?.let { orderNo = it }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("orderNo", orderNo)
+    }
+
     override fun getBodyView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var head = inflater.inflate(R.layout.fragment_pay_success, container, false)
 
