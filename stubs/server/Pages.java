@@ -67,14 +67,14 @@ final class Pages {
         }
     }
 
-    /** The user manual the help page opens with app.loadPDF: a one-page PDF. */
+    /** The user manual the help page opens with app.loadPDF: a one-page PDF, with the binary comment line PDF files carry. */
     static byte[] manualPdf() {
         String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 200] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 null, "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
         String text = "BT /F1 18 Tf 40 100 Td (User manual) Tj ET";
         objs[3] = "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream";
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n%\u00e2\u00e3\u00cf\u00d3\n");
         StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
         for (int i = 0; i < objs.length; i++) {
             xref.append(String.format("%010d 00000 n \n", pdf.length()));
@@ -82,7 +82,7 @@ final class Pages {
         }
         int start = pdf.length();
         pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** The user named by the app's "EID|phone" token (DES/CBC, key and IV the key's first 8 bytes), or null. */

@@ -1,6 +1,8 @@
 package com.syravel.kinbos.app.client.activity
 
 import android.app.Activity
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -90,6 +92,18 @@ class StartTest {
         assertEquals(listOf("首页", "订水", "订单", "我的"), main.tabs.map { it.text.toString() })
         listOf("订水", "订单", "我的").forEach { assertTrue("tab $it in $shown", it in shown) }
         assertEquals(MainActivity.HOME_TAB_INDEX, main.currentTab)
+    }
+
+    @Test
+    fun aLinkInTheConsentOpensInTheApp() {
+        ConfigPrefs.getPrefs(app).edit().clear().commit()
+        val consent = (launch() as StartupActivity).supportFragmentManager.findFragmentByTag("provision") as DialogFragment
+        val tip = consent.requireDialog().findViewById<TextView>(R.id.tv_tip)
+        val text = tip.text as Spanned
+        // A tap clicks the first clickable span at the touched character, as LinkMovementMethod does.
+        val at = text.getSpanStart(text.getSpans(0, text.length, ClickableSpan::class.java).first())
+        text.getSpans(at, at, ClickableSpan::class.java).first().onClick(tip)
+        assertTrue(next() is WebActivity)
     }
 
     @Test

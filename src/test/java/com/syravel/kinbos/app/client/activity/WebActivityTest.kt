@@ -11,9 +11,11 @@ import android.webkit.WebView
 import com.calvera.lib_webview.R
 import com.huawei.hms.hmsscankit.ScanKitActivity
 import com.huawei.hms.ml.scan.HmsScan
+import com.lzy.okgo.OkGo
 import com.syravel.kinbos.app.client.bean.JavaScriptInterface
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -168,5 +170,23 @@ class WebActivityTest {
 
         page.findViewById<View>(R.id.imgBack).performClick()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aWeChatPayLinkWithoutWeChatKeepsThePageOpen() {
+        val page = open(server.rootUrl() + "pages/pay.html")
+        // As on a device: starting a screen that nothing handles throws.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertTrue(shadowOf(page.webView).webViewClient.shouldOverrideUrlLoading(page.webView, "weixin://wap/pay?prepayid=1"))
+        assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun aFileFetchedThroughTheAppsClientKeepsItsBytes() {
+        // The manual's second line holds bytes above 127, as PDF files do.
+        val url = server.rootUrl() + "pages/manual.pdf"
+        val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        val fetched = OkGo.getInstance().okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(served, fetched)
     }
 }
