@@ -29,7 +29,7 @@ public class ToastFactory {
     public static Typeface typeface           = Typeface.create("sans-serif-condensed", Typeface.NORMAL);
     public static int      textSize           = 16;
     public static boolean  tintIcon           = true;
-    public static boolean  cancelPrevious     = true;
+    public static boolean  allowQueue         = true;
     // -1 keeps the toast's own gravity and offsets
     public static int      gravity            = -1;
     public static int      xOffset            = -1;
@@ -85,7 +85,7 @@ public class ToastFactory {
         currentToast.setView(layout);
 
         /* Cancel the last toast and remember this one */
-        if (!cancelPrevious) {
+        if (!allowQueue) {
             if (lastToast != null) lastToast.cancel();
             lastToast = currentToast;
         }
