@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import app.order.MeFragment;
-import com.syravel.kinbos.app.client.activity.SubmitOrderActivity;
 import com.calvera.lib_file_manager.zfile_manager.super_.SuperActivity;
 
 /**
@@ -25,12 +24,10 @@ public final class AddressAvatarClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                int i = SubmitOrderActivity.DEFAULT_INT;
                 // isFromSubmitOrder marks that the address list was opened from order submission.
                 router.Router.getInstance().build("/address/AddressListActivity").withBoolean("isFromSubmitOrder", true).navigation();
                 return;
             case 1:
-                int i2 = MeFragment.DEFAULT_INDEX;
                 Log.d("MeFragment", "点击头像，跳转到个人资料页面");
                 router.Router.getInstance().build("/mine/BaseInfoActivity").navigation();
                 return;

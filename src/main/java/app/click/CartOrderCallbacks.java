@@ -41,7 +41,6 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
     @Override
     public void onResult(int i, String str, Object obj) {
         SysFloating sysFloating = (SysFloating) obj;
-        int i2 = MainActivity.HOME_TAB_INDEX;
         AppLog.debug("MainActivity", "灵动岛数据接口返回: state=" + i + ", msg=" + str + ", data=" + sysFloating);
         // State 0 sends the close event and clears the flag even when the panel is not shown.
         if (i == 0) {
@@ -83,7 +82,6 @@ public final class CartOrderCallbacks implements NetworkActivity.ResultCallback,
 
     @Override
     public void onSuccess(List list) {
-        int i = MainActivity.HOME_TAB_INDEX;
         AppLog.debug("MainActivity", "获取购物车商品成功，数量: " + list.size());
         if (list.isEmpty()) {
             ToastUtil.show("购物车是空的");

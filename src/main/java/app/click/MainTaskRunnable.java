@@ -29,7 +29,6 @@ public final class MainTaskRunnable implements Runnable {
         switch (this.action) {
             case 0: {
                 NetworkActivity networkActivity = this.activity;
-                int i = MainActivity.HOME_TAB_INDEX;
                 Intrinsics.checkNotNullParameter(networkActivity, "this$0");
                 AppLog.info("MainActivity", "开始检查应用版本更新");
                 // The arguments are built fresh on each run, so repeated posts send current
@@ -46,7 +45,6 @@ public final class MainTaskRunnable implements Runnable {
                 MainActivity mainActivity = this.activity;
                 int taskCode = MainActivityTimerTask.CODE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                int i = MainActivity.HOME_TAB_INDEX;
                 mainActivity.checkFloatingPill();
                 return;
             }

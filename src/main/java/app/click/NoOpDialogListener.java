@@ -2,7 +2,6 @@ package app.click;
 
 import android.view.View;
 
-import com.syravel.kinbos.app.client.activity.SettingActivity;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 
@@ -21,7 +20,6 @@ public final class NoOpDialogListener implements OnDialogButtonClickListener {
     @Override // com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
     public final boolean onClick(BaseDialog dialog, View view) {
         MessageDialog dialog2 = (MessageDialog) dialog;
-        int i = SettingActivity.REQUEST_CODE;
         return false;
     }
 }

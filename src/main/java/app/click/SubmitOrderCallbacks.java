@@ -46,7 +46,6 @@ public final class SubmitOrderCallbacks implements SwitchButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(SwitchButton switchButton, boolean z) {
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
-        int i = SubmitOrderActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
         if (z) {
             DialogFragment datePickerDialog = submitOrderActivity.bookTimeSwitchHelper;
@@ -79,7 +78,6 @@ public final class SubmitOrderCallbacks implements SwitchButton.OnCheckedChangeL
     public void onResult(int i, String str, Object obj) {
         SaveOrderResponse saveOrderResponse = (SaveOrderResponse) obj;
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
-        int i2 = SubmitOrderActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
         if (i == 1 && saveOrderResponse != null) {
             Log.d("SubmitOrderActivity", "handleSaveOrderSuccess: orderCode=" + saveOrderResponse.getOrderCode() + ", payType=" + saveOrderResponse.getPayType());
@@ -167,7 +165,6 @@ public final class SubmitOrderCallbacks implements SwitchButton.OnCheckedChangeL
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
         SubmitOrderActivity submitOrderActivity = this.submitActivity;
-        int i2 = SubmitOrderActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(submitOrderActivity, "this$0");
         WaterGoodAdapter itemAdapter = submitOrderActivity.productAdapter;
         if (itemAdapter == null) {

@@ -5,12 +5,10 @@ import android.view.View;
 
 import router.Router.Postcard;
 import com.syravel.kinbos.app.client.App;
-import com.syravel.kinbos.app.client.activity.SubmitOrderActivity;
-import app.order.MeFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 opens the fixed reservation page. Any other kind opens App webUrl. The isFullScreen query
+ * Kind 0 opens the fixed reservation page. Any other kind opens App customerServiceUrl. The isFullScreen query
  * parameter picks the full-screen route. The isShare query parameter is passed only to the normal
  * web view.
  */
@@ -27,12 +25,11 @@ public final class WebLinkClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                int i = SubmitOrderActivity.DEFAULT_INT;
                 Uri reserveUri = Uri.parse("https://shop.example/word/reserveDirection.html");
                 boolean reserveFullScreen = Intrinsics.areEqual(reserveUri.getQueryParameter("isFullScreen"), "1");
                 boolean reserveShare = Intrinsics.areEqual(reserveUri.getQueryParameter("isShare"), "1");
                 if (reserveFullScreen) {
-                    // Only this full-screen route sets a title. The webUrl branch passes just the
+                    // Only this full-screen route sets a title. The customerServiceUrl branch passes just the
                     // url.
                     Postcard postcard = router.Router.getInstance().build("/web/FullScreenWebViewActivity");
                     postcard.withString("url", "https://shop.example/word/reserveDirection.html");
@@ -43,9 +40,8 @@ public final class WebLinkClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = MeFragment.DEFAULT_INDEX;
                 String url = App.getInstance().customerServiceUrl;
-                // webUrl is checked for null before parsing, so a missing value fails here rather
+                // customerServiceUrl is checked for null before parsing, so a missing value fails here rather
                 // than in Uri.parse.
                 Intrinsics.checkNotNullParameter(url, "url");
                 Uri uri = Uri.parse(url);

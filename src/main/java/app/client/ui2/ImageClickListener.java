@@ -13,7 +13,6 @@ import com.luck.picture.lib.PictureBaseActivity;
 import com.luck.picture.lib.dialog.PictureCustomDialog;
 import com.youth.banner.adapter.BannerAdapter;
 
-import app.main.RecommendFragment;
 import app.order.WaterOrderFragment;
 import com.permissionx.guolindev.dialog.RationaleDialog;
 import com.permissionx.guolindev.request.ChainTask;
@@ -70,14 +69,12 @@ public final class ImageClickListener implements View.OnClickListener {
             case 2: {
                 WaterOrderFragment fragment = (WaterOrderFragment) target;
                 UserBuyOften item3 = (UserBuyOften) payload;
-                int i = WaterOrderFragment.INIT_INDEX;
                 fragment.showUserBuyOften(item3);
                 break;
             }
             case 3: {
                 Function1<RecommendActiveData, ?> callback = (Function1<RecommendActiveData, ?>) target;
                 RecommendActiveData data = (RecommendActiveData) payload;
-                int i = RecommendFragment.NO_ID;
                 callback.invoke(data);
                 break;
             }

@@ -28,7 +28,6 @@ public final class MeFragmentClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int i = MeFragment.DEFAULT_INDEX;
                 Log.d("MeFragment", "点击消息图标，跳转到消息列表页面");
                 router.Router.getInstance().build("/message/MessageActivity").navigation();
                 break;
