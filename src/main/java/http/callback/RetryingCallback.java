@@ -111,17 +111,14 @@ public abstract class RetryingCallback<T> extends AbsCallback<T> {
                         Type typeArgument = type.getActualTypeArguments()[0];
                         if (rawType != YfkResponse.class) {
                             data = GsonHelper.fromJson(jsonReader, type);
-                            response.close();
                         } else {
                             // A YfkResponse<Void> body is read as SimpleResponse and converted
                             if (typeArgument == Void.class) {
                                 SimpleResponse simpleResponse = GsonHelper.fromJson(jsonReader, SimpleResponse.class);
-                                response.close();
                                 YfkResponse<Void> yfkResponse = simpleResponse.toYfkResponse();
                                 data = (T) yfkResponse;
                             } else {
                                 YfkResponse yfkResponse = GsonHelper.fromJson(jsonReader, type);
-                                response.close();
                                 data = (T) yfkResponse;
                             }
                         }
