@@ -36,10 +36,7 @@ public class CacheManager {
         if (key == null) {
             return null;
         }
-        Iterator<CacheSegment> it;
-        synchronized (this) {
-            it = new ArrayList<>(this.segments.values()).iterator();
-        }
+        Iterator<CacheSegment> it = segmentsSnapshot().iterator();
         while (it.hasNext()) {
             CacheSegment value = it.next();
             if (value != null) {
@@ -91,10 +88,7 @@ public class CacheManager {
      * Stores into every enabled matching segment, not only the first. A null key stores nothing.
      */
     public final void put(CacheKey key, Object value) {
-        Iterator<CacheSegment> it;
-        synchronized (this) {
-            it = new ArrayList<>(this.segments.values()).iterator();
-        }
+        Iterator<CacheSegment> it = segmentsSnapshot().iterator();
         while (true) {
             if (it.hasNext()) {
                 CacheSegment seg = it.next();
@@ -130,6 +124,11 @@ public class CacheManager {
         }
     }
 
+    /** A copy taken under the lock register holds, so iterating it can't meet a concurrent register. */
+    private synchronized ArrayList<CacheSegment> segmentsSnapshot() {
+        return new ArrayList<>(this.segments.values());
+    }
+
     public final synchronized void register(String name, CacheSegment segment) {
         // A second segment with the same name replaces the first.
         this.segments.put(name, segment);
@@ -142,11 +141,7 @@ public class CacheManager {
         if (key == null) {
             return false;
         }
-        ArrayList<CacheSegment> snapshot;
-        synchronized (this) {
-            snapshot = new ArrayList<>(this.segments.values());
-        }
-        for (CacheSegment segment : snapshot) {
+        for (CacheSegment segment : segmentsSnapshot()) {
             if (segment != null && segment.matches(key)) {
                 return true;
             }
