@@ -49,10 +49,11 @@ public class SystemUtils implements v2.a_2, z8.b_2, tb.b_2 {
         if (data.length == 0) {
             return data;
         } else {
-            // Always pads 1 to 4 bytes, each holding the pad count. For example, 5 bytes become 8
-            // with three bytes of 3, and 8 bytes become 12 with four bytes of 4.
-            int padding = 4 - (data.length % 4);
-            byte[] paddedData = new byte[(data.length / 4 + 1) * 4];
+            // Always pads 1 to 4 bytes, each holding the pad count, and 1 to 3 bytes up to two
+            // words, since one word gets no rounds. For example, 5 bytes become 8 with three bytes
+            // of 3, 8 bytes become 12 with four bytes of 4, and 2 bytes become 8 with six of 6.
+            int padding = data.length < 4 ? 8 - data.length : 4 - (data.length % 4);
+            byte[] paddedData = new byte[data.length + padding];
             System.arraycopy(data, 0, paddedData, 0, data.length);
             for (int i = data.length; i < paddedData.length; i++) {
                 paddedData[i] = (byte) padding;
