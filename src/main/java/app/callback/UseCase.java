@@ -167,7 +167,7 @@ public abstract class UseCase {
     }
 
     /**
-     * Sets state 1, which notifyState reports through onUseCaseReset.
+     * Sets state 1, which notifyState reports through onUseCaseActive.
      */
     public final void activate() {
         this.state = 1;
@@ -181,7 +181,7 @@ public abstract class UseCase {
     }
 
     public final void notifyState() {
-        // State 1 maps to 0, which calls onUseCaseReset, and state 2 maps to 1, which calls
+        // State 1 maps to 0, which calls onUseCaseActive, and state 2 maps to 1, which calls
         // onUseCaseInactive. Any other state notifies nobody, and state 0 throws.
         int i = ArrayHelper.toZeroBased(this.state);
         if (i != 0) {
@@ -196,7 +196,7 @@ public abstract class UseCase {
         }
         Iterator<StateChangeCallback> it2 = this.stateCallbacks.iterator();
         while (it2.hasNext()) {
-            it2.next().onUseCaseReset(this);
+            it2.next().onUseCaseActive(this);
         }
     }
 
