@@ -352,28 +352,27 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             // 26 to 28 and the default are PictureSelector's own click handlers on view (the
             // preview image, the camera cell, the preview page, the capture layout's left button);
-            // their state is private to the library, so the click goes to the listener the library
-            // itself set on view.
+            // their state is private to the library, so each runs the library's handler itself.
             case 26: {
                 PictureExternalPreviewActivity.SimpleFragmentAdapter adapter = (PictureExternalPreviewActivity.SimpleFragmentAdapter) target;
-                view.performClick();
+                LibraryClickHandler.run(adapter, PictureExternalPreviewActivity.SimpleFragmentAdapter.class, "lambda$instantiateItem$1", view);
                 break;
             }
             case 27: {
                 PictureImageGridAdapter adapter = (PictureImageGridAdapter) target;
-                view.performClick();
+                LibraryClickHandler.run(adapter, PictureImageGridAdapter.class, "lambda$onBindViewHolder$0", view);
                 break;
             }
             case 28: {
                 PictureSimpleFragmentAdapter adapter = (PictureSimpleFragmentAdapter) target;
-                view.performClick();
+                LibraryClickHandler.run(adapter, PictureSimpleFragmentAdapter.class, "lambda$instantiateItem$2", view);
                 break;
             }
             // Every kind above 28, or any unlisted value, lands here and needs a CaptureLayout
             // target.
             default:
                 CaptureLayout captureLayout = (CaptureLayout) target;
-                view.performClick();
+                LibraryClickHandler.run(captureLayout, CaptureLayout.class, "lambda$initView$2", view);
                 break;
         }
     }

@@ -279,13 +279,13 @@ public final class ViewClickListener2 implements View.OnClickListener {
             case 18:
                 // Actions 18 and 19 are PictureSelector's own handlers on the clicked view (the
                 // camera's flash button, the capture layout's left button); their state is private
-                // to the library, so the click goes to the listener the library set on the view.
+                // to the library, so each runs the library's handler itself.
                 CustomCameraView cameraView = (CustomCameraView) this.target;
-                it.performClick();
+                LibraryClickHandler.run(cameraView, CustomCameraView.class, "lambda$initView$0", it);
                 return;
             case 19:
                 CaptureLayout captureLayout = (CaptureLayout) this.target;
-                it.performClick();
+                LibraryClickHandler.run(captureLayout, CaptureLayout.class, "lambda$initView$3", it);
                 return;
             default:
                 // The folder list's outside and close clicks dismiss it.

@@ -2,6 +2,8 @@ package app.client.ui2;
 
 import android.view.View;
 
+import app.click.LibraryClickHandler;
+
 import com.syravel.kinbos.app.client.model.ElcGoodResponse;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -64,20 +66,20 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 view.performClick();
                 break;
             }
-            // 3 and the default are PictureSelector's dialog buttons (the preview's save dialog,
-            // the selector's permission dialog), whose handlers use the library's private state;
-            // the click goes to the listener the library set on the button.
+            // 3 and the default are PictureSelector's dialog buttons (the preview's save button,
+            // the selector's permission dialog's settings button), whose handlers use the
+            // library's private state; each runs the library's handler itself.
             case 3: {
                 PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) target;
                 PictureCustomDialog dialog = (PictureCustomDialog) payload;
-                view.performClick();
+                LibraryClickHandler.run(activity, PictureExternalPreviewActivity.class, "lambda$showDownLoadDialog$1", dialog, view);
                 break;
             }
             // Any type outside 0 to 3 lands here.
             default: {
                 PictureSelectorActivity activity = (PictureSelectorActivity) target;
                 PictureCustomDialog dialog = (PictureCustomDialog) payload;
-                view.performClick();
+                LibraryClickHandler.run(activity, PictureSelectorActivity.class, "lambda$showPermissionsDialog$7", dialog, view);
                 break;
             }
         }

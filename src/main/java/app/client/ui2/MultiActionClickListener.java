@@ -2,6 +2,8 @@ package app.client.ui2;
 
 import android.content.Context;
 import android.view.View;
+
+import app.click.LibraryClickHandler;
 import android.widget.ImageView;
 
 import com.syravel.kinbos.app.client.model.ElcGoodResponse;
@@ -87,11 +89,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 // 3 and the default are PictureSelector's dialog buttons (the camera's permission
-                // dialog, the preview's save dialog), whose handlers use the library's private
-                // state; the click goes to the listener the library set on the button.
+                // dialog, the preview's save dialog: each one's cancel button), whose handlers use
+                // the library's private state; each runs the library's handler itself.
                 PictureCustomCameraActivity activity = (PictureCustomCameraActivity) target;
                 PictureCustomDialog dialog = (PictureCustomDialog) payload;
-                view.performClick();
+                LibraryClickHandler.run(activity, PictureCustomCameraActivity.class, "lambda$showPermissionsDialog$1", dialog, view);
                 break;
             }
             // Every type outside 0 to 3 lands here, so target must then be a
@@ -99,7 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) target;
                 PictureCustomDialog dialog = (PictureCustomDialog) payload;
-                view.performClick();
+                LibraryClickHandler.run(activity, PictureExternalPreviewActivity.class, "lambda$showDownLoadDialog$0", dialog, view);
                 break;
             }
         }
