@@ -19,9 +19,9 @@ class DeviceIdGenerator {
         @JvmStatic
         fun getDeviceId(context: Context): String {
             val m_szDevIDShort = "calvera-" + context.packageName
-            var devId = 0
-            // Each field adds its length mod 10, so devId ranges from 0 to 108. For example, BRAND
-            // "google" adds 6 and a 12-character MODEL adds 2.
+            var devId = ""
+            // Each field adds the digit of its length mod 10, so devId is twelve digits. For
+            // example, BRAND "google" adds "6" and a 12-character MODEL adds "2".
             devId += Build.BOARD.length % 10
             devId += Build.BRAND.length % 10
             devId += Build.DEVICE.length % 10
@@ -34,8 +34,7 @@ class DeviceIdGenerator {
             devId += Build.TAGS.length % 10
             devId += Build.TYPE.length % 10
             devId += Build.USER.length % 10
-            // Int.hashCode() is the value itself, so the id changes only with these lengths and
-            // the package name.
+            // The id changes only with these lengths and the package name.
             return UUID(devId.hashCode().toLong(), m_szDevIDShort.hashCode().toLong()).toString()
         }
     }

@@ -7,10 +7,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.support.ConfigPrefs
+import app.support.DeviceIdGenerator
 import androidx.viewpager2.widget.ViewPager2
 import com.syravel.kinbos.app.client.App
 import com.syravel.kinbos.app.client.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import support.TestSession
 import support.TestSession.clickText
@@ -147,6 +150,16 @@ class StartTest {
         TestSession.server.setVersionNames("1.0", "1.0")
         assertEquals("检测到新版本 1.1，请更新后继续使用！", toast())
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun devicesWhoseFieldLengthsAddUpAlikeSignInWithDifferentIds() {
+        ShadowBuild.setManufacturer("ab")
+        ShadowBuild.setModel("abc")
+        val first = DeviceIdGenerator.getDeviceId(App.getInstance())
+        ShadowBuild.setManufacturer("abc")
+        ShadowBuild.setModel("ab")
+        assertNotEquals(first, DeviceIdGenerator.getDeviceId(App.getInstance()))
     }
 
     @Test
