@@ -77,6 +77,7 @@ class MyJavaScriptInterface(context: Context, var fragment: BaseFragment? = null
         jsInterfaceWrap.LoginOut()
     }
 
+    @JavascriptInterface
     override fun gotoBaseInfo() {
         jsInterfaceWrap.gotoBaseInfo()
     }
