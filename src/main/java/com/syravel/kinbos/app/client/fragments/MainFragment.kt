@@ -204,16 +204,6 @@ class MainFragment : BaseTabFragment() {
                         val _idx: Int = event.data as Int
                         (fragments[_idx] as MineFragment).loadUserInfo()
                     }
-                    else -> {
-                    }
-                }
-
-            }
-
-            is EventType -> {
-
-                when (event.type as EventType) {
-
                     BaseEventType.Event_Scan_Bar_Code_Result -> {
                         // data must be the scanned text as a String.
                         queryBarCode(event.data as String)
