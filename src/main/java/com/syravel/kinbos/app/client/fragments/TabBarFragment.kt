@@ -90,9 +90,8 @@ class TabBarFragment : BaseTabFragment() {
             // fixed items, index 3 maps to customerMenulist[1].
             val items = CollectionUtils.newArrayList("扫一扫", "客服热线")
             val staticItemLen = items.size
-            // appBaseConfig must already be loaded; if it is null when More is tapped, the !!
-            // throws.
-            items.addAll(AppBaseConfig.getMenuList(App.getInstance().appBaseConfig!!.customerMenulist))
+            // Until appBaseConfig has loaded, only the fixed entries are offered.
+            items.addAll(AppBaseConfig.getMenuList(App.getInstance().appBaseConfig?.customerMenulist))
             ActionMenuDialog(
                 context,
                 items,
@@ -203,7 +202,7 @@ class TabBarFragment : BaseTabFragment() {
         if (eventType === BaseEventType.Event_Start_Fragment) {
             start(event.data as SwipeBackFragment)
         } else if (eventType === BaseEventType.Event_Pop_To_Home) {
-            startWithPop(this)
+            popTo(TabBarFragment::class.java, false)
         } else if (eventType === BaseEventType.Event_Pop_To_User_Center) {
             startWithPop(UserInfoFragment.newInstance())
         } else if (eventType === BaseEventType.Event_Message_Noreaded) {
