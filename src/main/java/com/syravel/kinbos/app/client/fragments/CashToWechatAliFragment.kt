@@ -183,6 +183,7 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
                 toastError("再次输入支付宝账号不一致");
                 return;
             }
+            argCash.payaccount = accountText;
         }
         argCash.money = cashMoneyText!!.toInt();
         argCash.checkname = arg.TrueName;
