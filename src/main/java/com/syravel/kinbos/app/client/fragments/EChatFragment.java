@@ -38,6 +38,25 @@ public class EChatFragment extends BaseFragment {
         this.url = url;
     }
 
+    /**
+     * Fragment recreation goes through this constructor; url is then restored from the saved state.
+     */
+    public EChatFragment() {
+        this("");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) url = savedInstanceState.getString("url", url);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+    }
+
     public Uri result;
 
     @Override
