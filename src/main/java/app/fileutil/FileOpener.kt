@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.Toast
+import androidx.core.content.FileProvider
 import app.filemanager2.FileActionHelper
 import com.calvera.lib_file_manager.z_file.ui.ZFilePicActivity
 import com.calvera.lib_file_manager.z_file.ui.ZFileVideoPlayActivity
@@ -27,12 +28,14 @@ object FileOpener {
         val intent = when {
             mime.startsWith("image/") -> Intent(context, ZFilePicActivity::class.java).setData(uri)
             mime.startsWith("video/") -> Intent(context, ZFileVideoPlayActivity::class.java).setData(uri)
-            else -> Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            // Another app gets the file through the app's FileProvider (SyravelFileProvider).
+            else -> Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(filePath)), mime)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         try {
             context.startActivity(intent)
         } catch (e: RuntimeException) {
-            // No app views this type (or the system refuses a file:// uri).
+            // No app views this type.
             Toast.makeText(context, "没有可以打开此文件的应用", Toast.LENGTH_SHORT).show()
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.filemanager
 
+import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -76,6 +77,20 @@ class FileListFragmentTest {
         assertEquals("已选中1个", activity.findViewById<TextView>(R.id.zfile_qw_centerTitle).text)
         rows(page(activity))[0].performClick()
         assertEquals("QQ / 微信文件", activity.findViewById<TextView>(R.id.zfile_qw_centerTitle).text)
+    }
+
+    @Test
+    fun aReceivedDocumentOpensInAnotherAppThroughTheFileProvider() {
+        val received = File(Environment.getExternalStorageDirectory(), "Download/WeiXin").apply { mkdirs() }
+        File(received, "report.pdf").writeText("%PDF-1.4")
+        val activity = Robolectric.buildActivity(ZFileQWActivity::class.java).setup().get()
+        activity.findViewById<ViewPager>(R.id.zfile_qw_viewPager).currentItem = 2
+
+        rows(page(activity, 2)).single { it.text.startsWith("report.pdf") }.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("content", opened.data!!.scheme)
+        assertEquals("%PDF-1.4", activity.contentResolver.openInputStream(opened.data!!)!!.reader().readText())
     }
 
     @Test
