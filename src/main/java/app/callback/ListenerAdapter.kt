@@ -33,6 +33,7 @@ import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.listener.OnQueryDataResultListener
 import com.youth.banner.listener.OnBannerListener
 import app.click.DialogConfirmClickListener
+import app.click.LibraryHandler
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
@@ -358,8 +359,7 @@ class ListenerAdapter(
 
     /** PictureSelector 2.7.3 keeps its page handlers private (R8 had merged them in here): reached by name. */
     private fun pageLoaded(screen: Any, handler: String, result: List<Any?>, page: Int, hasMore: Boolean) {
-        screen.javaClass.getDeclaredMethod(handler, List::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType)
-            .apply { isAccessible = true }.invoke(screen, result, page, hasMore)
+        LibraryHandler.run(screen, screen.javaClass, handler, result, page, hasMore)
     }
 
     override fun onRefresh() {

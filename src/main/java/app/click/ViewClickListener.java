@@ -355,24 +355,24 @@ public final class ViewClickListener implements View.OnClickListener {
             // their state is private to the library, so each runs the library's handler itself.
             case 26: {
                 PictureExternalPreviewActivity.SimpleFragmentAdapter adapter = (PictureExternalPreviewActivity.SimpleFragmentAdapter) target;
-                LibraryClickHandler.run(adapter, PictureExternalPreviewActivity.SimpleFragmentAdapter.class, "lambda$instantiateItem$1", view);
+                LibraryHandler.run(adapter, PictureExternalPreviewActivity.SimpleFragmentAdapter.class, "lambda$instantiateItem$1", view);
                 break;
             }
             case 27: {
                 PictureImageGridAdapter adapter = (PictureImageGridAdapter) target;
-                LibraryClickHandler.run(adapter, PictureImageGridAdapter.class, "lambda$onBindViewHolder$0", view);
+                LibraryHandler.run(adapter, PictureImageGridAdapter.class, "lambda$onBindViewHolder$0", view);
                 break;
             }
             case 28: {
                 PictureSimpleFragmentAdapter adapter = (PictureSimpleFragmentAdapter) target;
-                LibraryClickHandler.run(adapter, PictureSimpleFragmentAdapter.class, "lambda$instantiateItem$2", view);
+                LibraryHandler.run(adapter, PictureSimpleFragmentAdapter.class, "lambda$instantiateItem$2", view);
                 break;
             }
             // Every kind above 28, or any unlisted value, lands here and needs a CaptureLayout
             // target.
             default:
                 CaptureLayout captureLayout = (CaptureLayout) target;
-                LibraryClickHandler.run(captureLayout, CaptureLayout.class, "lambda$initView$2", view);
+                LibraryHandler.run(captureLayout, CaptureLayout.class, "lambda$initView$2", view);
                 break;
         }
     }

@@ -281,11 +281,11 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // camera's flash button, the capture layout's left button); their state is private
                 // to the library, so each runs the library's handler itself.
                 CustomCameraView cameraView = (CustomCameraView) this.target;
-                LibraryClickHandler.run(cameraView, CustomCameraView.class, "lambda$initView$0", it);
+                LibraryHandler.run(cameraView, CustomCameraView.class, "lambda$initView$0", it);
                 return;
             case 19:
                 CaptureLayout captureLayout = (CaptureLayout) this.target;
-                LibraryClickHandler.run(captureLayout, CaptureLayout.class, "lambda$initView$3", it);
+                LibraryHandler.run(captureLayout, CaptureLayout.class, "lambda$initView$3", it);
                 return;
             default:
                 // The folder list's outside and close clicks dismiss it.

@@ -2,7 +2,7 @@ package app.client.ui2;
 
 import android.view.View;
 
-import app.click.LibraryClickHandler;
+import app.click.LibraryHandler;
 
 import com.syravel.kinbos.app.client.model.ElcGoodResponse;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
@@ -72,14 +72,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 3: {
                 PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) target;
                 PictureCustomDialog dialog = (PictureCustomDialog) payload;
-                LibraryClickHandler.run(activity, PictureExternalPreviewActivity.class, "lambda$showDownLoadDialog$1", dialog, view);
+                LibraryHandler.run(activity, PictureExternalPreviewActivity.class, "lambda$showDownLoadDialog$1", dialog, view);
                 break;
             }
             // Any type outside 0 to 3 lands here.
             default: {
                 PictureSelectorActivity activity = (PictureSelectorActivity) target;
                 PictureCustomDialog dialog = (PictureCustomDialog) payload;
-                LibraryClickHandler.run(activity, PictureSelectorActivity.class, "lambda$showPermissionsDialog$7", dialog, view);
+                LibraryHandler.run(activity, PictureSelectorActivity.class, "lambda$showPermissionsDialog$7", dialog, view);
                 break;
             }
         }

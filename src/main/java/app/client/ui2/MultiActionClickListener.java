@@ -2,9 +2,9 @@ package app.client.ui2;
 
 import android.content.Context;
 import android.view.View;
-
-import app.click.LibraryClickHandler;
 import android.widget.ImageView;
+
+import app.click.LibraryHandler;
 
 import com.syravel.kinbos.app.client.model.ElcGoodResponse;
 import com.luck.picture.lib.PictureCustomCameraActivity;
@@ -93,7 +93,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // the library's private state; each runs the library's handler itself.
                 PictureCustomCameraActivity activity = (PictureCustomCameraActivity) target;
                 PictureCustomDialog dialog = (PictureCustomDialog) payload;
-                LibraryClickHandler.run(activity, PictureCustomCameraActivity.class, "lambda$showPermissionsDialog$1", dialog, view);
+                LibraryHandler.run(activity, PictureCustomCameraActivity.class, "lambda$showPermissionsDialog$1", dialog, view);
                 break;
             }
             // Every type outside 0 to 3 lands here, so target must then be a
@@ -101,7 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 PictureExternalPreviewActivity activity = (PictureExternalPreviewActivity) target;
                 PictureCustomDialog dialog = (PictureCustomDialog) payload;
-                LibraryClickHandler.run(activity, PictureExternalPreviewActivity.class, "lambda$showDownLoadDialog$0", dialog, view);
+                LibraryHandler.run(activity, PictureExternalPreviewActivity.class, "lambda$showDownLoadDialog$0", dialog, view);
                 break;
             }
         }

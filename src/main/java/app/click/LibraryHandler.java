@@ -4,12 +4,12 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Runs a click handler that a library keeps private to its class (the body of one of its
- * lambdas), as the listener the library sets on its own view would.
+ * Runs a handler that a library keeps private to its class (the body of one of its lambdas), as
+ * the library's own listener would.
  */
-public final class LibraryClickHandler {
+public final class LibraryHandler {
 
-    private LibraryClickHandler() {
+    private LibraryHandler() {
     }
 
     public static void run(Object receiver, Class<?> owner, String handler, Object... args) {
