@@ -80,6 +80,8 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
             if (it.State == 1) {
                 argCash.orderno = it.Data;
                 requestOrderCash();
+            } else {
+                toastError(it.Msg)
             }
         }
     }
@@ -122,9 +124,8 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
     }
 
     /**
-     * Posts to an absolute URL, not a relative path like createCashOrder. The callback always
-     * posts the reload-balance event and pops back to UserInfoFragment, whatever the response
-     * contains.
+     * Posts to an absolute URL, not a relative path like createCashOrder. On success the callback
+     * posts the reload-balance event and pops back to UserInfoFragment; a refusal shows its Msg.
      */
     private fun requestOrderCash() {
         val targetHost = "https://api.example/dt/";
@@ -136,9 +137,13 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
             targetUrl,
             this.argCash,
             responseDataType
-        ) {
-            EventBus.getDefault().postSticky(BaseEvent(BaseEventType.Event_Reload_Ballance));
-            popTo(UserInfoFragment::class.java, false);
+        ) { it: ResponseData<Any> ->
+            if (it.State == 1) {
+                EventBus.getDefault().postSticky(BaseEvent(BaseEventType.Event_Reload_Ballance));
+                popTo(UserInfoFragment::class.java, false);
+            } else {
+                toastError(it.Msg)
+            }
         };
 
 
