@@ -7,13 +7,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * Asks where a picture comes from: the camera runs camera, the gallery runs gallery.
+ * Asks where a picture comes from: the camera runs camera, the gallery runs gallery. Re-created by
+ * the system, it has neither (they went with the screen that gave them), so it closes.
  */
-class ImgPickerDialog(private val camera: () -> Unit, private val gallery: () -> Unit) : DialogFragment() {
+class ImgPickerDialog(private val camera: (() -> Unit)?, private val gallery: (() -> Unit)?) : DialogFragment() {
+    constructor() : this(null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (camera == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
-            .setItems(arrayOf("拍照", "从相册选择")) { _, which -> if (which == 0) camera() else gallery() }
+            .setItems(arrayOf("拍照", "从相册选择")) { _, which -> if (which == 0) camera?.invoke() else gallery?.invoke() }
             .setNegativeButton("取消", null)
             .create()
 
