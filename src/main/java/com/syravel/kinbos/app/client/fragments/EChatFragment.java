@@ -118,7 +118,6 @@ public class EChatFragment extends BaseFragment {
                 return false;
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
                 EChatFragment.this.openFileChooser(valueCallback, s, s1);
             }
