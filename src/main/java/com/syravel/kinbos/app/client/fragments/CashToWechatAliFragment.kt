@@ -53,6 +53,20 @@ class CashToWechatAliFragment() : SyravelBaseFragment() {
         cashTo = _cashTo;
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        savedInstanceState?.let {
+            balance = it.getDouble("balance")
+            cashTo = it.getString("cashTo", cashTo)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putDouble("balance", balance)
+        outState.putString("cashTo", cashTo)
+    }
+
 
     /**
      * Runs only from the confirm dialog. The withdrawal request is sent only when State is 1, so
